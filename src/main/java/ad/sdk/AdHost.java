@@ -1,0 +1,8 @@
+package ad.sdk;
+
+/**
+ * Marker type. The bridge code casts instances to HtmlBasedAdActivity.
+ */
+public interface AdHost {
+
+}

@@ -1,0 +1,8 @@
+package ad.sdk;
+
+/**
+ * Marker type. The bridge casts it to TrackerSettings for the click URL and view log settings.
+ */
+public interface AdTracker {
+
+}

@@ -1,0 +1,37 @@
+package ad.sdk;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import jp.maio.sdk.android.HtmlBasedAdActivity;
+
+@SuppressLint("ViewConstructor")
+public class AdWebView extends WebView {
+    public final AdBridge controller;
+
+    /**
+     * Enables JavaScript and file access and installs both bridge clients. Content loads on a new
+     * thread unless it is already present.
+     */
+    public AdWebView(Context context, UrlDecorator decorator, AdSource adSource, HtmlBasedAdActivity activity) {
+        super(context);
+
+        final AdBridge bridge = new AdBridge(decorator);
+        this.controller = bridge;
+        // -1 is MATCH_PARENT for both width and height.
+        this.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        this.setWebChromeClient(new AdChromeClient(this, activity));
+        this.setWebViewClient(new AdWebViewClient(this));
+        this.getSettings().setJavaScriptEnabled(true);
+        this.getSettings().setAllowFileAccess(true);
+
+        final WebViewRef bridge2 = new WebViewRef(this);
+        // adSource must be an AdLoadState; any other AdSource throws ClassCastException here.
+        AdLoadState from = (AdLoadState)adSource;
+        if (from.content == null) {
+            new Thread(new AdLoadTask(from, bridge2)).start();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package ad.sdk;
+
+import jp.maio.sdk.android.HtmlBasedAdActivity;
+
+/**
+ * The host must be an HtmlBasedAdActivity, or the cast throws when this runs.
+ */
+public class HtmlActivityTask implements Runnable {
+    public final AdSession owner;
+    public final String htmlData;
+
+    public HtmlActivityTask(AdSession owner, String htmlData) {
+        this.owner = owner;
+        this.htmlData = htmlData;
+    }
+
+    @Override
+    public void run() {
+        ((HtmlBasedAdActivity) this.owner.host).a(this.htmlData);
+    }
+}

@@ -1,0 +1,7 @@
+package ad.sdk;
+
+/**
+ * Marker type, implemented by WebViewRef.
+ */
+public interface WebViewProvider {
+}

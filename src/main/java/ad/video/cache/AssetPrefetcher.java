@@ -1,0 +1,67 @@
+package ad.video.cache;
+
+import android.content.Context;
+import android.webkit.URLUtil;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import ads.sdk.core.internal.data.response.AdResponse;
+import ads.sdk.core.internal.util.AdLog;
+import ads.sdk.core.internal.util.Pair;
+import ads.vast.response.VastErrorCode;
+
+/**
+ * Reads the cached ad file, collects the http(s) URLs it quotes, saves the text returned by
+ * parseResources back over the file, then downloads the listed resources. Always returns the same
+ * asset object.
+ */
+public class AssetPrefetcher implements Callable<AdResponse> {
+    public final AdResponse asset;
+    public final File cacheDir;
+    public final Context context;
+    public final AdSettingsStore loader;
+
+    public AssetPrefetcher(AdSettingsStore loader, AdResponse adResponse, File cacheFile, Context context) {
+        this.loader = loader;
+        this.asset = adResponse;
+        this.cacheDir = cacheFile;
+        this.context = context;
+    }
+
+    @Override
+    public AdResponse call() {
+        // With caching disabled the file is neither read nor rewritten, and the asset is returned
+        // unchanged.
+        if (this.asset.cacheDisabled) {
+            AdLog.debug("Disable cache asset mode.");
+        } else {
+            String absolutePath = this.cacheDir.getAbsolutePath();
+            File file = new File(asset.filePath);
+            String data = AdLog.readFile(file);
+
+            // Collect the quoted http(s) URLs referenced by the cached file
+            Matcher urlMatcher = Pattern.compile("http(s?)://(\\w|:|%|#|\\$|&|\\?|\\(|\\)|~|\\.|=|\\+|-|/)+(&quot|\")").matcher(data);
+            ArrayList<String> urls = new ArrayList<>();
+            while (urlMatcher.find()) {
+                String url = urlMatcher.group().replace("\"", "").replace("&quot", "");
+                // Matches that URLUtil rejects are logged and left out of the list.
+                if (URLUtil.isValidUrl(url)) {
+                    urls.add(url);
+                } else {
+                    AdLog.warn("Invalid URL: " + url);
+                }
+            }
+            Pair<AdSettingsStore.DownloadResult, List<String>, String> data2 = loader.parseResources(absolutePath, data, urls.toArray(new String[0]));
+            AdSettingsStore.DownloadResult result = data2.first;
+            // The rewritten text is saved before the resource downloads start.
+            AdSettingsStore.saveText(data2.third, file);
+            AdSettingsStore.downloadResources(loader, data2.second, cacheDir, result, asset, context, VastErrorCode.UNABLE_TO_FETCH_COMPANIONADS_OR_RESOURCE);
+        }
+        return asset;
+    }
+}

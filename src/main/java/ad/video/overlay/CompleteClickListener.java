@@ -1,0 +1,31 @@
+package ad.video.overlay;
+
+import android.view.View;
+
+import sdk.ads.core.internal.model.video.VideoAdData;
+import ad.video.cache.AdRequestFactory;
+import sdk.ads.core.ui.video.screen.player.VideoAdController;
+
+import net.nend.android.internal.ui.activities.video.NendAdInterstitialVideoActivity;
+
+public final class CompleteClickListener implements View.OnClickListener {
+
+    public final ActionButton.ActionListener target;
+
+    public CompleteClickListener(ActionButton.ActionListener target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The target must be the activity's ActionHandler, otherwise this throws
+        // ClassCastException.
+        NendAdInterstitialVideoActivity.ActionHandler handler = (NendAdInterstitialVideoActivity.ActionHandler) target;
+        VideoAdController controller = handler.this$0;
+        // Set before the COMPLETED event is reported and the ad finishes.
+        controller.closeRequested = true;
+        controller.eventReporter.report(controller, ((VideoAdData) controller.adData).trackingData,
+                AdRequestFactory.EventType.COMPLETED);
+        handler.this$0.finishAd();
+    }
+}

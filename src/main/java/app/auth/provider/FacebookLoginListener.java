@@ -1,0 +1,69 @@
+package app.auth.provider;
+
+import c.g.b.d.g0.i_2;
+import c.g.d.o.m0.b1;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseUser;
+
+/**
+ * Fills provider's fields from the signed-in Firebase user, then reports callbackProvider. The
+ * only shown caller passes the same object for both.
+ */
+public class FacebookLoginListener implements OnCompleteListener<AuthResult> {
+    public final FacebookProvider provider;
+    public final FacebookProvider callbackProvider;
+
+    public FacebookLoginListener(FacebookProvider provider, FacebookProvider callbackProvider) {
+        this.provider = provider;
+        this.callbackProvider = callbackProvider;
+    }
+    @Override
+    public void onComplete(Task<AuthResult> task) {
+        // Needs provider.callback to be set, since both paths call it without a null check.
+        if (task.isSuccessful()) {
+            FirebaseUser user = this.provider.auth.f;
+            b1 profile = (b1) user;
+
+            this.provider.displayName = profile.l.m;
+            // Capped at 24 characters, so a 30-character name keeps its first 24; an empty name
+            // becomes "user".
+            if (provider.displayName.length() > 24) {
+                provider.displayName = provider.displayName.substring(0, 24);
+            } else if (provider.displayName.length() < 1) {
+                provider.displayName = "user";
+            }
+
+            this.provider.userId = profile.l.k;
+            // Throws when the user id is shorter than nine characters.
+            this.provider.idPrefix = provider.userId.substring(0, 9);
+            this.provider.email = profile.l.p;
+
+            // Split the display name into first and last name at the first space
+            provider.firstName = profile.l.m;
+            provider.lastName = ".";
+            // Splits only when indexOf > 0, so a leading space does not split. "Ada Lovelace King"
+            // gives "Ada" and "Lovelace King". An empty name leaves firstName empty, unlike
+            // displayName.
+            if (provider.firstName.indexOf(" ") > 0) {
+                provider.firstName = profile.l.m.substring(0, provider.firstName.indexOf(" ")).trim();
+                provider.lastName = profile.l.m.substring(profile.l.m.indexOf(" ")).trim();
+            }
+            if (provider.firstName.length() > 24) {
+                provider.firstName = provider.firstName.substring(0, 24);
+            }
+            if (provider.lastName.length() > 24) {
+                provider.lastName = provider.lastName.substring(0, 24);
+            }
+
+            this.provider.photoUri = user.getPhotoUrl();
+            this.provider.callback.onResult(this.callbackProvider);
+
+        } else {
+            i_2.w0("OAuthFacebook", "handleFacebookAccessToken", "Authentication failed.", task.getException());
+            this.provider.callback.onResult(null);
+        }
+    }
+}

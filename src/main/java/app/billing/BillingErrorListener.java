@@ -1,0 +1,22 @@
+package app.billing;
+
+import c.a.d.q;
+import c.a.d.u;
+
+/**
+ * Re-enables the purchase buttons after a failed request, so another attempt can be made.
+ */
+public class BillingErrorListener implements q.a_2 {
+    public final ShopManager owner;
+
+    public BillingErrorListener(ShopManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(u error) {
+        c.a.c.a.a_2.x(error, new Object() {}.getClass().getEnclosingClass().getName(), new Object() {}.getClass().getEnclosingMethod().getName(), c.g.b.d.g0.i_2.Y(error));
+        c.g.b.d.g0.i_2.V0(owner.rootView, c.g.b.d.g0.i_2.Y(error));
+        owner.setPurchaseButtonsEnabled(true);
+    }
+}

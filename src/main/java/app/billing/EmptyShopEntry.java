@@ -1,0 +1,9 @@
+package app.billing;
+
+/**
+ * Holds no members; the annotation suppresses empty-class and unused warnings.
+ */
+@SuppressWarnings({"EmptyClass", "unused"})
+public class EmptyShopEntry {
+
+}

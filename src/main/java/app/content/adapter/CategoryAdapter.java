@@ -1,0 +1,155 @@
+package app.content.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.o.d.c0;
+import b.o.d.k0;
+import b.o.d.p;
+
+import c.c.a.m.x.c.y;
+
+import app.ui.CategoryDetailFragment;
+
+import app.auth.model.UserProfile;
+
+import app.services.SoundEffects;
+
+import core.shared.base.common.utils.AppUtils;
+
+import app.game.content.ApiConstants;
+
+import java.util.List;
+
+import net.obviren.gamestation.R;
+import net.obviren.gamestation.utils.AppController;
+
+public class CategoryAdapter extends RecyclerView.Adapter {
+    /**
+     * Static, so the value is shared by every CategoryAdapter instance. -1 means nothing is
+     * preselected. Any other value makes the row bound at that position open itself once, after
+     * which it is reset to -1.
+     */
+    public static int selectedPosition = -1;
+    public List<UserProfile> items;
+    public Context context;
+
+    public CategoryAdapter(Context context, List<UserProfile> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.rv_category, parent, false);
+
+        return new CategoryViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+
+
+        ((CategoryViewHolder) holder).itemView.setTag(items.get(position));
+        
+        // The item's name is shown in idView and passed on as "id"; its email is shown as the
+        // title and passed as "theMainCategoryTitle".
+        UserProfile mv = items.get(position);
+        
+        ((CategoryViewHolder) holder).idView.setText(mv.name);
+        
+        // photo is appended directly to imageBaseUrl, so it must be a path relative to that base.
+        // The request targets this holder's imageView.
+        c.c.a.b_2.e(context).m(ApiConstants.imageBaseUrl + mv.photo).a(new c.c.a.q.e_2().s(new c.c.a.m.x.c.i_2(), new y(100)).i(R.drawable.pre_loading).d(c.c.a.m.v.k_2.a).e()).x(((CategoryViewHolder) holder).imageView);
+        ((CategoryViewHolder) holder).titleView.setText(mv.email);
+
+        ((CategoryViewHolder) holder).itemView.setBackgroundColor(Color.rgb(15,22,56));
+
+
+
+        // performClick runs the listener synchronously while selectedPosition still equals this
+        // position, so the listener skips the sound. Resetting before the click would play it.
+        if(selectedPosition == position){
+            // Open the preselected category.
+            ((CategoryViewHolder) holder).itemView.performClick();
+            // reset the preselection
+            selectedPosition = -1;
+        }
+
+    }
+
+    public class CategoryViewHolder extends RecyclerView.ViewHolder {
+        public TextView idView;
+        public TextView titleView;
+        public ImageView imageView;
+
+        public CategoryViewHolder (View itemView) {
+            super(itemView);
+            idView = itemView.findViewById(R.id.categoryId);
+            titleView = itemView.findViewById(R.id.categoryTitle);
+            imageView = itemView.findViewById(R.id.categoryImage);
+
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // add the click audio.
+                    // A click triggered by a preselected position plays no clip.
+
+                    if(selectedPosition < 0) {
+                        AppController.getInstance().navigationHelper.playSound(SoundEffects.buttonSound);
+                    }
+
+
+                    // The tag is set in onBindViewHolder, so it holds the item this row was last
+                    // bound to.
+                    UserProfile mv = (UserProfile) v.getTag();
+
+                    String mainCategoryTitle= mv.email;
+                    String mainCategory = mv.name;
+
+                    p activity = (p) context;
+                    b.o.d.m newFragment = new CategoryDetailFragment();
+                    Bundle args = new Bundle();
+
+                    // pass the id and title
+                    args.putString("theMainCategoryTitle", mainCategoryTitle );
+                    args.putString("id", mainCategory);
+
+                    // Send the bundle to the fragment
+                    newFragment.P0(args);
+
+
+                    // Replace whatever is in the fragment_container view with this fragment, 
+                    // and add the transaction to the back stack
+                    c0 fm = activity.P();
+                    // Built directly, without the enter and exit animations used in AboutAdapter.
+                    k0 ft = new b.o.d.a_2(fm);
+                    ft.k(R.id.frmMain, newFragment, null);
+                    ft.c(null);
+                    ft.e();
+                }
+            });
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        // Runs when the holder returns to the pool, before it is bound again to another item.
+        AppUtils.clearImage(((CategoryViewHolder) holder).itemView);
+    }
+}

@@ -1,0 +1,26 @@
+package app.content.adapter;
+
+import c.a.d.q;
+import c.a.d.u;
+
+/**
+ * Logs a failed gacha image request under this class and method name.
+ */
+public class ErrorLogListener implements q.a_2 {
+
+    public ErrorLogListener(GachaListAdapter gachaListAdapter) {
+    }
+
+    @Override
+    public void a(u error) {
+        // Local classes used to look up this class and method name for the log
+        class ErrorLogTagHolder {
+        }
+        class ErrorLogMethodHolder {
+        }
+        // The local classes' enclosing class is ErrorLogListener and their enclosing method is a,
+        // which gives the log tag without hard-coded strings.
+        c.a.c.a.a_2.x(error, ErrorLogTagHolder.class.getEnclosingClass().getName()
+                , ErrorLogMethodHolder.class.getEnclosingMethod().getName(), c.g.b.d.g0.i_2.Y(error));
+    }
+}

@@ -1,0 +1,134 @@
+package app.content.adapter;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.o.d.c0;
+import b.o.d.k0;
+import b.o.d.p;
+
+import c.c.a.m.x.c.y;
+
+import app.ui.CategoryDetailFragment;
+
+import app.auth.model.UserProfile;
+
+import app.services.SoundEffects;
+
+import core.shared.base.common.utils.AppUtils;
+
+import app.game.content.ApiConstants;
+
+import java.util.List;
+
+import net.obviren.gamestation.R;
+import net.obviren.gamestation.utils.AppController;
+
+/**
+ * Binds and opens items like CategoryAdapter but inflates rv_category_horizental. It has no
+ * preselection, plays the sound on every click and keeps the layout's own background.
+ */
+public class HorizontalCategoryAdapter extends RecyclerView.Adapter {
+    public List<UserProfile> items;
+    public Context context;
+
+    public HorizontalCategoryAdapter(Context context, List<UserProfile> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.rv_category_horizental, parent, false);
+
+        return new HorizontalCategoryViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+
+
+        ((HorizontalCategoryViewHolder) holder).itemView.setTag(items.get(position));
+        
+        // The name is shown in idView and passed as "id"; the email is shown as the title and
+        // passed as "theMainCategoryTitle".
+        UserProfile mv = items.get(position);
+        
+        ((HorizontalCategoryViewHolder) holder).idView.setText(mv.name);
+        
+        // photo is appended directly to imageBaseUrl, so it must be a relative path. The request
+        // targets this holder's imageView.
+        c.c.a.b_2.e(context).m(ApiConstants.imageBaseUrl + mv.photo).a(new c.c.a.q.e_2().s(new c.c.a.m.x.c.i_2(), new y(100)).i(R.drawable.pre_loading).d(c.c.a.m.v.k_2.a).e()).x(((HorizontalCategoryViewHolder) holder).imageView);
+        ((HorizontalCategoryViewHolder) holder).titleView.setText(mv.email);
+        
+    }
+
+    public class HorizontalCategoryViewHolder extends RecyclerView.ViewHolder {
+        public TextView idView;
+        public TextView titleView;
+        public ImageView imageView;
+
+        public HorizontalCategoryViewHolder (View itemView) {
+            super(itemView);
+            idView = itemView.findViewById(R.id.categoryId);
+            titleView = itemView.findViewById(R.id.categoryTitle);
+            imageView = itemView.findViewById(R.id.categoryImage);
+
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // add the click audio.
+                    AppController.getInstance().navigationHelper.playSound(SoundEffects.buttonSound);
+
+                    // The tag is set in onBindViewHolder, so it holds the item this row was last
+                    // bound to.
+                    UserProfile mv = (UserProfile) v.getTag();
+
+                    String mainCategoryTitle= mv.email;
+                    String mainCategory = mv.name;
+
+                    p activity = (p) context;
+                    b.o.d.m newFragment = new CategoryDetailFragment();
+                    Bundle args = new Bundle();
+
+                    // pass the id and title
+                    args.putString("theMainCategoryTitle", mainCategoryTitle );
+                    args.putString("id", mainCategory);
+
+                    // Send the bundle to the fragment
+                    newFragment.P0(args);
+
+
+                    // Replace whatever is in the fragment_container view with this fragment, 
+                    // and add the transaction to the back stack
+                    c0 fm = activity.P();
+                    // Built directly, without the animations used in AboutAdapter.
+                    k0 ft = new b.o.d.a_2(fm);
+                    ft.k(R.id.frmMain,  newFragment, null );
+                    ft.c(null);
+                    ft.e();
+                }
+            });
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        // Runs when the holder returns to the pool, before it is bound to another item.
+        AppUtils.clearImage(((HorizontalCategoryViewHolder) holder).itemView);
+    }
+}

@@ -1,0 +1,95 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.obviren.gamestation.R;
+
+import app.auth.model.Credentials;
+import app.content.adapter.AboutAdapter;
+
+/**
+ * Shows a fixed list of about entries and, without a connection, a snackbar that offers a retry.
+ */
+public class AboutFragment extends b.o.d.m {
+    public RecyclerView recyclerView;
+    public AboutAdapter adapter;
+    public CoordinatorLayout coordinatorLayout;
+    public List<Credentials> items = new ArrayList<>();
+
+    public AboutFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public View l0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_about, container, false);
+        // Set the title
+        d().setTitle(R.string.nav_about_app);
+        // items outlives the view, so it is cleared first to keep a recreated view from listing
+        // every entry twice.
+        items.clear();
+        coordinatorLayout = view.findViewById(R.id.aboutCoordinatorLayout);
+        // Is there an Internet connection
+        if (!c.g.b.d.g0.i_2.r0(d())) {
+            // No Internet Connection!
+            Snackbar snackbar = Snackbar.h(coordinatorLayout,
+                    R.string.txt_no_internet,
+                    Snackbar.LENGTH_LONG)
+                    .j(R.string.txt_retry, new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            d().P().X();
+                        }
+                    });
+            snackbar.k(N().getColor(R.color.colorYellow));
+            snackbar.l();
+        }
+        // Set up the RecyclerView.
+        recyclerView = view.findViewById(R.id.rvAbout);
+        // The adapter shares the items list, so the entries added below appear once adapter.a.b()
+        // is called at the end.
+        adapter = new AboutAdapter(d(), items);
+        recyclerView.setLayoutManager(new LinearLayoutManager(d()));
+        recyclerView.setAdapter(adapter);
+        // Add the items to be displayed.
+        items.add(0, new Credentials("", R(R.string.about_app_name), R(R.string.sub_about_app_name)));
+        // The version subtitle gets a fixed suffix, e.g. "<subtitle> 3.3.3".
+        items.add(1, new Credentials("", R(R.string.about_app_version), R(R.string.sub_about_app_version) + " 3.3.3"));
+        items.add(2, new Credentials("", R(R.string.about_app_help), R(R.string.sub_about_app_help)));
+        items.add(3, new Credentials("", R(R.string.about_app_terms), R(R.string.sub_about_app_terms)));
+        items.add(4, new Credentials("", R(R.string.about_app_privacy_policy), R(R.string.sub_about_app_privacy_policy)));
+        items.add(5, new Credentials("", R(R.string.about_payment_service), R(R.string.sub_about_payment_service)));
+        items.add(6, new Credentials("", R(R.string.about_specified_commercial_transactions_law),
+                R(R.string.sub_about_specified_commercial_transactions_law)));
+        items.add(7, new Credentials("", R(R.string.about_app_developer), R(R.string.sub_about_app_developer)));
+        items.add(8, new Credentials("", R(R.string.about_us), R(R.string.sub_about_us)));
+        items.add(9, new Credentials("", R(R.string.about_app_email), R(R.string.sub_about_app_email)));
+        adapter.a.b();
+        return view;
+    }
+
+    @Override
+    public void n0() {
+        // Releases the entries and view references. l0 builds them again the next time the view is
+        // inflated.
+        O = true;
+        items.clear();
+        recyclerView.setLayoutManager(null);
+        recyclerView = null;
+        adapter = null;
+        recyclerView = null;
+    }
+}

@@ -1,0 +1,62 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import net.obviren.gamestation.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.auth.model.UserProfile;
+import app.content.adapter.HorizontalCategoryAdapter;
+
+/**
+ * Fills the category list from a JSON array and installs a new adapter for it.
+ */
+public class CategoryResponseListener implements c.a.d.q.b_2 {
+    public final CategoryFragment2 fragment;
+    
+    public CategoryResponseListener(CategoryFragment2 fragment) {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public void a(Object object){
+        JSONArray responseArry = (JSONArray) object;
+
+        // An empty array only adds a toast. The loop then adds nothing, and an adapter is still
+        // set.
+        if (responseArry == null || responseArry.length() == 0) {
+            c.g.b.d.g0.i_2.Y0(fragment.d(), fragment.d().getResources().getString(R.string.txt_no_result),
+                Toast.LENGTH_SHORT);
+        }
+        // Populate the category list.
+        final int l = responseArry.length();
+        for (int i = 0; i < l; i++) {
+            UserProfile item = new UserProfile();
+            try {
+                JSONObject obj = responseArry.getJSONObject(i);
+                // Mapping: category_id goes to name, category_image to photo, and category_title
+                // to email.
+                item.name = obj.getString("category_id");
+                item.photo = obj.getString("category_image");
+                item.email = obj.getString("category_title");
+                fragment.items.add(item);
+            } catch (NullPointerException|JSONException e) {
+                final Exception ex  = e;
+                c.g.b.d.g0.i_2.w0(
+                        Thread.currentThread().getStackTrace()[1].getClassName(),
+                        Thread.currentThread().getStackTrace()[1].getMethodName(),
+                        ex.getMessage(),
+                        ex);
+            }
+        }
+        // items is appended to and never cleared here, so earlier entries stay in the list.
+        fragment.categoryAdapter = new HorizontalCategoryAdapter(fragment.d(), fragment.items);
+        fragment.recyclerView.setAdapter(fragment.categoryAdapter);
+        if (fragment.progressView != null)
+            fragment.progressView.setVisibility(View.GONE);
+    }
+}

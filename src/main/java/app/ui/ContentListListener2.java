@@ -1,0 +1,77 @@
+package app.ui;
+
+import android.view.View;
+
+import app.content.adapter.ContentHorizontalAdapter;
+import app.auth.model.ContentItem;
+import c.g.b.d.g0.i_2;
+
+import net.obviren.gamestation.activities.MainActivity;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Success listener that fills CategoryFragment2's recentList and then installs a new
+ * ContentHorizontalAdapter over it.
+ */
+public class ContentListListener2 implements c.a.d.q.b_2 {
+    public final CategoryFragment2 owner;
+
+    public ContentListListener2(CategoryFragment2 category) {
+        owner = category;
+    }
+
+    @Override
+    public void a(Object result) {
+        JSONArray jsonContentArray = (JSONArray) result;
+        if (jsonContentArray != null) {
+            jsonContentArray.length();
+        }
+        for (int i = 0; i < jsonContentArray.length(); i++) {
+            // A fresh item is built for each index. If it throws partway, it is dropped and never
+            // added.
+            ContentItem dataItem = new ContentItem();
+            // NullPointerException is caught as well as JSONException. Failures are only logged,
+            // and the user sees no message.
+            try {
+                JSONObject jsonContentObject = jsonContentArray.getJSONObject(i);
+                dataItem.contentID = jsonContentObject.getString("content_id");
+                dataItem.contentTitle = jsonContentObject.getString("content_title");
+                dataItem.contentImage = jsonContentObject.getString("content_image");
+                dataItem.publishDate = jsonContentObject.getString("content_publish_date");
+                dataItem.categoryTitle = jsonContentObject.getString("category_title");
+                dataItem.contentDuration = jsonContentObject.getString("content_duration");
+                dataItem.viewers = jsonContentObject.getString("total_content_viewed");
+                dataItem.contentUrl = jsonContentObject.getString("content_url");
+                dataItem.contentTypeTitle = jsonContentObject.getString("content_type_title");
+                dataItem.contentTypeID = jsonContentObject.getString("content_type_id");
+                dataItem.contentUserRoleID = jsonContentObject.getString("content_user_role_id");
+                dataItem.contentOrientation = jsonContentObject.getString("content_orientation");
+                dataItem.userRolelevel = jsonContentObject.getString("user_role_level");
+                dataItem.userRoleTitle = jsonContentObject.getString("user_role_title");
+                dataItem.contentProperty1 = jsonContentObject.getString("content_property1");
+                // Items are appended, so entries already in recentList from an earlier call are
+                // kept in front of them.
+                owner.recentList.add(dataItem);
+
+            } catch (NullPointerException | JSONException e) {
+                i_2.w0(
+                        Thread.currentThread().getStackTrace()[1].getClassName(),
+                        Thread.currentThread().getStackTrace()[1].getMethodName(),
+                        e.getMessage(),
+                        e
+                );
+            }
+        }
+        // The adapter gets MainActivity's instance as its context, not the fragment's. It is
+        // rebuilt even when recentList is empty.
+        owner.recentAdapter = new ContentHorizontalAdapter(MainActivity.getInstance(), owner.recentList);
+        owner.recentRecycler.setAdapter(owner.recentAdapter);
+        // progressView can be null. It is hidden on success however many items parsed.
+        if (owner.progressView != null) {
+            owner.progressView.setVisibility(View.GONE);
+        }
+    }
+}

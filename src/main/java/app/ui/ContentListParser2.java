@@ -1,0 +1,62 @@
+package app.ui;
+
+import android.view.View;
+import c.g.b.d.g0.i_2;
+import app.auth.model.ContentItem;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ContentListParser2 implements c.a.d.q.b_2 {
+    public final CategoryListFragment host;
+
+    public ContentListParser2(CategoryListFragment fragment) {
+        host = fragment;
+    }
+
+    @Override
+    public void a(Object result) {
+        JSONArray data = (JSONArray) result;
+        // A null result leaves loaded unset and the loading view visible.
+        if (data != null) {
+            this.host.loaded = true;
+            for (int i = 0; i < data.length(); i++) {
+                // Each item is parsed in its own try, so a malformed entry is skipped and the loop
+                // continues with the next one.
+                try {
+                    ContentItem contentItem = new ContentItem();
+                    JSONObject jsonObject = data.getJSONObject(i);
+                    // getString throws JSONException when a key is missing, so an item is added
+                    // only if all fifteen fields are present.
+                    contentItem.contentId = jsonObject.getString("content_id");
+                    contentItem.title = jsonObject.getString("content_title");
+                    contentItem.image = jsonObject.getString("content_image");
+                    contentItem.publishDate = jsonObject.getString("content_publish_date");
+                    contentItem.categoryTitle = jsonObject.getString("category_title");
+                    contentItem.duration = jsonObject.getString("content_duration");
+                    contentItem.totalViewed = jsonObject.getString("total_content_viewed");
+                    contentItem.url = jsonObject.getString("content_url");
+                    contentItem.contentTypeTitle = jsonObject.getString("content_type_title");
+                    contentItem.contentTypeId = jsonObject.getString("content_type_id");
+                    contentItem.userRoleId = jsonObject.getString("content_user_role_id");
+                    contentItem.property1 = jsonObject.getString("content_property1");
+                    contentItem.orientation = jsonObject.getString("content_orientation");
+                    contentItem.userRoleLevel = jsonObject.getString("user_role_level");
+                    contentItem.userRoleTitle = jsonObject.getString("user_role_title");
+                    this.host.contentItems.add(contentItem);
+                    // Notifies the adapter's observers that the data changed
+                    this.host.adapter.a.b();
+                    CategoryListFragment categoryListFragment = this.host;
+                    // totalCount counts only items actually added, never skipped ones.
+                    categoryListFragment.totalCount = categoryListFragment.totalCount + 1;
+                } catch (NullPointerException | JSONException ex) {
+                    i_2.w0(Thread.currentThread().getStackTrace()[1].getClassName(), Thread.currentThread().getStackTrace()[1].getMethodName(), ex.getMessage(), ex);
+                    i_2.X0(this.host.w(), ex.getMessage());
+                }
+            }
+            // Hidden after the loop even when every item failed to parse.
+            this.host.loadingView.setVisibility(View.GONE);
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Marker class whose name is used when logging an error.
+ */
+public class ErrorTag {
+}

@@ -1,0 +1,17 @@
+package app.ui;
+
+/**
+ * Only logs request errors. The fragment passed in is not kept, so nothing on screen changes.
+ */
+public class ExceptionLogger implements c.a.d.q.a_2 {
+
+    public ExceptionLogger(GachaListFragment gachaListFragment) {
+    }
+
+    @Override
+    public void a(c.a.d.u error) {
+        // anonymous classes give the enclosing class and method names for the log
+        c.a.c.a.a_2.x(error, new Object() {}.getClass().getEnclosingClass().getName(),
+                new Object() {}.getClass().getEnclosingMethod().getName(), c.g.b.d.g0.i_2.Y(error));
+    }
+}

@@ -1,0 +1,92 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.ListView;
+
+import java.text.ParseException;
+
+import net.obviren.gamestation.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ItemsResponseListener implements c.a.d.q.b_2 {
+    public final ItemBoxFragment _this;
+    public final View root;
+
+    public ItemsResponseListener(ItemBoxFragment _this, View root) {
+        this._this = _this;
+        this.root = root;
+    }
+
+    @Override
+    public void a(Object response) {
+        // The response is expected to be a JSONArray. Any other type fails this cast.
+        JSONArray data = (JSONArray) response;
+        try {
+            // The list is cleared before parsing, so the earlier contents are dropped even if
+            // parsing stops early.
+            _this.items.clear();
+            for (int i = 0; i < data.length(); i++) {
+                JSONObject jsonObject = data.getJSONObject(i);
+                // An empty id stops the loop. Items added before it stay, and the rest of the
+                // array is not read.
+                if (jsonObject.getString("id").equals("")) {
+                    return;
+                }
+
+                ItemBoxFragment.Item item = _this.new Item();
+
+                // A non-numeric id throws NumberFormatException, which neither catch below
+                // handles.
+                item.itemId = Integer.valueOf(Integer
+                        .parseInt(jsonObject.getString("id")));
+                item.itemCode = jsonObject.getString("item_code");
+                item.itemName = jsonObject.getString("item_name");
+                item.drawableImage = jsonObject.getString("drawable_image");
+                // Empty date strings are skipped. The obtain and use times are parsed but not
+                // kept. If any of the three fails to parse, it is logged and the item is still
+                // added, with expireDate left null unless already set.
+                try {
+                    String obtainGmtStr = jsonObject.getString("obtain_gmt");
+                    if (obtainGmtStr.length() > 0) {
+                        c.g.b.d.g0.i_2.F(obtainGmtStr);
+                    }
+                    String useGmtStr = jsonObject.getString("use_gmt");
+                    if (useGmtStr.length() > 0) {
+                        c.g.b.d.g0.i_2.F(useGmtStr);
+                    }
+                    String expireGmtStr = jsonObject.getString("expire_gmt");
+                    if (expireGmtStr.length() > 0) {
+                        item.expireDate = c.g.b.d.g0.i_2.F(expireGmtStr);
+                    }
+                } catch (ParseException e1) {
+                    c.g.b.d.g0.i_2.w0(Thread.currentThread()
+                                    .getStackTrace()[1].getClassName(), Thread
+                                    .currentThread().getStackTrace()[1]
+                                    .getMethodName(), e1.getMessage(),
+                            e1);
+                }
+                _this.items.add(item);
+            }
+
+            // The adapter shares this list, so notifying it is enough to redraw. Afterwards the
+            // list is scrolled back to the top.
+            _this.adapter.notifyDataSetChanged();
+
+            ListView gachaListView = (ListView) root
+                    .findViewById(R.id.item_listview);
+            gachaListView.setSelection(0);
+        } catch (JSONException e) {
+
+            c.g.b.d.g0.i_2
+                    .w0(Thread.currentThread()
+                                    .getStackTrace()[1].getClassName(), Thread
+                                    .currentThread().getStackTrace()[1]
+                                    .getMethodName(), e.getMessage(),
+                            e);
+        }
+
+    }
+}

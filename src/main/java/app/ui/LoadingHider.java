@@ -1,0 +1,34 @@
+package app.ui;
+
+import android.view.View;
+
+import com.android.logging.request.TransactionHelper;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.shared.core.util.common.AppUtils;
+
+/**
+ * Error listener for a CategoryFragment2 request. It hides the loading view so it does not stay on
+ * screen after a failure, then logs the error.
+ */
+public class LoadingHider implements Response.ErrorListener {
+    public final CategoryFragment2 fragment;
+
+    public LoadingHider(CategoryFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Hide loading animation if visible
+        if (fragment.loadingView != null) {
+            fragment.loadingView.setVisibility(View.GONE);
+        }
+        // Log the error
+        TransactionHelper.logError(error,
+                LoadingHiderTag.class.getName(),
+                LoadingHiderMethod.class.getEnclosingMethod().getName(),
+                AppUtils.getErrorMessage(error));
+
+    }
+}

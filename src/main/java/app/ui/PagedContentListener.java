@@ -1,0 +1,80 @@
+package app.ui;
+
+import android.view.View;
+
+import app.auth.model.ContentItem;
+import c.g.b.d.g0.i_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Success listener for a paged content request. Each parsed item is appended to the owning
+ * ContentFragment's list, so items from earlier pages stay.
+ */
+public class PagedContentListener implements c.a.d.q.b_2 {
+    public final ContentFragment owner;
+
+    public PagedContentListener(ContentFragment contentFragment) {
+        owner = contentFragment;
+    }
+
+    @Override
+    public void a(Object result) {
+        // Get request response JSON array
+        JSONArray jsonGameArray = (JSONArray) result;
+        // isLoaded is set before parsing, so it is true even when the array is empty or no item
+        // parses.
+        owner.isLoaded = true;
+        jsonGameArray.length();
+        // iterate over the array
+        for(int i=0;i<jsonGameArray.length();i++) {
+            // The try covers one item at a time. An object that lacks any key is skipped, and the
+            // loop goes on to the next index.
+            try {
+                // Create the new DataItem
+                ContentItem dataItem = new ContentItem();
+                // Get game object from the array
+                JSONObject jsonGameObject = jsonGameArray.getJSONObject(i);
+                // getString throws JSONException when a key is absent, so an item is added only if
+                // all fifteen keys are present.
+                dataItem.contentID = jsonGameObject.getString("content_id");
+                dataItem.contentTitle = jsonGameObject.getString("content_title");
+                dataItem.contentImage = jsonGameObject.getString("content_image");
+                dataItem.publishDate = jsonGameObject.getString("content_publish_date");
+                dataItem.categoryTitle = jsonGameObject.getString("category_title");
+                dataItem.contentDuration = jsonGameObject.getString("content_duration");
+                dataItem.viewers = jsonGameObject.getString("total_content_viewed");
+                dataItem.contentUrl = jsonGameObject.getString("content_url");
+                dataItem.contentTypeTitle = jsonGameObject.getString("content_type_title");
+                dataItem.contentTypeID = jsonGameObject.getString("content_type_id");
+                dataItem.contentUserRoleID = jsonGameObject.getString("content_user_role_id");
+                dataItem.contentProperty1 = jsonGameObject.getString("content_property1");
+                dataItem.contentOrientation = jsonGameObject.getString("content_orientation");
+                dataItem.userRolelevel = jsonGameObject.getString("user_role_level");
+                dataItem.userRoleTitle = jsonGameObject.getString("user_role_title");
+                // Add this item to our list
+                owner.contentItems.add(dataItem);
+                // Notify the adapter that the data changed
+                owner.contentAdapter.a.b();
+                // The bar is hidden only after an item parses, so if none does it stays visible.
+                // loadedCount counts only parsed items, so it can be lower than the array length.
+                owner.progressBar.setVisibility(View.GONE);
+                // Increment the already loaded count
+                owner.loadedCount += 1;
+
+            } catch (JSONException e) {
+                // This runs once per failing item, so a page with three bad objects also shows the
+                // X0 message three times.
+                i_2.w0(
+                        Thread.currentThread().getStackTrace()[1].getClassName(),
+                        Thread.currentThread().getStackTrace()[1].getMethodName(),
+                        e.getMessage(),
+                        e
+                );
+                i_2.X0(owner.w(), e.getMessage());
+            }
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.SharedPreferences.Editor;
+import android.view.View;
+import android.widget.Toast;
+
+import net.obviren.gamestation.R;
+import net.obviren.gamestation.activities.MainActivity;
+
+/**
+ * Handles the rename reply. Only the exact strings "Success" and "AlreadyRegistered" are
+ * recognised; any other reply is shown to the user as is.
+ */
+public class RenameResponseListener implements c.a.d.q.b_2 {
+    public final String userId;
+    public final String username;
+    public final String mobile;
+    public final String nickname;
+    public final String region;
+    public final String birthDate;
+    public final UpdateProfileFragment _this;
+
+    public RenameResponseListener(UpdateProfileFragment _this, String userId, String username, String mobile, String nickname, String region, String birthDate) {
+        this._this = _this;
+        this.userId = userId;
+        this.username = username;
+        this.mobile = mobile;
+        this.nickname = nickname;
+        this.region = region;
+        this.birthDate = birthDate;
+    }
+
+    @Override
+    public void a(Object response) {
+        String loginResponse = ((String) response).toString();
+        if (loginResponse.equals("Success")) {
+            // Fields are joined with tabs in a fixed order, e.g. id "7", username "ann" gives
+            // "7\tann\t..." and so on. A tab inside a field would shift every later field.
+            c.g.b.d.g0.i_2.f1("user.bin", userId + "\t" + username + "\t" + mobile + "\t" + nickname + "\t" + region + "\t" + birthDate, false, true);
+            Toast.makeText(MainActivity.getInstance(), R.string.txt_update_profile_success, Toast.LENGTH_LONG).show();
+            _this.renameButton.setEnabled(true);
+            _this.renameButton.setText(R.string.txt_rename_with_ticket);
+			// commit() writes synchronously, so the new mobile is stored before the activity is
+			// finished below.
+			SharedPreferences prefs = _this.w().getSharedPreferences("USER_LOGIN",
+                    Context.MODE_PRIVATE);
+			Editor editor = prefs.edit();
+			editor.putString("mobile", mobile);
+			editor.commit();
+			Context context = MainActivity.getInstance();
+			// Relaunches the app's start screen with CLEAR_TOP, then finishes the current activity
+			// so the updated profile is read again.
+			Intent intent = context.getPackageManager()
+					.getLaunchIntentForPackage(_this.w().getPackageName());
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			_this.V0(intent);
+			MainActivity.getInstance().finish();
+        } else if (loginResponse.equals("AlreadyRegistered")) {
+
+            // On a duplicate mobile, the button and progress wheel are reset so the user can try
+            // another number.
+            Toast.makeText(MainActivity.getInstance(), R.string.txt_mobile_is_exist, Toast.LENGTH_LONG).show();
+            _this.renameButton.setEnabled(true);
+            _this.renameButton.setText(R.string.txt_rename_with_ticket);
+            _this.progressWheel.setVisibility(View.GONE);
+        } else {
+            Toast.makeText(MainActivity.getInstance(), loginResponse, Toast.LENGTH_LONG).show();
+            _this.renameButton.setEnabled(true);
+            _this.renameButton.setText(R.string.txt_rename_with_ticket);
+            _this.progressWheel.setVisibility(View.GONE);
+        }
+
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui;
+
+import android.util.Log;
+import android.view.View;
+
+import c.a.d.u;
+import c.g.b.d.g0.i_2;
+
+import net.obviren.gamestation.activities.MainActivity;
+
+/**
+ * Error listener for CategoryFragment2. It hides progressView when present, reports the error and
+ * shows its text through MainActivity's instance rather than this fragment.
+ */
+public class RequestErrorListener implements c.a.d.q.a_2 {
+    public final CategoryFragment2 owner;
+
+    public RequestErrorListener(CategoryFragment2 category) {
+        owner = category;
+    }
+
+    @Override
+    public void a(u error) {
+        if (owner.progressView != null) {
+            owner.progressView.setVisibility(View.GONE);
+        }
+        Log.i("Acme Volley Error: ", error + "");
+        // The reported class name is that of the empty RequestErrorOrigin marker, not this
+        // listener.
+        String className = RequestErrorOrigin.class.getName();
+        String methodName = RequestErrorMethodOrigin.class.getEnclosingMethod().getName();
+        String errorMessage = i_2.Y(error);
+        String stack = error.getStackTrace().toString();
+        i_2.x0(className, methodName, errorMessage, stack);
+        i_2.X0(MainActivity.getInstance(), i_2.Y(error));
+    }
+}

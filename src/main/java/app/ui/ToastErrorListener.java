@@ -1,0 +1,31 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import net.obviren.gamestation.R;
+import net.obviren.gamestation.activities.MainActivity;
+
+/**
+ * Error listener for the rename request. It logs the failure and shows the error text in a toast.
+ */
+public class ToastErrorListener implements c.a.d.q.a_2 {
+    public final UpdateProfileFragment _this;
+
+    public ToastErrorListener(UpdateProfileFragment _this) {
+        this._this = _this;
+    }
+
+    @Override
+    public void a(c.a.d.u error) {
+        // anonymous classes give the enclosing class and method names for the log
+        c.g.b.d.g0.i_2.x0(new Object() {}.getClass().getEnclosingClass().getName(),
+                new Object() {}.getClass().getEnclosingMethod().getName(), c.g.b.d.g0.i_2.Y(error), error.getStackTrace().toString());
+        Toast.makeText(MainActivity.getInstance(), "Error: " + error, Toast.LENGTH_LONG).show();
+        // Applies the same reset as the failure branches of RenameResponseListener. The wheel is
+        // hidden and the button re-enabled with its label restored, so a retry is possible.
+        _this.progressWheel.setVisibility(View.GONE);
+        _this.renameButton.setEnabled(true);
+        _this.renameButton.setText(R.string.txt_rename_with_ticket);
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.callbacks;
+
+import android.view.View;
+import android.widget.Toast;
+
+import net.obviren.gamestation.R;
+import net.obviren.gamestation.activities.OneContentLinkActivity;
+
+/**
+ * Handles the server reply to a bookmark add.
+ */
+public class BookmarkToggleListener implements c.a.d.q.b_2 {
+    public final OneContentLinkActivity activity;
+
+    public BookmarkToggleListener(OneContentLinkActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object response) {
+        String message = (String) response;
+        // Only "BookmarkAdded" and "Error!" are mapped to localized texts. Other replies are shown
+        // verbatim.
+        if (message.equals("BookmarkAdded")) {
+            message = activity.getResources().getString(R.string.tst_add_bookmark);
+        } else if (message.equals("Error!")) {
+            message = activity.getResources().getString(R.string.tst_error);
+        }
+        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+        activity.progressWheel.setVisibility(View.GONE);
+        // The activity is relaunched so the bookmark button reflects the new state.
+        activity.finish();
+        activity.startActivity(activity.getIntent());
+    }
+}

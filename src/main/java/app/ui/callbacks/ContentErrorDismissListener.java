@@ -1,0 +1,23 @@
+package app.ui.callbacks;
+
+import android.view.View;
+
+import net.obviren.gamestation.activities.OneContentLinkActivity;
+
+/**
+ * Reports a content request error without logging it.
+ */
+public class ContentErrorDismissListener  implements c.a.d.q.a_2 {
+    public final OneContentLinkActivity activity;
+
+    public ContentErrorDismissListener(OneContentLinkActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(c.a.d.u error) {
+        c.g.b.d.g0.i_2.X0(activity, c.g.b.d.g0.i_2.Y(error));
+        activity.progressWheel.setVisibility(View.GONE);
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.ui.callbacks;
+
+import net.obviren.gamestation.activities.OneContentLinkActivity;
+
+/**
+ * Logs a content error and reports it, leaving the progress wheel as it is.
+ */
+public class ContentErrorReporter  implements c.a.d.q.a_2 {
+    public final OneContentLinkActivity activity;
+    public ContentErrorReporter(OneContentLinkActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void a(c.a.d.u error) {
+        // Anonymous classes give the name of this class and of this method
+        c.a.c.a.a_2.x(
+                error,
+                new Object() {}.getClass().getEnclosingClass().getName(),
+                new Object() {}.getClass().getEnclosingMethod().getName(),
+                c.g.b.d.g0.i_2.Y(error)
+        );
+        c.g.b.d.g0.i_2.X0(activity, c.g.b.d.g0.i_2.Y(error));
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.callbacks;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.obviren.gamestation.activities.OneContentLinkActivity;
+
+/**
+ * A request whose form parameters are the user id and content id of the content screen.
+ */
+public class ContentRequest extends c.a.d.x.m {
+    public final OneContentLinkActivity activity;
+    public ContentRequest(OneContentLinkActivity activity, int method, String url, c.a.d.q.b_2 listener, c.a.d.q.a_2 errorListener) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> j() throws c.a.d.a_2 {
+        // The values are read from the activity each time the parameters are built, not when the
+        // request is created.
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("user_id", activity.userId);
+        params.put("content_id", activity.contentId);
+        return params;
+    }
+}

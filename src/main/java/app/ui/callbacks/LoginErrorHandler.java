@@ -1,0 +1,27 @@
+package app.ui.callbacks;
+
+import android.view.View;
+
+import net.obviren.gamestation.R;
+import net.obviren.gamestation.activities.LoginActivity;
+
+/**
+ * Logs a failed login, shows the error text, hides the progress wheel and restores the login
+ * button's enabled state and label so the user can try again.
+ */
+public class LoginErrorHandler implements c.a.d.q.a_2 {
+    public final LoginActivity activity;
+
+    public LoginErrorHandler(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(c.a.d.u error) {
+        c.g.b.d.g0.i_2.x0(new Object() {}.getClass().getEnclosingClass().getName(), new Object() {}.getClass().getEnclosingMethod().getName(), c.g.b.d.g0.i_2.Y(error), error.getStackTrace().toString());
+        c.g.b.d.g0.i_2.X0(LoginActivity.getInstance(), c.g.b.d.g0.i_2.Y(error));
+        activity.progressWheel.setVisibility(View.GONE);
+        activity.loginButton.setEnabled(true);
+        activity.loginButton.setText(R.string.txt_login);
+    }
+}

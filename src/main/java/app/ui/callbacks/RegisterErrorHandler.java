@@ -1,0 +1,31 @@
+package app.ui.callbacks;
+
+import android.view.View;
+
+import java.util.Arrays;
+
+import net.obviren.gamestation.activities.RegisterActivity;
+
+/**
+ * Logs a registration error with its stack trace and reports it.
+ */
+public class RegisterErrorHandler implements c.a.d.q.a_2 {
+    public final RegisterActivity activity;
+    public RegisterErrorHandler(RegisterActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void a(c.a.d.u error) {
+        // Anonymous classes give the name of this class and of this method
+        c.g.b.d.g0.i_2.x0(
+                new Object() {}.getClass().getEnclosingClass().getName(),
+                new Object() {}.getClass().getEnclosingMethod().getName(),
+                c.g.b.d.g0.i_2.Y(error),
+                Arrays.toString(error.getStackTrace())
+        );
+        // The message goes to RegisterActivity.getInstance(), while the wheel below is hidden on
+        // the activity this handler holds.
+        c.g.b.d.g0.i_2.X0(RegisterActivity.getInstance(), c.g.b.d.g0.i_2.Y(error));
+        activity.progressWheel.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,73 @@
+package app.ui.callbacks;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+
+import net.obviren.gamestation.R;
+import net.obviren.gamestation.activities.OneSplashActivity;
+import net.obviren.gamestation.utils.AppController;
+
+/**
+ * Same retry and cancel dialog as VolleyErrorDialogHandler, except that the message depends on the
+ * cause of the error.
+ */
+public class SplashErrorDialogHandler implements c.a.d.q.a_2 {
+    public final OneSplashActivity activity;
+
+    public SplashErrorDialogHandler(OneSplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(c.a.d.u error) {
+        b.b.k.f_2.a_2 alertDialog = new b.b.k.f_2.a_2(activity);
+
+        // Setting Dialog Title
+        alertDialog.a.f = activity.getResources().getString(R.string.txt_whoops);
+
+        // Setting Dialog Message
+        if (error.getCause() != null && "End of input at character 0 of ".equals(error.getCause().getMessage())) {
+            // "End of input at character 0 of " is the org.json message for parsing empty text. An
+            // empty response body therefore asks the user to clear app storage instead of
+            // reporting a missing network.
+            alertDialog.a.h = activity.getResources().getString(R.string.txt_clear_app_storage_data);
+        } else {
+            alertDialog.a.h = activity.getResources().getString(R.string.txt_no_network_connection_found);
+        }
+        alertDialog.a.m = false;
+
+        // Setting Positive "Try again" Button
+        alertDialog.c(
+                activity.getResources().getString(R.string.txt_try_again),
+                new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        //Close Current Activity
+                        activity.finish();
+                        //Re-Open Current Activity
+                        activity.startActivity(activity.getIntent());
+                    }
+                });
+
+        // Setting Negative "Cancel" Button
+        alertDialog.b(
+                activity.getResources().getString(R.string.txt_cancel),
+                new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.cancel();
+                        // The flag is set before finish, so it already holds when the splash
+                        // closes.
+                        AppController.getInstance().initialized = true;
+                        activity.finish();
+                    }
+                });
+
+        // Showing Alert Message
+        Dialog dialog = alertDialog.a();
+        // Showing a dialog on a finishing activity can fail for lack of a valid window, so it is
+        // skipped then.
+        if (!activity.isFinishing()) {
+            dialog.show();
+        }
+    }
+
+}

@@ -1,0 +1,102 @@
+package net.obviren.gamestation.activities;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.RemoteException;
+
+import b.b.k.AppCompatActivity;
+
+import c.g.b.c.a.AdRequest;
+import c.g.b.c.a.FullScreenContentCallback;
+import c.g.b.c.a.OnUserEarnedRewardListener;
+import c.g.b.c.a.e0.RewardedAd;
+import c.g.b.c.a.e0.RewardedAdLoadCallback;
+import c.g.b.c.f.ObjectWrapper;
+import c.g.b.c.h.a.fk;
+import c.g.b.c.h.a.ok;
+import c.g.b.c.h.a.xk;
+
+import c.g.b.d.g0.i_2;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+
+import app.services.ConsentManager;
+
+import net.obviren.gamestation.R;
+import net.obviren.gamestation.utils.AppController;
+
+/**
+ * Loads one rewarded ad when created. The content callback's a() clears the ad and finishes the
+ * activity, so the activity lives only for that ad.
+ */
+public class RewardVideoAdActivity extends AppCompatActivity implements OnUserEarnedRewardListener {
+    public RewardedAd rewardedAd;
+
+    public void onCreate(Bundle bundle) {
+        try {
+            super.onCreate(bundle);
+            setContentView(R.layout.activity_reward_videoad);
+            FullScreenContentCallback contentObserver = new FullScreenContentCallback() {
+                @Override
+                public void a() {
+                    RewardVideoAdActivity activity = RewardVideoAdActivity.this;
+                    activity.rewardedAd = null;
+                    activity.finish();
+                }
+
+                @Override
+                public void c() {
+                }
+            };
+            // The ad unit id is read from AppController's termsUrl field.
+            String adUnitId = AppController.getInstance().termsUrl;
+            AdRequest adRequest;
+            if (!ConsentManager.isAdPersonalized(getApplicationContext())) {
+                // Request non-personalized ads when consent is missing.
+                Bundle extras = new Bundle();
+                extras.putString("npa", "1");
+                AdRequest.Builder builder = new AdRequest.Builder();
+                builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+                adRequest = new AdRequest(builder);
+            } else {
+                AdRequest.Builder builder = new AdRequest.Builder();
+                adRequest = new AdRequest(builder);
+            }
+            RewardedAd.load(this, adUnitId, adRequest, new RewardedAdLoadCallback() {
+                @Override
+                public void b(Object obj) {
+                    RewardedAd rewardedAd2 = (RewardedAd) obj;
+                    RewardVideoAdActivity activity = RewardVideoAdActivity.this;
+                    activity.rewardedAd = rewardedAd2;
+                    FullScreenContentCallback callback = contentObserver;
+                    // Assumes the loaded ad is this implementation. The callbacks are stored on it
+                    // first and then handed to the delegate. With a null delegate they are stored
+                    // but neither remote call is made.
+                    ok adImpl = (ok) rewardedAd2;
+                    xk adCallbacks = adImpl.c_4;
+                    adCallbacks.k = callback;
+                    adCallbacks.l = activity;
+                    try {
+                        fk delegate = adImpl.a;
+                        if (delegate != null) {
+                            delegate.t2(adCallbacks);
+                            adImpl.a.O(new ObjectWrapper<>(activity));
+                        }
+                    } catch (RemoteException e) {
+                        // The failure is only logged. The activity stays open with the ad
+                        // assigned.
+                        c.g.b.c.e.t.f_2.G4("#007 Could not call remote method.", e);
+                    }
+                }
+            });
+        } catch (NullPointerException unused) {
+            i_2.U0(this, getResources().getString(R.string.err_unknown_exception_error), true, getResources().getString(R.string.err_unknown_title), getResources().getString(R.string.err_reboot_button), new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialogInterface, int i) {
+                    dialogInterface.dismiss();
+                    RewardVideoAdActivity.this.finish();
+                    MainActivity.getInstance().restartApp();
+                }
+            });
+        }
+    }
+}
