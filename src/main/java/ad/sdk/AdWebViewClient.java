@@ -176,8 +176,8 @@ public class AdWebViewClient extends WebViewClient {
                         session.viewTimer.getViewTime(), signedQuery, Boolean.FALSE, Calendar.getInstance().getTime());
                 // Finished is dispatched only when the store accepts the log. viewTime is
                 // truncated to whole seconds, e.g. 12.7 gives 12.
-                if (session.logStore.store(viewLog, ((TrackerSettings) session.adInfo.getTracker()).viewLogConfig)) {
-                    AdDispatcher.dispatchFinished((int) viewTime, skipped, 1, session.adConfig.getAdId());
+                if (session.logStore.addEntry(viewLog, ((TrackerSettings) session.adInfo.getTracker()).viewLogConfig.ttlMinutes)) {
+                    AdDispatcher.dispatchFinished((int) viewTime, !skipped, 1, session.adConfig.getAdId());
                 }
                 return true;
             }

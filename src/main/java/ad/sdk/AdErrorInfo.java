@@ -1,0 +1,5 @@
+package ad.sdk;
+
+public enum AdErrorInfo {
+    UNKNOWN
+}

@@ -1,0 +1,7 @@
+package ad.sdk;
+
+/**
+ * Marker type for what MoveTouchListener is attached to.
+ */
+public interface TouchTarget {
+}

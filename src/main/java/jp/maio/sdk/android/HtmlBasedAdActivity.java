@@ -1,0 +1,122 @@
+package jp.maio.sdk.android;
+
+import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import ad.sdk.ActivityAdListener;
+import ad.sdk.AdDispatcher;
+import ad.sdk.AdErrorInfo;
+import ad.sdk.AdEventListener;
+import ad.sdk.AdExecutors;
+import ad.sdk.AdGroup;
+import ad.sdk.AdHost;
+import ad.sdk.AdListener;
+import ad.sdk.AdLoadState;
+import ad.sdk.AdLogger;
+import ad.sdk.AdManager;
+import ad.sdk.AdSession;
+import ad.sdk.AdUnit;
+import ad.sdk.AdWebView;
+import ad.sdk.OpenAdTask;
+import ad.sdk.RequestedOrientation;
+import ad.sdk.TrackerSettings;
+import ad.sdk.ViewLogManager;
+import ad.sdk.ViewTimer;
+
+/**
+ * Shows the cached HTML ad of the zone named by the "zone" extra, once AdManager reports it ready.
+ * m is the zone, q the page, p the end card, s the close button and r holds them.
+ */
+public class HtmlBasedAdActivity extends Activity implements AdHost {
+    public AdUnit m;
+    public EndCard p;
+    public AdWebView q;
+    public FrameLayout r;
+    public View s;
+    private AdListener listener;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String zoneEid = getIntent().getStringExtra("zone");
+        AdManager manager = AdManager.INSTANCE;
+        if (!manager.isReady(zoneEid)) {
+            AdDispatcher.dispatchZoneFailed(AdErrorInfo.UNKNOWN, zoneEid);
+            finish();
+            return;
+        }
+        m = manager.medias.get(manager.mediaEidByZone.get(zoneEid)).units.get(zoneEid);
+        AdGroup group = m.getPlayable();
+        TrackerSettings.ViewLogConfig log = m.settings.viewLogConfig;
+        AdSession session = new AdSession(this, new ViewTimer(), ViewLogManager.getInstance(log.url, log.intervalSeconds),
+                m, group, m, m.settings);
+        listener = new ActivityAdListener(this, m, getApplicationContext());
+
+        r = new FrameLayout(this);
+        q = new AdWebView(this, session, new AdLoadState(group), this);
+        p = new EndCard(this);
+        p.setVisibility(View.INVISIBLE);
+        p.addView(button("Replay", v -> listener.onRetry()));
+        p.addView(button("Close", v -> c()));
+        s = button("Close", v -> c());
+        r.addView(q);
+        r.addView(p, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        r.addView(s, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        setContentView(r);
+
+        manager.paused = true;
+        AdEventListener events = AdDispatcher.getListener(zoneEid);
+        if (events != null) AdExecutors.mainHandler.post(new OpenAdTask(events, zoneEid));
+        AdDispatcher.dispatchStarted(zoneEid);
+    }
+
+    /**
+     * Opens a URL in the browser and reports the click.
+     */
+    public void a(String url) {
+        listener.onOpenUrl(url);
+    }
+
+    public void b(RequestedOrientation orientation) {
+        setRequestedOrientation(orientation == RequestedOrientation.PORTRAIT ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+                : orientation == RequestedOrientation.LANDSCAPE ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+                : ActivityInfo.SCREEN_ORIENTATION_USER);
+    }
+
+    /**
+     * Closes the ad: the SDK's close listener lifts the refresh pause, the app's gets onClosedAd.
+     */
+    public void c() {
+        if (AdLogger.listener != null) AdLogger.listener.onClosedAd(m.b());
+        AdDispatcher.dispatchClosed(m.b());
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        c();
+    }
+
+    private Button button(String text, View.OnClickListener onClick) {
+        Button button = new Button(this);
+        button.setText(text);
+        button.setOnClickListener(onClick);
+        return button;
+    }
+
+    public static class EndCard extends LinearLayout {
+        public EndCard(Activity activity) {
+            super(activity);
+        }
+
+        public void a(int position, boolean animate, int x, int y) {
+            bringToFront();
+        }
+    }
+}
