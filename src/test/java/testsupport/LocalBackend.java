@@ -1,0 +1,38 @@
+package testsupport;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import java.util.function.BooleanSupplier;
+
+/**
+ * LocalBackend.start(): the backend stand-in, once per JVM, on the port of gamestation.backend (surefire picks it).
+ * LocalBackend.idleUntil(condition): runs the main looper until condition holds (Volley replies land there); false after 10 s.
+ */
+public final class LocalBackend {
+    private LocalBackend() {
+    }
+
+    public static void start() {
+        try {
+            // the system class loader's copy, so that every Robolectric sandbox shares one server
+            ClassLoader.getSystemClassLoader().loadClass("backend.BackendServer").getMethod("start").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static boolean idleUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return false;
+    }
+}
