@@ -17,4 +17,8 @@ public class AdLoaderHolder implements NetworkMonitor.ConnectionListener {
         this.context = context;
     }
 
+    @Override
+    public void onConnected() {
+        source.resend();
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 
-import ads.sdk.core.internal.data.ApiResponse;
+import ads.sdk.core.internal.data.response.AdResponse;
 import ads.sdk.core.internal.util.AdLog;
 import ads.sdk.core.internal.util.ResultTransformer;
 
@@ -22,7 +22,7 @@ public class CachedVideoResponseHandler implements ResultTransformer {
     public Object transform(Object input) {
         // Logs the time since the owner's last request. It then prefetches into a cache file and
         // continues with VideoDownloadStep.
-        ApiResponse apiResponse = (ApiResponse) input;
+        AdResponse apiResponse = (AdResponse) input;
         long now = System.currentTimeMillis();
         AdLog.logEvent("ApiResponseTimeEvent", now - owner.lastRequestTime);
         // One fileName both picks the cache file and is passed to the download step, so the two

@@ -2,7 +2,7 @@ package ad.video.overlay;
 
 import android.view.View;
 
-import sdk.ads.core.internal.model.video.VideoAdData;
+import ads.sdk.core.internal.data.response.VideoAdData;
 import ad.video.cache.AdRequestFactory;
 import sdk.ads.core.ui.video.screen.player.VideoAdController;
 

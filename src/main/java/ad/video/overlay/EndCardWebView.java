@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import sdk.ads.core.internal.util.AdLog;
+import ads.sdk.core.internal.util.AdLog;
 import sdk.ads.core.internal.web.bridge.EndCardJsInterface;
 import sdk.ads.core.internal.web.bridge.JsCommand;
 import sdk.ads.core.ui.video.screen.player.VideoAdController;

@@ -14,7 +14,7 @@ import android.webkit.WebChromeClient;
 
 import support.text.builder.util.TransactionHelper;
 
-import sdk.ads.core.internal.util.AdLog;
+import ads.sdk.core.internal.util.AdLog;
 import sdk.ads.core.internal.web.bridge.JsCommand;
 import sdk.ads.core.internal.web.bridge.MraidJsInterface;
 

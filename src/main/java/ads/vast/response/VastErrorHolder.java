@@ -1,6 +1,6 @@
 package ads.vast.response;
 
-import ads.util.AdLog;
+import ads.sdk.core.internal.util.AdLog;
 
 /**
  * Keeps the first error code set; later calls only log a warning.

@@ -3,7 +3,7 @@ package ads.vast.response;
 import android.os.Build;
 import android.text.TextUtils;
 
-import ads.util.AdLog;
+import ads.sdk.core.internal.util.AdLog;
 import ad.xml.XmlDocumentParser;
 import ad.xml.XmlNode;
 

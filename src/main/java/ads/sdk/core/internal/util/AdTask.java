@@ -1,0 +1,38 @@
+package ads.sdk.core.internal.util;
+
+import java.util.concurrent.CompletableFuture;
+
+/**
+ * A promise: then runs the transformer on the result, on the thread that completes this task.
+ * A failure skips every later transformer.
+ */
+public class AdTask<T> extends CompletableFuture<T> {
+
+    @SuppressWarnings("unchecked")
+    public <R> AdTask<R> then(ResultTransformer transformer) {
+        AdTask<R> next = new AdTask<>();
+        whenComplete((value, error) -> {
+            if (error != null) {
+                next.completeExceptionally(error);
+                return;
+            }
+            try {
+                Object out = transformer.transform(value);
+                if (out instanceof AdTask) {
+                    ((AdTask<R>) out).whenComplete((v, e) -> {
+                        if (e != null) {
+                            next.completeExceptionally(e);
+                        } else {
+                            next.complete(v);
+                        }
+                    });
+                } else {
+                    next.complete((R) out);
+                }
+            } catch (Throwable e) {
+                next.completeExceptionally(e);
+            }
+        });
+        return next;
+    }
+}

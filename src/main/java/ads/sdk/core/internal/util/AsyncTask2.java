@@ -1,0 +1,20 @@
+package ads.sdk.core.internal.util;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * An AdTask completed by running the call on the executor.
+ */
+public class AsyncTask2<T> extends AdTask<T> {
+
+    public AsyncTask2(ExecutorService executor, Callable<T> call) {
+        executor.execute(() -> {
+            try {
+                complete(call.call());
+            } catch (Throwable e) {
+                completeExceptionally(e);
+            }
+        });
+    }
+}

@@ -1,0 +1,11 @@
+package ads.sdk.core.internal.util;
+
+public class Result<A, B> {
+    public final A first;
+    public final B second;
+
+    public Result(A first, B second) {
+        this.first = first;
+        this.second = second;
+    }
+}

@@ -1,0 +1,10 @@
+package sdk.ads.core.internal.web.bridge;
+
+import java.util.concurrent.BlockingQueue;
+
+public class HtmlJsInterface extends EndCardJsInterface {
+
+    public HtmlJsInterface(BlockingQueue<JsCommand> jsQueue, String interfaceId) {
+        super(jsQueue, interfaceId, JsCommand.WebViewType.HTML_ON_PLAYING);
+    }
+}

@@ -1,0 +1,264 @@
+package sdk.ads.core.ui.video.screen.player;
+
+import android.app.Activity;
+import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.Surface;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import java.io.IOException;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import ad.video.cache.AdLoaderHolder;
+import ad.video.cache.AdRequestFactory;
+import ad.video.overlay.AspectRatioTextureView;
+import ad.video.overlay.EndCardWebView;
+import ad.video.overlay.HtmlOnPlayingWebView;
+import ad.video.overlay.MuteToggleButton;
+import ad.video.overlay.OverlayLayout;
+import ads.sdk.core.internal.data.response.VideoAdData;
+import ads.sdk.core.internal.util.AdLog;
+import ads.vast.response.VastErrorCode;
+import ads.vast.response.VastResponse;
+import app.ad.request.NetworkMonitor;
+import net.obviren.gamestation.R;
+import sdk.ads.core.ResourceIds;
+import sdk.ads.core.internal.web.bridge.JsCommand;
+
+/**
+ * The video player: plays the VAST media file with mute and, past the skip offset, skip; tracks
+ * its events; then shows the end card with closeButton. Subclasses make the two buttons.
+ */
+public abstract class VideoAdController extends Activity {
+
+    public static final String EXTRA_AD_DATA = "adData";
+
+    public VideoAdData adData;
+    public VastResponse vast;
+    public AdRequestFactory eventReporter;
+    public NetworkMonitor networkMonitor;
+    public VideoPlayer videoPlayer;
+    public boolean prepared;
+    public boolean muted;
+    public boolean closeRequested;
+    public boolean progressTracked;
+    public FrameLayout root;
+    public View closeButton;
+    public View skipButton;
+    public EndCardWebView endCard;
+    public final BlockingQueue<JsCommand> jsQueue = new LinkedBlockingQueue<>();
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final Runnable ticker = new Runnable() {
+        @Override
+        public void run() {
+            onTick();
+            handler.postDelayed(this, 500);
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        adData = (VideoAdData) getIntent().getSerializableExtra(EXTRA_AD_DATA);
+        vast = new VastResponse(adData.vast);
+        eventReporter = new AdRequestFactory(adData.eventUrl);
+        networkMonitor = NetworkMonitor.register(getApplicationContext(), new AdLoaderHolder(eventReporter, this));
+        root = new FrameLayout(this);
+        setContentView(root);
+        handler.post(ticker);
+    }
+
+    /**
+     * A broken VAST document is reported to its error URL with its code, and the ad closes.
+     */
+    public void playVideo() {
+        VastErrorCode error = vast.errorHolder.errorCode;
+        if (error != VastErrorCode.NONE) {
+            eventReporter.track(VastResponse.replaceMacro(VastResponse.MacroName.ERRORCODE, vast.errorUrl, String.valueOf(error.code)));
+            finish();
+            return;
+        }
+        videoPlayer = new VideoPlayer();
+        AspectRatioTextureView textureView = new AspectRatioTextureView(this);
+        textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+            @Override
+            public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+                if (videoPlayer != null) {
+                    videoPlayer.setSurface(new Surface(surface));
+                }
+            }
+
+            @Override
+            public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
+            }
+
+            @Override
+            public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+                return true;
+            }
+
+            @Override
+            public void onSurfaceTextureUpdated(SurfaceTexture surface) {
+            }
+        });
+        textureView.setOnClickListener(v -> onAdClicked(this, false));
+        videoPlayer.setOnPreparedListener(mp -> {
+            prepared = true;
+            textureView.videoWidth = mp.getVideoWidth();
+            textureView.videoHeight = mp.getVideoHeight();
+            textureView.requestLayout();
+            mp.start();
+            eventReporter.track(vast.impressionUrl);
+            eventReporter.report(this, adData.trackingData, AdRequestFactory.EventType.IMPRESSION);
+        });
+        videoPlayer.setOnCompletionListener(mp -> {
+            eventReporter.track(vast.completeUrl);
+            eventReporter.report(this, adData.trackingData, AdRequestFactory.EventType.COMPLETED);
+            finishAd();
+        });
+        MediaPlayer.OnErrorListener onError = (mp, what, extra) -> {
+            eventReporter.track(VastResponse.replaceMacro(VastResponse.MacroName.ERRORCODE, vast.errorUrl,
+                    String.valueOf(VastErrorCode.PROBLEM_DISPLAYING_MEDIAFILE.code)));
+            finishAd();
+            return true;
+        };
+        videoPlayer.setOnErrorListener(onError);
+        root.addView(textureView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        if (!TextUtils.isEmpty(vast.iFrameResource)) {
+            HtmlOnPlayingWebView companion = new HtmlOnPlayingWebView(this, jsQueue);
+            companion.loadContent(vast.iFrameResource);
+            int height = 2 * getResources().getDimensionPixelSize(ResourceIds.nend_video_ad_overlay_content_size);
+            root.addView(companion, new FrameLayout.LayoutParams(-1, height, Gravity.TOP));
+            eventReporter.track(vast.trackingUrl);
+        }
+        MuteToggleButton muteButton = new MuteToggleButton(this, new MuteHandler(this));
+        muteButton.setTextOn(getString(R.string.nend_sound_on));
+        muteButton.setTextOff(getString(R.string.nend_sound_off));
+        muteButton.setChecked(!muted);
+        skipButton.setVisibility(View.GONE);
+        root.addView(new OverlayLayout(this, muteButton, skipButton));
+        try {
+            videoPlayer.setDataSource(vast.mediaFileUrl);
+            videoPlayer.prepareAsync();
+        } catch (IOException | RuntimeException e) {
+            AdLog.warn("Cannot play " + vast.mediaFileUrl + ": " + e);
+            onError.onError(videoPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        }
+    }
+
+    public void onTick() {
+        if (videoPlayer != null && videoPlayer.isPlaying()) {
+            int seconds = videoPlayer.getCurrentPosition() / 1000;
+            if (vast.skipOffset >= 0 && seconds >= vast.skipOffset) {
+                skipButton.setVisibility(View.VISIBLE);
+            }
+            if (!progressTracked && vast.progressOffset >= 0 && seconds >= vast.progressOffset) {
+                progressTracked = true;
+                eventReporter.track(vast.progressUrl);
+            }
+        }
+        JsCommand command;
+        while ((command = jsQueue.poll()) != null) {
+            if ("click".equals(command.name)) {
+                onAdClicked(this, true);
+            } else if ("close".equals(command.name)) {
+                closeButton.performClick();
+            }
+        }
+    }
+
+    /**
+     * Ends the video (a skip when the user asked) and shows the end card, or closes without one.
+     */
+    public void finishAd() {
+        if (closeRequested && videoPlayer != null) {
+            eventReporter.track(vast.skipUrl);
+        }
+        releasePlayer();
+        if (TextUtils.isEmpty(adData.url)) {
+            finish();
+            return;
+        }
+        root.removeAllViews();
+        endCard = new EndCardWebView(this, jsQueue);
+        endCard.setEndCardClientListener(new EndCardHandler(this));
+        endCard.loadContent(adData.filePath != null ? "file://" + adData.filePath : adData.url);
+        root.addView(endCard, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(closeButton, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+    }
+
+    public void releasePlayer() {
+        if (videoPlayer != null) {
+            videoPlayer.release();
+            videoPlayer = null;
+        }
+    }
+
+    /**
+     * Tracks the click, reports it and opens the click-through: the video's own one for a tap on
+     * the video, the ad's click URL from the end card.
+     */
+    public static void onAdClicked(VideoAdController controller, boolean fromEndCard) {
+        VastResponse vast = controller.vast;
+        controller.eventReporter.track(fromEndCard ? vast.companionClickTracking : vast.videoClickTracking);
+        controller.eventReporter.report(controller, controller.adData.trackingData, AdRequestFactory.EventType.CLICKED);
+        String url = fromEndCard || TextUtils.isEmpty(vast.videoClickThrough) ? controller.adData.clickUrl : vast.videoClickThrough;
+        AdLog.openUrl(controller, url);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (videoPlayer != null && videoPlayer.isPlaying() && !closeRequested) {
+            videoPlayer.pause();
+            eventReporter.track(vast.pauseUrl);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (prepared && videoPlayer != null && !videoPlayer.isPlaying()) {
+            videoPlayer.start();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(ticker);
+        releasePlayer();
+        getApplicationContext().unregisterReceiver(networkMonitor);
+        super.onDestroy();
+    }
+
+    public static class VideoPlayer extends MediaPlayer {
+        public void setMute(boolean mute) {
+            setVolume(mute ? 0f : 1f, mute ? 0f : 1f);
+        }
+    }
+
+    public static class EndCardHandler implements EndCardWebView.EndCardListener {
+        public final VideoAdController this$0;
+
+        public EndCardHandler(VideoAdController controller) {
+            this.this$0 = controller;
+        }
+    }
+
+    public static class MuteHandler implements MuteToggleButton.MuteListener {
+        public final VideoAdController this$0;
+
+        public MuteHandler(VideoAdController controller) {
+            this.this$0 = controller;
+        }
+    }
+}
