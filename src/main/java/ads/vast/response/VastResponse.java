@@ -11,6 +11,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -315,7 +316,11 @@ public class VastResponse {
             // From API 26 on, java.time parses the value; ISO_LOCAL_TIME also accepts fractional
             // seconds, which toSecondOfDay drops.
             if (Build.VERSION.SDK_INT >= 26) {
-                return LocalTime.parse(offset, DateTimeFormatter.ISO_LOCAL_TIME).toSecondOfDay();
+                try {
+                    return LocalTime.parse(offset, DateTimeFormatter.ISO_LOCAL_TIME).toSecondOfDay();
+                } catch (DateTimeParseException e) {
+                    return -1;
+                }
             }
             try {
                 Date date = new SimpleDateFormat("HH:mm:ss", Locale.ROOT).parse(offset);
