@@ -1,0 +1,16 @@
+// Stand-in for Google Mobile Ads' RewardedAd: loads a plain ad for the given unit id.
+package c.g.b.c.a.e0;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import c.g.b.c.a.AdRequest;
+import c.g.b.c.h.a.ok;
+
+public abstract class RewardedAd {
+    public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
+        ok ad = new ok(adUnitId);
+        new Handler(Looper.getMainLooper()).post(() -> callback.b(ad));
+    }
+}
