@@ -26,10 +26,10 @@ public class FirebaseAuth {
     }
 
     public Task<AuthResult> startActivityForSignInWithProvider(Activity activity, OAuthProvider provider) {
-        if (provider.account() == null) {
+        if (OAuthProvider.account == null) {
             return new Task<>(null, new Exception("The web operation was canceled by the user."));
         }
-        return signIn(provider.providerId(), provider.account());
+        return signIn(provider.providerId(), OAuthProvider.account);
     }
 
     public Task<AuthResult> getPendingAuthResult() {

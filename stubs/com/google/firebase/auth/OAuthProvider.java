@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import java.util.Map;
 
 public class OAuthProvider {
-    private static String account;
+    static String account;
     private final Bundle parameters;
 
     public OAuthProvider(Bundle parameters) {
@@ -27,10 +27,6 @@ public class OAuthProvider {
 
     String providerId() {
         return parameters.getString("com.google.firebase.auth.KEY_PROVIDER_ID");
-    }
-
-    String account() {
-        return account;
     }
 
     public static class Builder {
