@@ -1,0 +1,26 @@
+// Stand-in for androidx.fragment.app.FragmentActivity: a platform Activity with its fragment manager.
+package b.o.d;
+
+import android.app.Activity;
+
+public class p extends Activity {
+    public final OnBackPressedDispatcher q_2 = new OnBackPressedDispatcher();
+    private FragmentManager fragmentManager;
+
+    public FragmentManager getSupportFragmentManager() {
+        if (fragmentManager == null) {
+            fragmentManager = new FragmentManager(getFragmentManager());
+        }
+        return fragmentManager;
+    }
+
+    public c0 P() {
+        return getSupportFragmentManager();
+    }
+
+    public class OnBackPressedDispatcher {
+        public void a() {
+            p.super.onBackPressed();
+        }
+    }
+}
