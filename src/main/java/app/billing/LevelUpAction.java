@@ -23,7 +23,7 @@ public class LevelUpAction implements MainActivity.UserInfoCallback {
         this.source.owner.refreshUserRole(MainActivity.userId);
 
         this.source.owner.rootView.findViewById(R.id.btnLevelup).setEnabled(true);
-        AppController.getInstance().navigationMenu.a(this.source.priceText, c.g.b.d.g0.i_2.C0(MainActivity.userName, 0));
+        AppController.getInstance().navigationMenu.logLevelUp(this.source.priceText, c.g.b.d.g0.i_2.C0(MainActivity.userName, 0));
 
         if (source.owner.rootView.getContext() != null) {
             b.b.k.i_2 activity = (b.b.k.i_2) source.owner.rootView.getContext();

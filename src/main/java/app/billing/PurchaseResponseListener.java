@@ -27,7 +27,7 @@ public class PurchaseResponseListener implements q.b_2 {
     @Override
     public void a(Object response) {
         String response1 = (String) response;
-        AppController.getInstance().navigationHelper.a(SoundEffects.levelUpSound);
+        AppController.getInstance().navigationHelper.playSound(SoundEffects.levelUpSound);
         MainActivity.diamonds = this.userId;
         MainActivity.coins = this.itemCode;
 

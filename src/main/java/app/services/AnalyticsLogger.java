@@ -22,6 +22,11 @@ public class AnalyticsLogger {
         analytics.logEvent(FirebaseAnalytics.Event.LEVEL_UP, bundle);
     }
 
+    public void setUserId(String userId) {
+        if (analytics == null) return;
+        analytics.setUserId(userId);
+    }
+
     public void logLogin(String method) {
         if (analytics == null) return;
         Bundle bundle = new Bundle();

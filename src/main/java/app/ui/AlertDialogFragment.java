@@ -35,10 +35,10 @@ public class AlertDialogFragment extends b.o.d.l_2 {
     public int layoutResId = 0;
     public String title = null;
     public String message = null;
-    public String positiveText = null;
-    public View.OnClickListener positiveListener = null;
-    public String neutralText = null;
-    public View.OnClickListener neutralListener = null;
+    public String positiveButtonText = null;
+    public View.OnClickListener positiveButtonListener = null;
+    public String neutralButtonText = null;
+    public View.OnClickListener neutralButtonListener = null;
     public String negativeText = null;
     public View.OnClickListener negativeListener = null;
 
@@ -92,22 +92,22 @@ public class AlertDialogFragment extends b.o.d.l_2 {
                     dialogView.findViewById(R.id.btnNegative).setVisibility(View.INVISIBLE);
             }
             if (dialogView.findViewById(R.id.btnNeutral) != null) {
-                if (neutralText != null) {
-                    ((Button) dialogView.findViewById(R.id.btnNeutral)).setText(neutralText);
+                if (neutralButtonText != null) {
+                    ((Button) dialogView.findViewById(R.id.btnNeutral)).setText(neutralButtonText);
                 }
-                if (neutralListener != null) {
+                if (neutralButtonListener != null) {
                     dialogView.findViewById(R.id.btnNeutral).setVisibility(View.VISIBLE);
-                    dialogView.findViewById(R.id.btnNeutral).setOnClickListener(neutralListener);
+                    dialogView.findViewById(R.id.btnNeutral).setOnClickListener(neutralButtonListener);
                 } else
                     dialogView.findViewById(R.id.btnNeutral).setVisibility(View.INVISIBLE);
             }
             if (dialogView.findViewById(R.id.btnPositive) != null) {
-                if (positiveText != null) {
-                    ((Button) dialogView.findViewById(R.id.btnPositive)).setText(positiveText);
+                if (positiveButtonText != null) {
+                    ((Button) dialogView.findViewById(R.id.btnPositive)).setText(positiveButtonText);
                 }
-                if (positiveListener != null) {
+                if (positiveButtonListener != null) {
                     dialogView.findViewById(R.id.btnPositive).setVisibility(View.VISIBLE);
-                    dialogView.findViewById(R.id.btnPositive).setOnClickListener(positiveListener);
+                    dialogView.findViewById(R.id.btnPositive).setOnClickListener(positiveButtonListener);
                 } else
                     dialogView.findViewById(R.id.btnPositive).setVisibility(View.INVISIBLE);
             }

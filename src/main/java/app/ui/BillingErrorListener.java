@@ -21,6 +21,7 @@ public class BillingErrorListener implements c.a.d.q.a_2 {
         if (owner.progressView != null) {
             owner.progressView.setVisibility(View.GONE);
         }
+        class BillingErrorMethodOrigin {}
         c.a.c.a.a_2.x(
                 error,
                 BillingErrorOrigin.class.getName(),

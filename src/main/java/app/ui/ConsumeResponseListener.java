@@ -33,7 +33,7 @@ public class ConsumeResponseListener extends ShopDialogFragment.BaseConsumeListe
                     String checkoutResult = result.a == 0 ? "OK" : "ITEM_ALREADY_OWNED";
                     // listener comes from BaseConsumeListener. Its a() and c() are passed twice
                     // each, in the order a, c, c, a, for every status.
-                    shopDialog.billingHelper.reportPurchaseStatus(
+                    shopDialog.billingHelper.postPurchaseReport(
                             MainActivity.userId,
                             String.valueOf(7),
                             listener.a(),
@@ -53,7 +53,7 @@ public class ConsumeResponseListener extends ShopDialogFragment.BaseConsumeListe
                 // onPurchaseConsumed nor shows a message.
                 case 1:
                     // User Canceled
-                    shopDialog.billingHelper.reportPurchaseStatus(
+                    shopDialog.billingHelper.postPurchaseReport(
                             MainActivity.userId,
                             String.valueOf(3),
                             listener.a(),
@@ -115,7 +115,7 @@ public class ConsumeResponseListener extends ShopDialogFragment.BaseConsumeListe
                             errorCode = "UNKNOWN_ERROR";
                     }
                     //Do not consume it yet
-                    shopDialog.billingHelper.reportPurchaseStatus(
+                    shopDialog.billingHelper.postPurchaseReport(
                             MainActivity.userId,
                             String.valueOf(6),
                             listener.a(),
@@ -133,7 +133,7 @@ public class ConsumeResponseListener extends ShopDialogFragment.BaseConsumeListe
             // An exception thrown anywhere in the switch, including inside the reports or
             // onPurchaseConsumed, is reported with status "6" and its message as the reason, and
             // then logged.
-            shopDialog.billingHelper.reportPurchaseStatus(
+            shopDialog.billingHelper.postPurchaseReport(
                     MainActivity.userId,
                     String.valueOf(6),
                     listener.a(),

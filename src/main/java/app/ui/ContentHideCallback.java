@@ -24,6 +24,7 @@ public class ContentHideCallback implements Response.ErrorListener {
         if (fragment.loadingView != null) {
             fragment.loadingView.setVisibility(View.GONE);
         }
+        class ContentHideMethodTag {}
         // Log the error
         TransactionHelper.logError(error,
                 ContentHideClassTag.class.getName(),

@@ -37,19 +37,19 @@ public class ContentListListener2 implements c.a.d.q.b_2 {
             // and the user sees no message.
             try {
                 JSONObject jsonContentObject = jsonContentArray.getJSONObject(i);
-                dataItem.contentID = jsonContentObject.getString("content_id");
+                dataItem.contentId = jsonContentObject.getString("content_id");
                 dataItem.contentTitle = jsonContentObject.getString("content_title");
                 dataItem.contentImage = jsonContentObject.getString("content_image");
-                dataItem.publishDate = jsonContentObject.getString("content_publish_date");
+                dataItem.contentPublishDate = jsonContentObject.getString("content_publish_date");
                 dataItem.categoryTitle = jsonContentObject.getString("category_title");
                 dataItem.contentDuration = jsonContentObject.getString("content_duration");
-                dataItem.viewers = jsonContentObject.getString("total_content_viewed");
+                dataItem.contentViewed = jsonContentObject.getString("total_content_viewed");
                 dataItem.contentUrl = jsonContentObject.getString("content_url");
                 dataItem.contentTypeTitle = jsonContentObject.getString("content_type_title");
-                dataItem.contentTypeID = jsonContentObject.getString("content_type_id");
-                dataItem.contentUserRoleID = jsonContentObject.getString("content_user_role_id");
+                dataItem.contentTypeId = jsonContentObject.getString("content_type_id");
+                dataItem.contentUserRoleId = jsonContentObject.getString("content_user_role_id");
                 dataItem.contentOrientation = jsonContentObject.getString("content_orientation");
-                dataItem.userRolelevel = jsonContentObject.getString("user_role_level");
+                dataItem.userRoleLevel = jsonContentObject.getString("user_role_level");
                 dataItem.userRoleTitle = jsonContentObject.getString("user_role_title");
                 dataItem.contentProperty1 = jsonContentObject.getString("content_property1");
                 // Items are appended, so entries already in recentList from an earlier call are

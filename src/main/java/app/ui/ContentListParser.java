@@ -40,20 +40,20 @@ public class ContentListParser implements Response.Listener {
             try {
                 final JSONObject content = jsonArray.getJSONObject(i);
                 contentItem.contentId = content.getString("content_id");
-                contentItem.title = content.getString("content_title");
-                contentItem.image = content.getString("content_image");
-                contentItem.publishDate = content.getString("content_publish_date");
+                contentItem.contentTitle = content.getString("content_title");
+                contentItem.contentImage = content.getString("content_image");
+                contentItem.contentPublishDate = content.getString("content_publish_date");
                 contentItem.categoryTitle = content.getString("category_title");
-                contentItem.duration = content.getString("content_duration");
-                contentItem.totalViewed = content.getString("total_content_viewed");
-                contentItem.url = content.getString("content_url");
-                contentItem.typeTitle = content.getString("content_type_title");
-                contentItem.typeId = content.getString("content_type_id");
-                contentItem.userRoleId = content.getString("content_user_role_id");
-                contentItem.orientation = content.getString("content_orientation");
+                contentItem.contentDuration = content.getString("content_duration");
+                contentItem.contentViewed = content.getString("total_content_viewed");
+                contentItem.contentUrl = content.getString("content_url");
+                contentItem.contentTypeTitle = content.getString("content_type_title");
+                contentItem.contentTypeId = content.getString("content_type_id");
+                contentItem.contentUserRoleId = content.getString("content_user_role_id");
+                contentItem.contentOrientation = content.getString("content_orientation");
                 contentItem.userRoleLevel = content.getString("user_role_level");
                 contentItem.userRoleTitle = content.getString("user_role_title");
-                contentItem.property1 = content.getString("content_property1");
+                contentItem.contentProperty1 = content.getString("content_property1");
 
                 // Reached only when every field parsed, so no half-filled item enters the list.
                 fragment.contentItems.add(contentItem);  // put the parsed item into list

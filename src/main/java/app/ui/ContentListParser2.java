@@ -29,18 +29,18 @@ public class ContentListParser2 implements c.a.d.q.b_2 {
                     // getString throws JSONException when a key is missing, so an item is added
                     // only if all fifteen fields are present.
                     contentItem.contentId = jsonObject.getString("content_id");
-                    contentItem.title = jsonObject.getString("content_title");
-                    contentItem.image = jsonObject.getString("content_image");
-                    contentItem.publishDate = jsonObject.getString("content_publish_date");
+                    contentItem.contentTitle = jsonObject.getString("content_title");
+                    contentItem.contentImage = jsonObject.getString("content_image");
+                    contentItem.contentPublishDate = jsonObject.getString("content_publish_date");
                     contentItem.categoryTitle = jsonObject.getString("category_title");
-                    contentItem.duration = jsonObject.getString("content_duration");
-                    contentItem.totalViewed = jsonObject.getString("total_content_viewed");
-                    contentItem.url = jsonObject.getString("content_url");
+                    contentItem.contentDuration = jsonObject.getString("content_duration");
+                    contentItem.contentViewed = jsonObject.getString("total_content_viewed");
+                    contentItem.contentUrl = jsonObject.getString("content_url");
                     contentItem.contentTypeTitle = jsonObject.getString("content_type_title");
                     contentItem.contentTypeId = jsonObject.getString("content_type_id");
-                    contentItem.userRoleId = jsonObject.getString("content_user_role_id");
-                    contentItem.property1 = jsonObject.getString("content_property1");
-                    contentItem.orientation = jsonObject.getString("content_orientation");
+                    contentItem.contentUserRoleId = jsonObject.getString("content_user_role_id");
+                    contentItem.contentProperty1 = jsonObject.getString("content_property1");
+                    contentItem.contentOrientation = jsonObject.getString("content_orientation");
                     contentItem.userRoleLevel = jsonObject.getString("user_role_level");
                     contentItem.userRoleTitle = jsonObject.getString("user_role_title");
                     this.host.contentItems.add(contentItem);

@@ -22,6 +22,8 @@ public class DialogDismissCallback implements Response.ErrorListener {
 
         @Override
         public void onErrorResponse(VolleyError error) {
+            class DialogDismissClassTag {}
+            class DialogDismissMethodTag {}
             TransactionHelper.logError(error,
                     DialogDismissClassTag.class.getEnclosingClass().getName(),
                     DialogDismissMethodTag.class.getEnclosingMethod().getName(),

@@ -26,6 +26,7 @@ public class ErrorLogger implements c.a.d.q.a_2 {
         }
         Class enclosingClass = ErrorTag.class;
         String className = enclosingClass.getName();
+        class ErrorMethodTag {}
         Method enclosingMethod = ErrorMethodTag.class.getEnclosingMethod();
         String method = enclosingMethod.getName();
         // The log entry uses the ErrorTag class name and the ErrorMethodTag method name rather

@@ -85,7 +85,7 @@ public class LanguageFragment extends m {
         languageAdapter.notifyDataSetChanged();
         languageListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                AppController.getInstance().navigationHelper.play(SoundEffects.buttonSound);
+                AppController.getInstance().navigationHelper.playSound(SoundEffects.buttonSound);
                 view.setBackgroundColor(Color.WHITE);
 
                 i_2.w(view.getContext(), languages.get(position).code);

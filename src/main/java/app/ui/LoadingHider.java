@@ -24,6 +24,7 @@ public class LoadingHider implements Response.ErrorListener {
         if (fragment.loadingView != null) {
             fragment.loadingView.setVisibility(View.GONE);
         }
+        class LoadingHiderMethod {}
         // Log the error
         TransactionHelper.logError(error,
                 LoadingHiderTag.class.getName(),

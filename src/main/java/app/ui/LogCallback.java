@@ -16,6 +16,8 @@ public class LogCallback implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
 
+        class LogCallbackClassTag {}
+        class LogCallbackMethodTag {}
         // Log the error
         TransactionHelper.logError(error,
                 LogCallbackClassTag.class.getEnclosingClass().getName(),

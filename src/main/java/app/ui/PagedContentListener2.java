@@ -39,20 +39,20 @@ public class PagedContentListener2 implements c.a.d.q.b_2 {
                 JSONObject jsonGameObject = jsonGameArray.getJSONObject(i);
                 // getString throws JSONException when a key is absent, so an item needs all
                 // fifteen keys to be added.
-                dataItem.contentID = jsonGameObject.getString("content_id");
+                dataItem.contentId = jsonGameObject.getString("content_id");
                 dataItem.contentTitle = jsonGameObject.getString("content_title");
                 dataItem.contentImage = jsonGameObject.getString("content_image");
-                dataItem.publishDate = jsonGameObject.getString("content_publish_date");
+                dataItem.contentPublishDate = jsonGameObject.getString("content_publish_date");
                 dataItem.categoryTitle = jsonGameObject.getString("category_title");
                 dataItem.contentDuration = jsonGameObject.getString("content_duration");
-                dataItem.viewers = jsonGameObject.getString("total_content_viewed");
+                dataItem.contentViewed = jsonGameObject.getString("total_content_viewed");
                 dataItem.contentUrl = jsonGameObject.getString("content_url");
                 dataItem.contentTypeTitle = jsonGameObject.getString("content_type_title");
-                dataItem.contentTypeID = jsonGameObject.getString("content_type_id");
-                dataItem.contentUserRoleID = jsonGameObject.getString("content_user_role_id");
+                dataItem.contentTypeId = jsonGameObject.getString("content_type_id");
+                dataItem.contentUserRoleId = jsonGameObject.getString("content_user_role_id");
                 dataItem.contentProperty1 = jsonGameObject.getString("content_property1");
                 dataItem.contentOrientation = jsonGameObject.getString("content_orientation");
-                dataItem.userRolelevel = jsonGameObject.getString("user_role_level");
+                dataItem.userRoleLevel = jsonGameObject.getString("user_role_level");
                 dataItem.userRoleTitle = jsonGameObject.getString("user_role_title");
                 // Add this item to our list
                 owner.contentItems.add(dataItem);

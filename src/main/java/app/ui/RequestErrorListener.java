@@ -28,6 +28,7 @@ public class RequestErrorListener implements c.a.d.q.a_2 {
         // The reported class name is that of the empty RequestErrorOrigin marker, not this
         // listener.
         String className = RequestErrorOrigin.class.getName();
+        class RequestErrorMethodOrigin {}
         String methodName = RequestErrorMethodOrigin.class.getEnclosingMethod().getName();
         String errorMessage = i_2.Y(error);
         String stack = error.getStackTrace().toString();

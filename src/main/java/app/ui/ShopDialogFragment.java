@@ -167,7 +167,7 @@ public class ShopDialogFragment extends l_2 implements View.OnClickListener {
         // Consume results from billingHelper are routed back to this dialog through
         // ConsumeResponseListener.
         ConsumeResponseListener mConsumeResponseListener = new ConsumeResponseListener(this);
-        billingHelper.consumeListener = mConsumeResponseListener;
+        billingHelper.purchaseListener = mConsumeResponseListener;
         shopManager.loadInAppPrices(buttonIds);
 
         // Coin prices for three items load asynchronously. A null price leaves its label
@@ -226,9 +226,9 @@ public class ShopDialogFragment extends l_2 implements View.OnClickListener {
     @Override
     public void y0() {
         super.y0();
-        // billingWrapper is set in the first l0. The buttons are re-enabled only when billingState
+        // billingWrapper is set in the first l0. The buttons are re-enabled only when state
         // is 3, and other states leave them as they are.
-        if (shopManager.billingWrapper.billingState == 3) {
+        if (shopManager.billingWrapper.state == 3) {
             shopManager.setPurchaseButtonsEnabled(true);
         }
     }

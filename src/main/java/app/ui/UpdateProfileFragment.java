@@ -161,7 +161,7 @@ public class UpdateProfileFragment extends m {
             @Override  /**　更新ボタンをクリックするとバージョンチェッカーが実行され、コールバックが実行されますまず入力が空欄になっていないかを確認され、空欄の場合、エラーメッセージが表示される。
              情報の保存プロセスを開始し、成功時にはユーザーに通知して、UIを更新する処理を行う。**/
             public void onClick(View v) {
-                AppController.getInstance().navigationHelper.play(SoundEffects.buttonSound);
+                AppController.getInstance().navigationHelper.playSound(SoundEffects.buttonSound);
                 InputMethodManager systemService = (InputMethodManager) d().getSystemService(Context.INPUT_METHOD_SERVICE);
                 systemService.hideSoftInputFromWindow(coordinatorLayout.getWindowToken(), 0);
                 new VersionChecker().checkVersion(AppController.getInstance().sessionKey, AppController.getInstance().userEmail, new VersionChecker.VersionCheckCallback() {
@@ -245,7 +245,7 @@ public class UpdateProfileFragment extends m {
              まず新しいユーザー名を確認し、問題がある場合、エラーメッセージが表示されます。
              問題がなければリネームのリクエストを送信します。**/
             public void onClick(View v) {
-                AppController.getInstance().navigationHelper.play(SoundEffects.buttonSound);
+                AppController.getInstance().navigationHelper.playSound(SoundEffects.buttonSound);
                 new VersionChecker().checkVersion(AppController.getInstance().sessionKey, AppController.getInstance().userEmail, new VersionChecker.VersionCheckCallback() {
                     @Override
                     public void onVersionChecked(VersionChecker vc) {

@@ -36,7 +36,7 @@ public class ContentOpenClickListener implements View.OnClickListener {
         } else {
             // Every other type plays the start sound and goes through the version check before
             // anything opens.
-            AppController.getInstance().navigationHelper.play(SoundEffects.startSound);
+            AppController.getInstance().navigationHelper.playSound(SoundEffects.startSound);
             final Intent webIntent = new Intent(owner.activity.context, ShowWebViewContentActivity.class);
             webIntent.putExtra("contentTitle", owner.activity.contentTitle);
             webIntent.putExtra("contentCached", owner.activity.contentCached);

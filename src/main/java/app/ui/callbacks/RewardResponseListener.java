@@ -37,7 +37,7 @@ public class RewardResponseListener implements c.a.d.q.b_2 {
                 final String rewarded = activity.getResources().getString(R.string.tst_you_rewarded);
                 newBalance = c.a.c.a.a_2.r(c.a.c.a.a_2.o(rewarded + " ").append(matcher.group(1)).toString(), " ").append(activity.getResources().getString(R.string.Diamond_s_)).toString();
             }
-            AppController.getInstance().navigationHelper.play(SoundEffects.rewardSound);
+            AppController.getInstance().navigationHelper.playSound(SoundEffects.rewardSound);
             Toast.makeText(activity, newBalance, Toast.LENGTH_SHORT).show();
             MainActivity.getInstance().loadUserInfo(activity,null);
         }

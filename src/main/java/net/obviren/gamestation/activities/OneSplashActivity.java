@@ -62,7 +62,7 @@ public class OneSplashActivity extends AppCompatActivity {
      * rather than right away. The calling thread must have a Looper. A null activity throws
      * NullPointerException before anything is posted.
      */
-    public static void scheduleLaunch(OneSplashActivity oneSplashActivity) {
+    public static void startDelayed(OneSplashActivity oneSplashActivity) {
         if (oneSplashActivity == null) {
             throw null;
         }
@@ -92,8 +92,8 @@ public class OneSplashActivity extends AppCompatActivity {
             getWindow().setFlags(1024, 1024);
             getSupportActionBar().hide();
             this.btnTryAgain = (Button) findViewById(R.id.btnTryAgain);
-            ((AppController) getApplication()).deviceToken = i_2.h0();
-            i_2.w(this, ((AppController) getApplication()).deviceToken);
+            ((AppController) getApplication()).sessionKey = i_2.h0();
+            i_2.w(this, ((AppController) getApplication()).sessionKey);
             AppController.getInstance().navigationMenu = new AnalyticsLogger(FirebaseAnalytics.getInstance(this));
             i_2.K0(8);
             this.mobile = getSharedPreferences("USER_LOGIN", MODE_PRIVATE).getString("mobile", null);
@@ -130,7 +130,7 @@ public class OneSplashActivity extends AppCompatActivity {
     public void onStart() {
         super.onStart();
         try {
-            String sessionData = ((AppController) this.getApplication()).deviceToken;
+            String sessionData = ((AppController) this.getApplication()).sessionKey;
             new VersionChecker().checkVersion(sessionData, this.mobile, new VersionChecker.VersionCheckCallback() {
                 @Override
                 public void onVersionChecked(final VersionChecker versionChecker) {
@@ -153,8 +153,8 @@ public class OneSplashActivity extends AppCompatActivity {
                         if (oneSplashActivity.mobile != null) {
                             // Both branches give the stored id when it is non-null, otherwise the
                             // literal "Not set yet." text, which is sent as is.
-                            String playerId = AppController.getInstance().oneSignalPlayerId != null && !AppController.getInstance().oneSignalPlayerId.equals("Not set yet.")
-                                    ? AppController.getInstance().oneSignalPlayerId : "Not set yet.";
+                            String playerId = AppController.getInstance().lastError != null && !AppController.getInstance().lastError.equals("Not set yet.")
+                                    ? AppController.getInstance().lastError : "Not set yet.";
                             // Only the mobile number and player id are URL-encoded. sessionData
                             // goes into the path as it is, so it must already be safe for a URL
                             // path.
@@ -183,8 +183,8 @@ public class OneSplashActivity extends AppCompatActivity {
                             if (code != 3) {
                                 alertDialogFragment.title = OneSplashActivity.this.getResources().getString(R.string.err_system_title);
                                 alertDialogFragment.message = versionChecker.message;
-                                alertDialogFragment.buttonText = OneSplashActivity.this.getResources().getString(R.string.txt_ok);
-                                alertDialogFragment.buttonListener = new View.OnClickListener() {
+                                alertDialogFragment.negativeText = OneSplashActivity.this.getResources().getString(R.string.txt_ok);
+                                alertDialogFragment.negativeListener = new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         alertDialogFragment.Y0(false, false);
@@ -195,8 +195,8 @@ public class OneSplashActivity extends AppCompatActivity {
                             } else {
                                 alertDialogFragment.title = OneSplashActivity.this.getResources().getString(R.string.txt_check_update_title);
                                 alertDialogFragment.message = OneSplashActivity.this.getResources().getString(R.string.txt_check_update_msg);
-                                alertDialogFragment.buttonText = OneSplashActivity.this.getResources().getString(R.string.txt_exit);
-                                alertDialogFragment.buttonListener = new View.OnClickListener() {
+                                alertDialogFragment.negativeText = OneSplashActivity.this.getResources().getString(R.string.txt_exit);
+                                alertDialogFragment.negativeListener = new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         alertDialogFragment.Y0(false, false);
@@ -204,8 +204,8 @@ public class OneSplashActivity extends AppCompatActivity {
                                         OneSplashActivity.this.finish();
                                     }
                                 };
-                                alertDialogFragment.secondButtonText = OneSplashActivity.this.getResources().getString(R.string.txt_get_update);
-                                alertDialogFragment.secondButtonListener = new View.OnClickListener() {
+                                alertDialogFragment.positiveButtonText = OneSplashActivity.this.getResources().getString(R.string.txt_get_update);
+                                alertDialogFragment.positiveButtonListener = new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         Intent intent = new Intent("android.intent.action.VIEW",
@@ -220,8 +220,8 @@ public class OneSplashActivity extends AppCompatActivity {
                         } else {
                             alertDialogFragment.title = OneSplashActivity.this.getResources().getString(R.string.txt_maintenance_title);
                             alertDialogFragment.message = OneSplashActivity.this.getResources().getString(R.string.err_system_exception_error);
-                            alertDialogFragment.buttonText = OneSplashActivity.this.getResources().getString(R.string.txt_ok);
-                            alertDialogFragment.buttonListener = new View.OnClickListener() {
+                            alertDialogFragment.negativeText = OneSplashActivity.this.getResources().getString(R.string.txt_ok);
+                            alertDialogFragment.negativeListener = new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     alertDialogFragment.Y0(false, false);

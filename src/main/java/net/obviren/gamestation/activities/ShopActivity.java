@@ -42,7 +42,7 @@ public class ShopActivity extends AppCompatActivity implements View.OnClickListe
     public ShopManager shopManager = null;
 
     public static class ResultCallback implements ConsumeResponseListener {
-        public h_2 item;
+        public h_2 onResult;
 
         @Override
         public void onConsumeResponse(BillingResult billingResult, String str) {
@@ -146,7 +146,7 @@ public class ShopActivity extends AppCompatActivity implements View.OnClickListe
                     ShopActivity.this.finish();
                 }
             });
-            AppController.getInstance().setupFooterButtonsForActivity(this, MainActivity.userRole);
+            AppController.getInstance().setupActivityFooterButtons(this, MainActivity.userRole);
             this.shopManager.updateStatusLabels(MainActivity.roleTitle, MainActivity.diamonds, MainActivity.coins);
             this.shopManager.refreshUserRole(MainActivity.userRole);
             this.shopManager.loadItemPrices(null);
@@ -207,7 +207,7 @@ public class ShopActivity extends AppCompatActivity implements View.OnClickListe
             // last.
             this.shopAdapter = new BillingManager(this);
             this.shopManager.billingWrapper = this.shopAdapter;
-            this.shopAdapter.purchasesUpdatedListener = new ShopConsumeListener(this);
+            this.shopAdapter.purchaseListener = new ShopConsumeListener(this);
             this.shopManager.loadInAppPrices(this.billingButtonIds);
         } catch (NullPointerException e) {
             i_2.U0(this, getResources().getString(R.string.err_unknown_exception_error), true, getResources().getString(R.string.err_unknown_title), getResources().getString(R.string.err_reboot_button), new DialogInterface.OnClickListener() {

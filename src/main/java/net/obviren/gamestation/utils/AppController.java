@@ -154,7 +154,7 @@ public class AppController extends Application {
 
 
 
-    public String getUserId() {
+    public String getUserID() {
         return userId;
     }
 
@@ -356,7 +356,7 @@ public class AppController extends Application {
                 // The drawer item is selected even for an unknown sub-key. subLoopItem then stays
                 // -1 and no page is shown.
                 MainActivity.getInstance().selectDrawerItem(R.id.nav_about_app);
-                // Each index 0–9 is passed unchanged to aboutPager.showPage, so renumbering here
+                // Each index 0–9 is passed unchanged to adapter.handleMenuItem, so renumbering here
                 // changes which page opens.
                 switch(targetSource){
                     case "nav_about_app.app_name":
@@ -581,6 +581,7 @@ public class AppController extends Application {
             try{
                 MainActivity.getInstance().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(target)));
             }catch(ParseException ex){
+                class ErrorLocationFallback {}
                 i_2.x0(ErrorLocationUrlIntent.class.getName(), ErrorLocationFallback.class.getEnclosingMethod().getName(), ex.getMessage(), ex.getStackTrace().toString());
             }
         }
@@ -624,7 +625,7 @@ public class AppController extends Application {
     }
     /**
      * openSelectedCategory takes no argument. The chosen index reaches it through the static
-     * CategoryAdapter.selectedCategory, which must therefore be set first. The 100 ms delay puts
+     * CategoryAdapter.selectedPosition, which must therefore be set first. The 100 ms delay puts
      * this after the drawer selection that navigate has just made.
      */
     public final void navigateToCategory(final int subLoopItem) {
@@ -633,13 +634,13 @@ public class AppController extends Application {
             @Override
             public void run() {
                 CategoryFragment categoryFragment = MainActivity.getInstance().categoryFragment;
-                CategoryAdapter.selectedCategory = subLoopItem;
+                CategoryAdapter.selectedPosition = subLoopItem;
                 categoryFragment.openSelectedCategory();
             }
         }, 100);  // 0.1초 후에 실행
     }
     /**
-     * MainActivity's aboutFragment and its aboutPager must exist when the post fires, 100 ms
+     * MainActivity's aboutFragment and its adapter must exist when the post fires, 100 ms
      * later.
      */
     public final void navigateToAboutApp(final int subLoopItem) {
@@ -647,7 +648,7 @@ public class AppController extends Application {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                MainActivity.getInstance().aboutFragment.aboutPager.showPage(subLoopItem);
+                MainActivity.getInstance().aboutFragment.adapter.handleMenuItem(subLoopItem);
             }
         }, 100);  // 0.1초 후에 실행
     }
@@ -702,6 +703,21 @@ public class AppController extends Application {
         this.userCity = userCityCheck;
     }
     public String userBio, languageTag;
+    public String appVersion;
+    public void setUserId(String userId) { this.userId = userId; }
+    public void setUserEmail(String userEmail) { this.userEmail = userEmail; }
+    public void setUserPhone(String userPhone) { this.userPhone = userPhone; }
+    public void setUserRole(String userRole) { this.userRole = userRole; }
+    public void setUserGender(String userGender) { this.userGender = userGender; }
+    public void setUserBirthday(String userBirthday) { this.userBirthday = userBirthday; }
+    public void setUserAddress(String userAddress) { this.userAddress = userAddress; }
+    public void setUserCountry(String userCountry) { this.userCountry = userCountry; }
+    public void setSessionKey(String sessionKey) { this.sessionKey = sessionKey; }
+    public void setDeviceId(String deviceId) { this.deviceId = deviceId; }
+    public void setLanguageCode(String languageCode) { this.languageCode = languageCode; }
+    public void setUserAvatar(String userAvatar) { this.userAvatar = userAvatar; }
+    public void setCountryCode(String countryCode) { this.countryCode = countryCode; }
+    public void setAppVersion(String appVersion) { this.appVersion = appVersion; }
         /**
          * Runs before any activity, setting instance and navigationHelper. getInstance() and every
          * footer click handler depend on both. navigationMenu is not created here.
@@ -753,6 +769,13 @@ public class AppController extends Application {
     }
 
     // The following setters do not store their value.
+    public void setUserPassword(String userPassword) {}
+    public void setUserCredit(String userCredit) {}
+    public void setUserLanguage(String userLanguage) {}
+    public void setUserCurrency(String userCurrency) {}
+    public void setDeviceName(String deviceName) {}
+    public void setDeviceLanguage(String deviceLanguage) {}
+    public void setReferralFriend(String referralFriend) {}
     public void setCopyright(String copyrightCheck) {
     }
 

@@ -1,0 +1,22 @@
+package core.shared.base.common.utils;
+
+import android.os.Build;
+import android.view.View;
+
+import c.g.b.d.g0.i_2;
+
+import java.util.Locale;
+
+public class AppUtils {
+    // The language path segment of the app's web pages: the language the app has applied (i_2.w).
+    public static String getBaseUrl() {
+        return Locale.getDefault().getLanguage();
+    }
+
+    // Device details for the contact mail, one per line (line breaks encoded for a mailto URI).
+    public static String getBodyText() {
+        return "Device: " + Build.MANUFACTURER + " " + Build.MODEL + "%0D%0AAndroid: " + Build.VERSION.RELEASE;
+    }
+
+    public static void clearImage(View view) { i_2.C(view); }
+}
