@@ -120,7 +120,7 @@ public class AppController extends Application {
      * The queue is created on the first call, from the application context, and reused for every
      * later request.
      */
-    public <T> void addToRequestQueue(o<T> req) {
+    public <T> void addToRequestQueue(com.android.volley.Request<T> req) {
         if (requestQueue == null)
             requestQueue = t.u1(getApplicationContext());
         requestQueue.a(req);

@@ -51,14 +51,19 @@ public class i_2 {
     public static void K0(int value) {
     }
 
-    // The exception's name and its detail (the HTTP status, or the root cause's message).
+    // The root cause as "Name: message", else the HTTP status of the answer, else the message (none: a timeout).
     public static String Y(VolleyError error) {
         Throwable root = error;
         while (root.getCause() != null) {
             root = root.getCause();
         }
-        String detail = error.networkResponse != null ? "HTTP " + error.networkResponse.statusCode : root.getMessage();
-        return root.getClass().getSimpleName() + ": " + (detail != null ? detail : "");
+        if (root != error) {
+            return root.getClass().getSimpleName() + ": " + root.getMessage();
+        }
+        if (error.networkResponse != null) {
+            return "HTTP " + error.networkResponse.statusCode;
+        }
+        return error.getMessage() != null ? error.getMessage() : "TimeoutError";
     }
 
     public static void w0(String className, String methodName, String message, Throwable e) {
