@@ -126,9 +126,9 @@ public class i_2 {
         return info != null && info.isConnected();
     }
 
-    // A server time "yyyy-MM-dd HH:mm:ss" in GMT.
+    // A server time (app.ApiConstants.DATE_FORMAT) in GMT.
     public static Date F(String gmt) throws ParseException {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        SimpleDateFormat format = new SimpleDateFormat(app.ApiConstants.DATE_FORMAT, Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("GMT"));
         return format.parse(gmt);
     }
