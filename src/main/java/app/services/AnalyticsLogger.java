@@ -24,7 +24,8 @@ public class AnalyticsLogger {
 
     public void setUserId(String userId) {
         if (analytics == null) return;
-        analytics.setUserId(userId);
+        p2 measurement = analytics.a;
+        measurement.c_4.execute(new m1(measurement, userId));
     }
 
     public void logLogin(String method) {
