@@ -19,12 +19,12 @@ public class Snackbar {
     private final LinearLayout bar;
     private final Button action;
 
-    private Snackbar(View view, int resId) {
+    private Snackbar(View view, CharSequence message) {
         parent = findParent(view);
         bar = new LinearLayout(view.getContext());
         bar.setBackgroundColor(0xFF323232);
         TextView text = new TextView(view.getContext());
-        text.setText(resId);
+        text.setText(message);
         text.setTextColor(Color.WHITE);
         bar.addView(text, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         action = new Button(view.getContext());
@@ -51,7 +51,11 @@ public class Snackbar {
     }
 
     public static Snackbar make(View view, int resId, int duration) {
-        return new Snackbar(view, resId);
+        return make(view, view.getContext().getText(resId), duration);
+    }
+
+    public static Snackbar make(View view, CharSequence message, int duration) {
+        return new Snackbar(view, message);
     }
 
     public static Snackbar h(View view, int resId, int duration) {
