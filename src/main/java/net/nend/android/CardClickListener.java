@@ -2,7 +2,7 @@ package net.nend.android;
 
 import android.view.View;
 
-import sdk.core.ad.common.util.AdLog;
+import ads.sdk.core.internal.util.AdLog;
 
 import net.nend.android.internal.ui.activities.fullboard.NendAdFullBoardActivity;
 

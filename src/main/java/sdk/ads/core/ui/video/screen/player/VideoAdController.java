@@ -11,7 +11,7 @@ import android.view.Gravity;
 import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.FrameLayout;
 
 import java.io.IOException;
@@ -68,6 +68,7 @@ public abstract class VideoAdController extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         adData = (VideoAdData) getIntent().getSerializableExtra(EXTRA_AD_DATA);
         vast = new VastResponse(adData.vast);
         eventReporter = new AdRequestFactory(adData.eventUrl);
