@@ -1,0 +1,81 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ApiConstants;
+import app.auth.model.UserProfile;
+import app.content.adapter.CategoryAdapter;
+
+import c.g.b.d.g0.i_2;
+
+import net.obviren.gamestation.R;
+import net.obviren.gamestation.utils.AppController;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * All categories (nav_category). A row opens CategoryDetailFragment; CategoryAdapter.selectedPosition
+ * makes that row open itself when it is bound.
+ */
+public class CategoryFragment extends b.o.d.m implements c.a.d.q.b_2, c.a.d.q.a_2 {
+    public RecyclerView recyclerView;
+    public CategoryAdapter adapter;
+    public List<UserProfile> items = new ArrayList<>();
+
+    @Override
+    public View l0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_category, container, false);
+        d().setTitle(R.string.nav_category);
+        items.clear();
+        recyclerView = view.findViewById(R.id.rvCategory);
+        recyclerView.setLayoutManager(new LinearLayoutManager(d()));
+        adapter = new CategoryAdapter(d(), items);
+        recyclerView.setAdapter(adapter);
+        String url = ApiConstants.categoryUrl + AppController.getInstance().sessionKey + "?api_key=" + "YOUR_API_KEY";
+        c.a.d.o request = new c.a.d.x.h_2(0, url, null, this, this);
+        request.x = new c.a.d.f_2(10000, 3, 1.0f);
+        AppController.getInstance().addToRequestQueue(request);
+        return view;
+    }
+
+    /** Binds the rows again, so that the preselected one opens. */
+    public void openSelectedCategory() {
+        if (adapter != null) {
+            adapter.a.b();
+        }
+    }
+
+    @Override
+    public void a(Object response) {
+        JSONArray categories = (JSONArray) response;
+        for (int i = 0; i < categories.length(); i++) {
+            try {
+                JSONObject category = categories.getJSONObject(i);
+                UserProfile item = new UserProfile();
+                item.name = category.getString("category_id");
+                item.email = category.getString("category_title");
+                item.photo = category.getString("category_image");
+                items.add(item);
+            } catch (JSONException e) {
+                i_2.w0(CategoryFragment.class.getName(), "a", e.getMessage(), e);
+            }
+        }
+        adapter.a.b();
+    }
+
+    @Override
+    public void a(c.a.d.u error) {
+        i_2.X0(d(), i_2.Y(error));
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import android.view.View;
+
+import net.obviren.gamestation.R;
+
+/**
+ * Error listener of the profile update: logs and shows the error, then lets the user try again.
+ */
+public class UpdateProfileErrorListener implements c.a.d.q.a_2 {
+    public final UpdateProfileFragment fragment;
+
+    public UpdateProfileErrorListener(UpdateProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(c.a.d.u error) {
+        c.a.c.a.a_2.x(error, UpdateProfileErrorListener.class.getName(), "a", c.g.b.d.g0.i_2.Y(error));
+        c.g.b.d.g0.i_2.X0(fragment.d(), c.g.b.d.g0.i_2.Y(error));
+        fragment.progressWheel.setVisibility(View.GONE);
+        fragment.updateButton.setEnabled(true);
+        fragment.updateButton.setText(R.string.txt_update_profile);
+    }
+}

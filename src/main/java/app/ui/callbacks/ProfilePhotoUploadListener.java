@@ -1,0 +1,35 @@
+package app.ui.callbacks;
+
+import android.view.View;
+import android.widget.Toast;
+
+import net.obviren.gamestation.R;
+import net.obviren.gamestation.activities.MainActivity;
+import net.obviren.gamestation.activities.UploadProfilePhotoActivity;
+import net.obviren.gamestation.utils.AppController;
+
+/**
+ * Reply of the photo upload. "Success" makes the uploaded image the avatar and restarts the app
+ * so that every screen shows it; any other text is shown and the upload can be tried again.
+ */
+public class ProfilePhotoUploadListener implements c.a.d.q.b_2 {
+    public final UploadProfilePhotoActivity activity;
+
+    public ProfilePhotoUploadListener(UploadProfilePhotoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object response) {
+        activity.progressWheel.setVisibility(View.GONE);
+        activity.uploadButton.setEnabled(true);
+        if ("Success".equals(response)) {
+            AppController.getInstance().userAvatar = activity.photoFileName;
+            Toast.makeText(activity, R.string.txt_update_profile_success, Toast.LENGTH_LONG).show();
+            activity.finish();
+            MainActivity.getInstance().restartApp();
+        } else {
+            Toast.makeText(activity, (String) response, Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package net.obviren.gamestation.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import app.ApiUrls;
+import app.services.ConsentManager;
+import app.ui.AboutFragment;
+import app.ui.CategoryFragment;
+import app.ui.HostFragment;
+import app.ui.LanguageFragment;
+import app.ui.ProfileFragment;
+
+import net.obviren.gamestation.R;
+import net.obviren.gamestation.utils.AppController;
+
+/**
+ * The main shell: fragments in frmMain, the drawer menu (nav_*) and the footer.
+ */
+public class MainActivity extends b.b.k.i_2 {
+    public static MainActivity instance;
+    public static String userId;
+    /** The user's role id, or "Not Login". */
+    public static String userName = "Not Login";
+    /** The login status handed to the footer and the shop. */
+    public static String userRole = "Not Login";
+    public static String roleTitle, diamonds, coins;
+
+    public HostFragment profileFragment = new ProfileFragment();
+    public CategoryFragment categoryFragment = new CategoryFragment();
+    public AboutFragment aboutFragment = new AboutFragment();
+
+    public interface UserInfoCallback {
+        void onComplete();
+    }
+
+    public static MainActivity getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        instance = this;
+        setContentView(R.layout.activity_main);
+        AppController app = AppController.getInstance();
+        userId = app.userId;
+        userName = app.userId != null ? app.deviceId : "Not Login";
+        userRole = userName;
+        roleTitle = app.languageCode;
+        diamonds = app.userBirthday;
+        coins = app.userAddress;
+        app.setupFooterButtons(findViewById(R.id.mainLayout), userRole);
+        new ConsentManager().requestConsent(this);
+        selectDrawerItem(R.id.nav_home);
+        String target = getIntent().getStringExtra("LaunchActivityViaHomeScreen");
+        if (target != null) {
+            app.navigate(target);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main_drawer, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        selectDrawerItem(item.getItemId());
+        return true;
+    }
+
+    /**
+     * Shows the screen of a drawer entry. The screens of the content and shop helpers get their
+     * case lines in the marked spot below.
+     */
+    public void selectDrawerItem(int menuId) {
+        switch (menuId) {
+            case R.id.nav_category:
+                showFragment(categoryFragment);
+                break;
+            case R.id.nav_about_app:
+                showFragment(aboutFragment);
+                break;
+            case R.id.nav_profile:
+                showFragment(profileFragment);
+                break;
+            case R.id.nav_language:
+                showFragment(new LanguageFragment());
+                break;
+            case R.id.nav_help:
+                AppController.getInstance().navigate("R.id.nav_about_app.app_help");
+                break;
+            case R.id.nav_contact:
+                AppController.getInstance().navigate("R.id.nav_about_app.app_email");
+                break;
+            case R.id.nav_share_app:
+                Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                        .putExtra(Intent.EXTRA_TEXT, getString(R.string.txt_update_url));
+                startActivity(Intent.createChooser(share, getString(R.string.nav_share_app)));
+                break;
+            case R.id.nav_login:
+                startActivity(new Intent(this, LoginActivity.class));
+                break;
+            case R.id.nav_register:
+                startActivity(new Intent(this, RegisterActivity.class));
+                break;
+            case R.id.nav_logout:
+                getSharedPreferences("USER_LOGIN", MODE_PRIVATE).edit().remove("mobile").commit();
+                AppController.getInstance().resetSession();
+                restartApp();
+                break;
+            // Screens of the later helpers (nav_home, nav_bookmark, nav_ranking, nav_shop):
+            default:
+                break;
+        }
+    }
+
+    public void showFragment(b.o.d.m fragment) {
+        b.o.d.k0 transaction = new b.o.d.a_2(P());
+        transaction.k(R.id.frmMain, fragment, null);
+        transaction.e();
+    }
+
+    /**
+     * Relaunches the app from its start screen, so that the login and the profile are read again.
+     */
+    public void restartApp() {
+        Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+        finish();
+    }
+
+    /**
+     * Reads the user's role, diamonds and coins into the statics, then calls listener (may be
+     * null). On an error a dialog offers to try again.
+     */
+    public void loadUserInfo(Context context, UserInfoCallback listener) {
+        AppController app = AppController.getInstance();
+        String url = ApiUrls.userProfileUrl + app.sessionKey + "?user_username="
+                + android.net.Uri.encode(app.userEmail) + "&api_key=" + "YOUR_API_KEY";
+        MainActivity$UserInfoListener owner = new MainActivity$UserInfoListener(this, context, listener);
+        c.a.d.o request = new c.a.d.x.h_2(0, url, null, owner, owner);
+        request.x = new c.a.d.f_2(10000, 3, 1.0f);
+        app.addToRequestQueue(request);
+    }
+}

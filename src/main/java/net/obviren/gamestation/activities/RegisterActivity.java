@@ -1,0 +1,155 @@
+package net.obviren.gamestation.activities;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.text.format.DateFormat;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.textfield.TextInputEditText;
+import com.pnikosis.materialishprogress.ProgressWheel;
+
+import app.ApiConstants;
+import app.services.ImageCompressor;
+import app.services.SoundEffects;
+import app.ui.callbacks.AvatarUploadRequest;
+import app.ui.callbacks.GuestLoginListener;
+import app.ui.callbacks.PhotoPermissionBase;
+import app.ui.callbacks.RegisterErrorHandler;
+import app.ui.callbacks.RegisterErrorListener;
+import app.ui.callbacks.RegisterLoginListener;
+
+import c.g.b.d.g0.i_2;
+
+import java.io.IOException;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
+
+import net.obviren.gamestation.R;
+import net.obviren.gamestation.utils.AppController;
+
+/**
+ * Sign-up form with an optional avatar and a generated guest account. Whatever the server
+ * answers, the login screen then logs in with what was entered.
+ */
+public class RegisterActivity extends PhotoPermissionBase {
+    public static RegisterActivity instance;
+    public CoordinatorLayout coordinatorLayout;
+    public ProgressWheel progressWheel;
+    public TextInputEditText firstNameInput, lastNameInput, usernameInput, emailInput, passwordInput, referralInput;
+    public CheckBox termsCheckBox;
+    public ImageView avatarImage;
+    public String codedImage = "";
+
+    public static RegisterActivity getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        instance = this;
+        setContentView(R.layout.activity_register);
+        coordinatorLayout = findViewById(R.id.registerCoordinatorLayout);
+        progressWheel = findViewById(R.id.register_progress_wheel);
+        firstNameInput = findViewById(R.id.et_register_firstname);
+        lastNameInput = findViewById(R.id.et_register_lastname);
+        usernameInput = findViewById(R.id.et_register_username);
+        emailInput = findViewById(R.id.et_register_email);
+        passwordInput = findViewById(R.id.et_register_password);
+        referralInput = findViewById(R.id.et_register_referral);
+        termsCheckBox = findViewById(R.id.cbRegisterTerms);
+        avatarImage = findViewById(R.id.ivRegisterAvatar);
+        avatarImage.setOnClickListener(v -> checkPermissionsAndPick(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1));
+        findViewById(R.id.btnRegisterGuest).setOnClickListener(v -> {
+            AppController.getInstance().navigationHelper.playSound(SoundEffects.buttonSound);
+            progressWheel.setVisibility(View.VISIBLE);
+            send(new c.a.d.x.m(0, ApiConstants.guestUrl + "?api_key=" + "YOUR_API_KEY",
+                    new GuestLoginListener(this), new RegisterErrorHandler(this)));
+        });
+        findViewById(R.id.btnRegister).setOnClickListener(v -> register());
+    }
+
+    public void register() {
+        AppController.getInstance().navigationHelper.playSound(SoundEffects.buttonSound);
+        final String firstName = firstNameInput.getText().toString();
+        final String lastName = lastNameInput.getText().toString();
+        final String username = usernameInput.getText().toString();
+        final String email = emailInput.getText().toString();
+        final String password = passwordInput.getText().toString();
+        final String referral = referralInput.getText().toString();
+        int error = 0;
+        if (firstName.equals("") || lastName.equals("")) {
+            error = R.string.txt_empty_fullname;
+        } else if (!ApiConstants.isValidEmail(email)) {
+            error = R.string.txt_email_not_valid;
+        } else if (username.equals("")) {
+            error = R.string.txt_empty_username;
+        } else if (password.length() < 8 || 20 < password.length()) {
+            error = R.string.txt_password_length_error;
+        } else if (!termsCheckBox.isChecked()) {
+            error = R.string.txt_accept_terms;
+        }
+        if (error != 0) {
+            Snackbar.make(coordinatorLayout, error, Snackbar.LENGTH_LONG).show();
+            return;
+        }
+        progressWheel.setVisibility(View.VISIBLE);
+        // The saved account that the login's autologin and the forgotten-password screen read.
+        i_2.f1("user.bin", firstName + "\t" + lastName + "\t" + username + "\t" + email + "\t" + password + "\t", false, true);
+        final String image = codedImage.equals("") ? "avatar.png"
+                : "img_" + username + "_" + DateFormat.format("yyyyMMdd_kkmmss", Calendar.getInstance());
+        final c.a.d.o registerRequest = new c.a.d.x.m(1, ApiConstants.registerUrl + "?api_key=" + "YOUR_API_KEY",
+                new RegisterLoginListener(this, username, password, "", ""),
+                new RegisterErrorListener(this, username, password, "", "")) {
+            @Override
+            public Map<String, String> j() {
+                Map<String, String> params = new HashMap<>();
+                params.put("user_firstname", firstName);
+                params.put("user_lastname", lastName);
+                params.put("user_username", username);
+                params.put("user_email", email);
+                params.put("user_password", password);
+                params.put("user_referral", referral);
+                params.put("user_image", image);
+                return params;
+            }
+        };
+        if (codedImage.equals("")) {
+            send(registerRequest);
+        } else {
+            // The avatar is stored first, under the name that the new account then points at.
+            send(new AvatarUploadRequest(this, 1, app.shared.core.ApiConstants.PROFILE_PHOTO_UPLOAD_URL + "?api_key=" + "YOUR_API_KEY",
+                    response -> send(registerRequest), new RegisterErrorHandler(this), codedImage, username, image));
+        }
+    }
+
+    public void send(c.a.d.o request) {
+        request.x = new c.a.d.f_2(35000, 1, 1f);
+        AppController.getInstance().addToRequestQueue(request);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 2 && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            try {
+                Bitmap bitmap = BitmapFactory.decodeFile(new ImageCompressor(getApplicationContext())
+                        .compressImage(data.getData(), 1000, 1000).getPath());
+                codedImage = i_2.e0(bitmap, 400);
+                avatarImage.setImageBitmap(bitmap);
+            } catch (IOException e) {
+                i_2.w0(RegisterActivity.class.getName(), "onActivityResult", e.getMessage(), e);
+                i_2.X0(this, e.getMessage());
+            }
+        }
+    }
+}
