@@ -42,7 +42,7 @@ public class CategoryFragment extends b.o.d.m implements c.a.d.q.b_2, c.a.d.q.a_
         recyclerView.setLayoutManager(new LinearLayoutManager(d()));
         adapter = new CategoryAdapter(d(), items);
         recyclerView.setAdapter(adapter);
-        String url = ApiConstants.categoryUrl + AppController.getInstance().sessionKey + "?api_key=" + "YOUR_API_KEY";
+        String url = ApiConstants.categoryListUrl + "?api_key=" + "YOUR_API_KEY";
         c.a.d.o request = new c.a.d.x.h_2(0, url, null, this, this);
         request.x = new c.a.d.f_2(10000, 3, 1.0f);
         AppController.getInstance().addToRequestQueue(request);

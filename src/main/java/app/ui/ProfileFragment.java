@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.ApiConstants;
-import app.ApiUrls;
 
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.activities.MainActivity;
@@ -55,7 +54,7 @@ public class ProfileFragment extends HostFragment {
             return view;
         }
         c.a.d.o request = new UserIdRequest(this, 1,
-                ApiUrls.userProfileUrl + AppController.getInstance().sessionKey + "?api_key=" + "YOUR_API_KEY",
+                ApiConstants.userInfoUrl + "?api_key=" + "YOUR_API_KEY",
                 new c.a.d.q.b_2() {
                     @Override
                     public void a(Object response) {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import app.ApiUrls;
+import app.ApiConstants;
 import app.services.ConsentManager;
 import app.ui.AboutFragment;
 import app.ui.CategoryFragment;
@@ -142,8 +142,7 @@ public class MainActivity extends b.b.k.i_2 {
      */
     public void loadUserInfo(Context context, UserInfoCallback listener) {
         AppController app = AppController.getInstance();
-        String url = ApiUrls.userProfileUrl + app.sessionKey + "?user_username="
-                + android.net.Uri.encode(app.userEmail) + "&api_key=" + "YOUR_API_KEY";
+        String url = ApiConstants.userInfoUrl + "?user_id=" + userId + "&api_key=" + "YOUR_API_KEY";
         MainActivity$UserInfoListener owner = new MainActivity$UserInfoListener(this, context, listener);
         c.a.d.o request = new c.a.d.x.h_2(0, url, null, owner, owner);
         request.x = new c.a.d.f_2(10000, 3, 1.0f);

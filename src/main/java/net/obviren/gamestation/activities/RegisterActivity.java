@@ -105,11 +105,13 @@ public class RegisterActivity extends PhotoPermissionBase {
         progressWheel.setVisibility(View.VISIBLE);
         // The saved account that the login's autologin and the forgotten-password screen read.
         i_2.f1("user.bin", firstName + "\t" + lastName + "\t" + username + "\t" + email + "\t" + password + "\t", false, true);
-        final String image = codedImage.equals("") ? "avatar.png"
-                : "img_" + username + "_" + DateFormat.format("yyyyMMdd_kkmmss", Calendar.getInstance());
-        final c.a.d.o registerRequest = new c.a.d.x.m(1, ApiConstants.registerUrl + "?api_key=" + "YOUR_API_KEY",
-                new RegisterLoginListener(this, username, password, "", ""),
-                new RegisterErrorListener(this, username, password, "", "")) {
+        final RegisterLoginListener toLogin = new RegisterLoginListener(this, username, password, "", "");
+        final RegisterErrorListener errorToLogin = new RegisterErrorListener(this, username, password, "", "");
+        // With an avatar, the new account's image is uploaded once the account exists.
+        c.a.d.q.b_2 registered = codedImage.equals("") ? toLogin : response -> send(new AvatarUploadRequest(this, 1,
+                app.shared.core.ApiConstants.PROFILE_PHOTO_UPLOAD_URL + "?api_key=" + "YOUR_API_KEY", toLogin, errorToLogin,
+                codedImage, username, "img_" + username + "_" + DateFormat.format("yyyyMMdd_kkmmss", Calendar.getInstance())));
+        send(new c.a.d.x.m(1, ApiConstants.registerUrl + "?api_key=" + "YOUR_API_KEY", registered, errorToLogin) {
             @Override
             public Map<String, String> j() {
                 Map<String, String> params = new HashMap<>();
@@ -119,17 +121,9 @@ public class RegisterActivity extends PhotoPermissionBase {
                 params.put("user_email", email);
                 params.put("user_password", password);
                 params.put("user_referral", referral);
-                params.put("user_image", image);
                 return params;
             }
-        };
-        if (codedImage.equals("")) {
-            send(registerRequest);
-        } else {
-            // The avatar is stored first, under the name that the new account then points at.
-            send(new AvatarUploadRequest(this, 1, app.shared.core.ApiConstants.PROFILE_PHOTO_UPLOAD_URL + "?api_key=" + "YOUR_API_KEY",
-                    response -> send(registerRequest), new RegisterErrorHandler(this), codedImage, username, image));
-        }
+        });
     }
 
     public void send(c.a.d.o request) {

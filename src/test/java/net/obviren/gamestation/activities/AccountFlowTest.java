@@ -1,0 +1,117 @@
+package net.obviren.gamestation.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.TextView;
+
+import com.google.firebase.auth.OAuthProvider;
+
+import net.obviren.gamestation.R;
+import net.obviren.gamestation.utils.AppController;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import testsupport.LocalBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountFlowTest {
+    MainActivity main;
+
+    @Before
+    public void setUp() {
+        LocalBackend.start();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    Intent next(android.app.Activity activity) {
+        assertTrue(LocalBackend.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void registerThenLogInWithTheSameAccountThenLogOut() {
+        String name = "ann" + System.nanoTime() % 1000000;
+        main.selectDrawerItem(R.id.nav_register);
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, next(main)).setup().get();
+        register.firstNameInput.setText("Ann");
+        register.lastNameInput.setText("Lee");
+        register.usernameInput.setText(name);
+        register.emailInput.setText(name + "@example.org");
+        register.passwordInput.setText("secret123");
+        register.termsCheckBox.setChecked(true);
+        register.findViewById(R.id.btnRegister).performClick();
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next(register)).setup().get();
+        SharedPreferences saved = login.getSharedPreferences("USER_LOGIN", 0);
+        assertTrue(LocalBackend.idleUntil(() -> name.equals(saved.getString("mobile", null))));
+        assertEquals(SplashActivity.class.getName(), next(main).getComponent().getClassName());
+
+        OneSplashActivity loading = Robolectric.buildActivity(OneSplashActivity.class).setup().get();
+        MainActivity signedIn = Robolectric.buildActivity(MainActivity.class, next(loading)).setup().get();
+        assertEquals(AppController.getInstance().userId, MainActivity.userId);
+        assertEquals("1", MainActivity.userName);
+        signedIn.selectDrawerItem(R.id.nav_logout);
+        assertNull(saved.getString("mobile", null));
+        assertNull(AppController.getInstance().userId);
+        assertEquals(SplashActivity.class.getName(), next(signedIn).getComponent().getClassName());
+    }
+
+    @Test
+    public void aGuestAccountFillsTheForm() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        register.findViewById(R.id.btnRegisterGuest).performClick();
+        assertTrue(LocalBackend.idleUntil(() -> register.usernameInput.getText().toString().startsWith("!guest")));
+        assertTrue(register.termsCheckBox.isChecked());
+    }
+
+    @Test
+    public void forgotPasswordAnswersFromTheSavedAccount() {
+        c.g.b.d.g0.i_2.f1("user.bin", "Ann\tLee\tann\tann@example.org\tsecret123\t", false, true);
+        ForgotActivity forgot = Robolectric.buildActivity(ForgotActivity.class).setup().get();
+        TextView password = forgot.findViewById(R.id.txvPasswordRemember);
+        ((TextView) forgot.findViewById(R.id.edtUserName)).setText("ann");
+        ((TextView) forgot.findViewById(R.id.edtEmailAddress)).setText("other@example.org");
+        forgot.findViewById(R.id.btnInquiry).performClick();
+        assertEquals("", password.getText().toString());
+        ((TextView) forgot.findViewById(R.id.edtEmailAddress)).setText("ann@example.org");
+        forgot.findViewById(R.id.btnInquiry).performClick();
+        assertEquals("secret123", password.getText().toString());
+    }
+
+    void awaitReply(LoginActivity login) {
+        String wait = login.getString(R.string.txt_please_wait);
+        assertTrue(LocalBackend.idleUntil(() -> wait.equals(login.loginButton.getText().toString())));
+        assertTrue(LocalBackend.idleUntil(() -> !wait.equals(login.loginButton.getText().toString())));
+        assertTrue(login.loginButton.isEnabled());
+        assertFalse(login.getSharedPreferences("USER_LOGIN", 0).contains("mobile"));
+    }
+
+    @Test
+    public void aWrongPasswordIsRefused() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.mobileInput.setText("nobody");
+        login.passwordInput.setText("wrongpass1");
+        login.loginButton.performClick();
+        awaitReply(login);
+    }
+
+    @Test
+    public void anUnregisteredTwitterAccountIsRefused() {
+        OAuthProvider.setAccount("tw1234567890", "Tom", "tom@example.org");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.btn_sign_in_twitter).performClick();
+        awaitReply(login);
+        assertEquals("Tom", login.mobileInput.getText().toString());
+        OAuthProvider.setAccount(null, null, null);
+    }
+}

@@ -1,0 +1,91 @@
+package net.obviren.gamestation.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import app.ui.AlertDialogFragment;
+
+import net.obviren.gamestation.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import testsupport.LocalBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartupFlowTest {
+    @Before
+    public void setUp() {
+        LocalBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        LocalBackend.setting("setting_android_maintenance", "0");
+        LocalBackend.setting("setting_version_code", "333");
+    }
+
+    @Test
+    public void onboardingLeadsThroughTheSplashToTheMainScreen() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.skipButton.performClick();
+        OneSplashActivity loading = Robolectric.buildActivity(OneSplashActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        assertTrue(LocalBackend.idleUntil(() -> shadowOf(loading).peekNextStartedActivity() != null));
+        Intent toMain = shadowOf(loading).getNextStartedActivity();
+        assertEquals("R.id.nav_login", toMain.getStringExtra("LaunchActivityViaHomeScreen"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        assertEquals("Not Login", MainActivity.userRole);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // the next start skips the onboarding
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(OneSplashActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    AlertDialogFragment statusDialog(OneSplashActivity loading) {
+        assertTrue(LocalBackend.idleUntil(() -> loading.getSupportFragmentManager().findFragmentByTag("alertdialog") != null));
+        return (AlertDialogFragment) loading.getSupportFragmentManager().findFragmentByTag("alertdialog");
+    }
+
+    @Test
+    public void maintenanceShowsTheServerTextAndOkCloses() {
+        LocalBackend.setting("setting_android_maintenance", "1");
+        OneSplashActivity loading = Robolectric.buildActivity(OneSplashActivity.class).setup().get();
+        AlertDialogFragment dialog = statusDialog(loading);
+        assertEquals(loading.getString(R.string.txt_maintenance_title), dialog.title);
+        dialog.dialogView.findViewById(R.id.btnNegative).performClick();
+        assertTrue(loading.isFinishing());
+    }
+
+    @Test
+    public void updateRequiredOffersTheStore() {
+        LocalBackend.setting("setting_version_code", "334");
+        OneSplashActivity loading = Robolectric.buildActivity(OneSplashActivity.class).setup().get();
+        AlertDialogFragment dialog = statusDialog(loading);
+        dialog.dialogView.findViewById(R.id.btnPositive).performClick();
+        Intent store = shadowOf(loading).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals(loading.getString(R.string.txt_update_url), store.getDataString());
+        assertTrue(loading.isFinishing());
+    }
+
+    @Test
+    public void noNetworkOffersToTryAgain() {
+        LocalBackend.stop();
+        OneSplashActivity loading = Robolectric.buildActivity(OneSplashActivity.class).setup().get();
+        assertTrue(LocalBackend.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        LocalBackend.start();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(loading.isFinishing());
+        assertEquals(OneSplashActivity.class.getName(), shadowOf(loading).getNextStartedActivity().getComponent().getClassName());
+    }
+}
