@@ -22,6 +22,26 @@ public final class LocalBackend {
         }
     }
 
+    /** A backend setting, e.g. setting_android_maintenance or setting_version_code. */
+    public static void setting(String key, String value) {
+        call("setting", key, value);
+    }
+
+    /** Stops the backend as if the network were down; start() brings up a fresh one. */
+    public static void stop() {
+        call("stop");
+    }
+
+    static void call(String method, String... args) {
+        try {
+            Class<?>[] types = new Class<?>[args.length];
+            java.util.Arrays.fill(types, String.class);
+            ClassLoader.getSystemClassLoader().loadClass("backend.BackendServer").getMethod(method, types).invoke(null, (Object[]) args);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static boolean idleUntil(BooleanSupplier condition) {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -48,8 +48,8 @@ public class ProfileFragment extends HostFragment {
             dialog.title = R(R.string.txt_access_permission_nologin);
             dialog.message = R(R.string.txt_profile_login);
             dialog.layoutResId = R.layout.fragment_alertdialog;
-            dialog.positiveText = R(R.string.txt_btn_login);
-            dialog.positiveListener = new LoginClickListener(this, dialog);
+            dialog.positiveButtonText = R(R.string.txt_btn_login);
+            dialog.positiveButtonListener = new LoginClickListener(this, dialog);
             dialog.c1(C, "alertdialog");
             return view;
         }

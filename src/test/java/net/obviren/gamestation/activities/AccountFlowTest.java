@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.firebase.auth.OAuthProvider;
@@ -31,6 +33,8 @@ public class AccountFlowTest {
     public void setUp() {
         LocalBackend.start();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // as OneSplashActivity does at start-up: the saved account file lives in this app's files
+        c.g.b.d.g0.i_2.D(main);
     }
 
     Intent next(android.app.Activity activity) {
@@ -82,16 +86,23 @@ public class AccountFlowTest {
         ((TextView) forgot.findViewById(R.id.edtUserName)).setText("ann");
         ((TextView) forgot.findViewById(R.id.edtEmailAddress)).setText("other@example.org");
         forgot.findViewById(R.id.btnInquiry).performClick();
+        assertTrue(shows(forgot.getWindow().getDecorView(), forgot.getString(R.string.txt_wrong_input_the_information)));
         assertEquals("", password.getText().toString());
         ((TextView) forgot.findViewById(R.id.edtEmailAddress)).setText("ann@example.org");
         forgot.findViewById(R.id.btnInquiry).performClick();
         assertEquals("secret123", password.getText().toString());
     }
 
-    void awaitReply(LoginActivity login) {
-        String wait = login.getString(R.string.txt_please_wait);
-        assertTrue(LocalBackend.idleUntil(() -> wait.equals(login.loginButton.getText().toString())));
-        assertTrue(LocalBackend.idleUntil(() -> !wait.equals(login.loginButton.getText().toString())));
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    void awaitRefusal(LoginActivity login, int message) {
+        assertTrue(LocalBackend.idleUntil(() -> shows(login.getWindow().getDecorView(), login.getString(message))));
         assertTrue(login.loginButton.isEnabled());
         assertFalse(login.getSharedPreferences("USER_LOGIN", 0).contains("mobile"));
     }
@@ -102,7 +113,7 @@ public class AccountFlowTest {
         login.mobileInput.setText("nobody");
         login.passwordInput.setText("wrongpass1");
         login.loginButton.performClick();
-        awaitReply(login);
+        awaitRefusal(login, R.string.txt_failed_login);
     }
 
     @Test
@@ -110,7 +121,7 @@ public class AccountFlowTest {
         OAuthProvider.setAccount("tw1234567890", "Tom", "tom@example.org");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.btn_sign_in_twitter).performClick();
-        awaitReply(login);
+        awaitRefusal(login, R.string.txt_openiduser_notregistered);
         assertEquals("Tom", login.mobileInput.getText().toString());
         OAuthProvider.setAccount(null, null, null);
     }

@@ -85,7 +85,7 @@ public class StartupFlowTest {
         assertTrue(LocalBackend.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
         LocalBackend.start();
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(loading.isFinishing());
+        assertTrue(LocalBackend.idleUntil(loading::isFinishing));
         assertEquals(OneSplashActivity.class.getName(), shadowOf(loading).getNextStartedActivity().getComponent().getClassName());
     }
 }
