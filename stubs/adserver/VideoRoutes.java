@@ -20,13 +20,14 @@ import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 
 /**
- * Routes under /v/. POST /v/ad answers {"video": …} (numbered) for type 1 and {"banner": …} for type 2 with
- * the first banner whose id the request has not acquired. Tracking, error, event and click
- * requests are answered "ok" and kept in received.
+ * Routes under /v/. POST /v/ad answers {"video": …} (numbered) for type 1 (VAST) and 3 (MRAID),
+ * and {"banner": …} for type 2 with the first banner whose id the request has not acquired.
+ * Tracking, error, event and click requests are answered "ok" and kept in received.
  */
 public class VideoRoutes {
     public static final int VIDEO = 1;
     public static final int BANNER = 2;
+    public static final int MRAID = 3;
     public static final int BANNERS = 3;
     public static final List<String> received = new CopyOnWriteArrayList<>();
     static final AtomicInteger videoAds = new AtomicInteger();
@@ -75,9 +76,10 @@ public class VideoRoutes {
         if (!type.find()) {
             return null;
         }
-        if (Integer.parseInt(type.group(1)) == VIDEO) {
+        int kind = Integer.parseInt(type.group(1));
+        if (kind == VIDEO || kind == MRAID) {
             int id = videoAds.incrementAndGet();
-            return "{\"video\":{\"url\":\"" + base + "endcard.html\",\"resourceUrl\":\"\",\"adType\":\"VAST\""
+            return "{\"video\":{\"url\":\"" + base + "endcard.html\",\"resourceUrl\":\"\",\"adType\":\"" + (kind == VIDEO ? "VAST" : "MRAID") + "\""
                     + ",\"vast\":\"" + vast(base, id).replace("\"", "\\\"") + "\",\"clickUrl\":\"" + base + "click\""
                     + ",\"endCardUrl\":\"" + base + "endcard.html\",\"eventUrl\":\"" + base + "event\""
                     + ",\"trackingData\":{\"adId\":" + id + ",\"spot\":\"" + spot + "\"}}}";

@@ -26,7 +26,7 @@ public class NendAdInterstitialVideoActivity extends VideoAdController {
         skip.setText(R.string.nend_skip);
         skip.setOnClickListener(new CompleteClickListener(new ActionHandler(this)));
         skipButton = skip;
-        playVideo();
+        showAd();
     }
 
     public static class SkipHandler implements SkipButton.SkipListener {

@@ -6,6 +6,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.ResultReceiver;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.Surface;
@@ -21,8 +22,10 @@ import java.util.concurrent.LinkedBlockingQueue;
 import ad.video.cache.AdLoaderHolder;
 import ad.video.cache.AdRequestFactory;
 import ad.video.overlay.AspectRatioTextureView;
+import ad.video.overlay.BaseAdWebView;
 import ad.video.overlay.EndCardWebView;
 import ad.video.overlay.HtmlOnPlayingWebView;
+import ad.video.overlay.MraidWebView;
 import ad.video.overlay.MuteToggleButton;
 import ad.video.overlay.OverlayLayout;
 import ads.sdk.core.internal.data.response.VideoAdData;
@@ -35,8 +38,9 @@ import sdk.ads.core.ResourceIds;
 import sdk.ads.core.internal.web.bridge.JsCommand;
 
 /**
- * The video player: plays the VAST media file with mute and, past the skip offset, skip; tracks
- * its events; then shows the end card with closeButton. Subclasses make the two buttons.
+ * The video ad player: plays the VAST media file with mute and, past the skip offset, skip; tracks
+ * its events; then shows the end card with closeButton. An MRAID ad shows its page instead.
+ * Subclasses make the two buttons.
  */
 public abstract class VideoAdController extends Activity {
 
@@ -79,9 +83,17 @@ public abstract class VideoAdController extends Activity {
     }
 
     /**
-     * A broken VAST document is reported to its error URL with its code, and the ad closes.
+     * An MRAID ad shows its page. A broken VAST document is reported to its error URL with its
+     * code, and the ad closes.
      */
-    public void playVideo() {
+    public void showAd() {
+        if (adData.adType == VastResponse.AdType.MRAID) {
+            MraidWebView mraid = new MraidWebView(this, jsQueue, new ResultReceiver(handler));
+            showPage(mraid);
+            mraid.setVisibility(View.VISIBLE);
+            eventReporter.report(this, adData.trackingData, AdRequestFactory.EventType.IMPRESSION);
+            return;
+        }
         VastErrorCode error = vast.errorHolder.errorCode;
         if (error != VastErrorCode.NONE) {
             eventReporter.track(VastResponse.replaceMacro(VastResponse.MacroName.ERRORCODE, vast.errorUrl, String.valueOf(error.code)));
@@ -189,11 +201,18 @@ public abstract class VideoAdController extends Activity {
             finish();
             return;
         }
-        root.removeAllViews();
         endCard = new EndCardWebView(this, jsQueue);
         endCard.setEndCardClientListener(new EndCardHandler(this));
-        endCard.loadContent(adData.filePath != null ? "file://" + adData.filePath : adData.url);
-        root.addView(endCard, new FrameLayout.LayoutParams(-1, -1));
+        showPage(endCard);
+    }
+
+    /**
+     * Shows the ad's cached page (or its URL when not cached) in page, with the close button.
+     */
+    public void showPage(BaseAdWebView page) {
+        root.removeAllViews();
+        page.loadContent(adData.filePath != null ? "file://" + adData.filePath : adData.url);
+        root.addView(page, new FrameLayout.LayoutParams(-1, -1));
         root.addView(closeButton, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
     }
 

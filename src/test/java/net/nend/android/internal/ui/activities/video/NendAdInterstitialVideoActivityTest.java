@@ -31,10 +31,12 @@ import java.util.concurrent.TimeUnit;
 import ad.video.cache.VideoAdLoader;
 import ad.video.cache.VideoAdServer;
 import ad.video.overlay.EndCardWebView;
+import ad.video.overlay.MraidWebView;
 import ad.video.overlay.MuteToggleButton;
 import ad.video.overlay.OverlayLayout;
 import adserver.VideoRoutes;
 import ads.sdk.core.internal.data.response.VideoAdData;
+import sdk.ads.core.internal.web.bridge.MraidJsInterface;
 import sdk.ads.core.ui.video.screen.player.VideoAdController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,14 +58,14 @@ public class NendAdInterstitialVideoActivityTest {
         return activity;
     }
 
-    VideoAdData load() throws Exception {
+    VideoAdData load(int type) throws Exception {
         VideoAdLoader loader = new VideoAdLoader(context);
-        return loader.loadAd(VideoRoutes.VIDEO, server.base + "ad", "spot=1", "video", loader.adParser).get(10, TimeUnit.SECONDS);
+        return loader.loadAd(type, server.base + "ad", "spot=1", "video", loader.adParser).get(10, TimeUnit.SECONDS);
     }
 
     @Test
     public void playsTheVideoWithMuteAndSkipThenTheEndCardWhoseClickOpensThenCloses() throws Exception {
-        VideoAdData ad = load();
+        VideoAdData ad = load(VideoRoutes.VIDEO);
         NendAdInterstitialVideoActivity activity = show(ad);
         assertTrue(activity.videoPlayer.isPlaying());
         server.await("impression?ad=");
@@ -96,7 +98,7 @@ public class NendAdInterstitialVideoActivityTest {
 
     @Test
     public void anEventReportedOfflineIsSentOnReconnect() throws Exception {
-        NendAdInterstitialVideoActivity activity = show(load());
+        NendAdInterstitialVideoActivity activity = show(load(VideoRoutes.VIDEO));
         ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -116,5 +118,18 @@ public class NendAdInterstitialVideoActivityTest {
         NendAdInterstitialVideoActivity activity = show(ad);
         assertTrue(activity.isFinishing());
         server.await("error?code=102");
+    }
+
+    @Test
+    public void anMraidAdShowsItsPageUntilThePageAsksToClose() throws Exception {
+        NendAdInterstitialVideoActivity activity = show(load(VideoRoutes.MRAID));
+        MraidWebView mraid = (MraidWebView) activity.root.getChildAt(0);
+        assertEquals(MraidWebView.MraidState.DEFAULT, mraid.getState());
+        assertEquals("nendsdkmraid.notifyState('default')", shadowOf(mraid).getLastEvaluatedJavascript());
+        server.await("\"type\":0");
+
+        ((MraidJsInterface) shadowOf(mraid).getJavascriptInterface("nendSDK")).postMessage("close", null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(activity.isFinishing());
     }
 }
