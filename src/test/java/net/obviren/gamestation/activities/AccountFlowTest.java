@@ -6,8 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +20,9 @@ import com.google.firebase.auth.OAuthProvider;
 
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.utils.AppController;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,13 +44,13 @@ public class AccountFlowTest {
         c.g.b.d.g0.i_2.D(main);
     }
 
-    Intent next(android.app.Activity activity) {
+    Intent next(Activity activity) {
         assertTrue(LocalBackend.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null));
         return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test
-    public void registerThenLogInWithTheSameAccountThenLogOut() {
+    public void registerThenLogInWithTheSameAccountThenLogOut() throws Exception {
         String name = "ann" + System.nanoTime() % 1000000;
         main.selectDrawerItem(R.id.nav_register);
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, next(main)).setup().get();
@@ -53,6 +60,13 @@ public class AccountFlowTest {
         register.emailInput.setText(name + "@example.org");
         register.passwordInput.setText("secret123");
         register.termsCheckBox.setChecked(true);
+        File png = new File(register.getCacheDir(), "avatar.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(register.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        register.avatarImage.performClick();
+        shadowOf(register).receiveResult(next(register), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         register.findViewById(R.id.btnRegister).performClick();
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next(register)).setup().get();
@@ -64,6 +78,7 @@ public class AccountFlowTest {
         MainActivity signedIn = Robolectric.buildActivity(MainActivity.class, next(loading)).setup().get();
         assertEquals(AppController.getInstance().userId, MainActivity.userId);
         assertEquals("1", MainActivity.userName);
+        assertTrue(AppController.getInstance().userAvatar.startsWith("img_" + name));
         signedIn.selectDrawerItem(R.id.nav_logout);
         assertNull(saved.getString("mobile", null));
         assertNull(AppController.getInstance().userId);
