@@ -726,6 +726,7 @@ public class AppController extends Application {
         public void onCreate() {
             super.onCreate();
             instance = this;
+            i_2.D(this);
             navigationHelper = new SoundEffects(getApplicationContext());
         }
 

@@ -1,6 +1,5 @@
 package c.g.b.d.g0;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -42,9 +41,9 @@ import java.util.TimeZone;
 public class i_2 {
     private static Context context;
 
-    // Start-up call of OneSplashActivity: keeps the application context that J0 and f1 use.
-    public static void D(Activity activity) {
-        context = activity.getApplicationContext();
+    // Keeps the application context that J0 and f1 use (AppController.onCreate, OneSplashActivity.onCreate).
+    public static void D(Context context) {
+        i_2.context = context.getApplicationContext();
     }
 
     // Start-up setting of OneSplashActivity; no caller shows an effect of it.
