@@ -32,7 +32,7 @@ public class AlertDialogFragmentTest {
         fragment.layoutResId = R.layout.fragment_alertdialog;
         fragment.title = "Whoops";
         boolean[] clicked = {false};
-        fragment.positiveListener = v -> clicked[0] = true;
+        fragment.positiveButtonListener = v -> clicked[0] = true;
         fragment.c1(controller.get().getSupportFragmentManager(), "alertdialog");
         shadowOf(getMainLooper()).idle();
 
