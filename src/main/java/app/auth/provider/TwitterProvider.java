@@ -161,8 +161,8 @@ public class TwitterProvider implements AuthProvider {
     }
 
     /**
-     * Fills the provider from the signed-in user, then notifies provider.callback when it is set.
-     * Needs a user id of at least nine characters.
+     * Fills the provider from the signed-in user; the caller then notifies the callback. Needs a
+     * user id of at least nine characters.
      */
     public static void applyUserData(TwitterProvider provider, AuthResult check) {
         FirebaseUser user;
@@ -206,7 +206,5 @@ public class TwitterProvider implements AuthProvider {
         }
 
         provider.photoUri = user.getPhotoUrl();
-        if (provider.callback != null)
-            provider.callback.onResult(provider);
     }
 }

@@ -118,7 +118,7 @@ public class AccountFlowTest {
 
     void awaitRefusal(LoginActivity login, int message) {
         assertTrue(LocalBackend.idleUntil(() -> shows(login.getWindow().getDecorView(), login.getString(message))));
-        assertTrue(login.loginButton.isEnabled());
+        assertTrue(LocalBackend.idleUntil(login.loginButton::isEnabled));
         assertFalse(login.getSharedPreferences("USER_LOGIN", 0).contains("mobile"));
     }
 
