@@ -83,6 +83,10 @@ public class AccountFlowTest {
         assertNull(saved.getString("mobile", null));
         assertNull(AppController.getInstance().userId);
         assertEquals(SplashActivity.class.getName(), next(signedIn).getComponent().getClassName());
+        // the saved login logs in again with what the sign-up stored
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        again.findViewById(R.id.btn_perform_autologin).performClick();
+        assertTrue(LocalBackend.idleUntil(() -> name.equals(saved.getString("mobile", null))));
     }
 
     @Test

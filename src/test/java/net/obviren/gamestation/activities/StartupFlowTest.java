@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 
 import app.ui.AlertDialogFragment;
+
+import java.time.Duration;
 
 import net.obviren.gamestation.R;
 
@@ -49,6 +52,19 @@ public class StartupFlowTest {
         // the next start skips the onboarding
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(OneSplashActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theFooterOpensTheCategoriesAndSendsGuestsToLogin() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.findViewById(R.id.ftbtnCategory).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(LocalBackend.idleUntil(() -> main.categoryFragment.items.size() == 3));
+        assertEquals(main.getString(R.string.nav_category), main.getTitle().toString());
+        main.findViewById(R.id.ftbtnMyprofile).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     AlertDialogFragment statusDialog(OneSplashActivity loading) {
