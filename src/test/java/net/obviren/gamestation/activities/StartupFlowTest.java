@@ -67,6 +67,21 @@ public class StartupFlowTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void userInfoFillsTheRoleAndRetriesAfterAnError() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity.userId = "2";
+        boolean[] done = {false};
+        LocalBackend.stop();
+        main.loadUserInfo(main, () -> done[0] = true);
+        assertTrue(LocalBackend.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        LocalBackend.start();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(LocalBackend.idleUntil(() -> done[0]));
+        assertEquals("3", MainActivity.userName);
+        assertEquals("Silver", MainActivity.roleTitle);
+    }
+
     AlertDialogFragment statusDialog(OneSplashActivity loading) {
         assertTrue(LocalBackend.idleUntil(() -> loading.getSupportFragmentManager().findFragmentByTag("alertdialog") != null));
         return (AlertDialogFragment) loading.getSupportFragmentManager().findFragmentByTag("alertdialog");
