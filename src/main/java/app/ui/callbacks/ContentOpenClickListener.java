@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.view.View;
 
 import net.obviren.gamestation.activities.MainActivity;
+import net.obviren.gamestation.activities.OneContentLinkActivity;
 import net.obviren.gamestation.activities.OneContentLinkActivity$ButtonHandler;
 import net.obviren.gamestation.activities.ShowWebViewContentActivity;
 import net.obviren.gamestation.utils.AppController;

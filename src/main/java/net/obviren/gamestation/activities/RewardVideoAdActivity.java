@@ -20,7 +20,11 @@ import c.g.b.d.g0.i_2;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 
+import app.ApiConstants;
 import app.services.ConsentManager;
+import app.ui.callbacks.RewardErrorListener;
+import app.ui.callbacks.RewardResponseListener;
+import app.ui.callbacks.RewardUpdateRequest;
 
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.utils.AppController;
@@ -98,5 +102,19 @@ public class RewardVideoAdActivity extends AppCompatActivity implements OnUserEa
                 }
             });
         }
+    }
+
+    /**
+     * Credits the rewarded-ad diamonds of the settings to the user, counted for the category of the
+     * extra "categoryId".
+     */
+    @Override
+    public void onUserEarnedReward() {
+        AppController app = AppController.getInstance();
+        c.a.d.o request = new RewardUpdateRequest(this, 1, ApiConstants.rewardUpdateUrl + "?api_key=" + "YOUR_API_KEY",
+                new RewardResponseListener(this), new RewardErrorListener(this),
+                MainActivity.userId, app.copyright, getIntent().getStringExtra("categoryId"), app.licenseText);
+        request.x = new c.a.d.f_2(30000, 0, 1.0f);
+        app.addToRequestQueue(request);
     }
 }

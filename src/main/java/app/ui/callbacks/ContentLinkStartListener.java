@@ -1,0 +1,24 @@
+package app.ui.callbacks;
+
+import android.content.Intent;
+
+import net.obviren.gamestation.activities.OneContentLinkActivity;
+
+/**
+ * Starts the player once the server has opened the content's link.
+ */
+public class ContentLinkStartListener implements c.a.d.q.b_2 {
+    public final OneContentLinkActivity activity;
+    public final Intent intent;
+
+    public ContentLinkStartListener(OneContentLinkActivity activity, Intent intent) {
+        this.activity = activity;
+        this.intent = intent;
+    }
+
+    @Override
+    public void a(Object response) {
+        OneContentLinkActivity.updateButtons(activity, true);
+        activity.startActivity(intent);
+    }
+}
