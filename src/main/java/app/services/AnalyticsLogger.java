@@ -22,6 +22,12 @@ public class AnalyticsLogger {
         analytics.logEvent(FirebaseAnalytics.Event.LEVEL_UP, bundle);
     }
 
+    public void setUserId(String userId) {
+        if (analytics == null) return;
+        p2 measurement = analytics.a;
+        measurement.c_4.execute(new m1(measurement, userId));
+    }
+
     public void logLogin(String method) {
         if (analytics == null) return;
         Bundle bundle = new Bundle();
