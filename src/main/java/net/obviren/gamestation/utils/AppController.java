@@ -768,7 +768,8 @@ public class AppController extends Application {
         this.termsUrl = termsUrlCheck;
     }
 
-    // The following setters do not store their value.
+    // The following setters do not store their value, but the rewarded-ad diamonds (setCopyright) and
+    // expiration (setLicenseText).
     public void setUserPassword(String userPassword) {}
     public void setUserCredit(String userCredit) {}
     public void setUserLanguage(String userLanguage) {}
@@ -776,7 +777,9 @@ public class AppController extends Application {
     public void setDeviceName(String deviceName) {}
     public void setDeviceLanguage(String deviceLanguage) {}
     public void setReferralFriend(String referralFriend) {}
+    public String copyright, licenseText;
     public void setCopyright(String copyrightCheck) {
+        this.copyright = copyrightCheck;
     }
 
 
@@ -841,6 +844,7 @@ public class AppController extends Application {
     public void setPlaceholder(String placeholderTextKey) {
     }
     public void setLicenseText(String licenseTextKey) {
+        this.licenseText = licenseTextKey;
     }
     public void setSummary(String summaryTextKey) {
     }
