@@ -1,0 +1,125 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.ApiConstants;
+import app.auth.model.ContentItem;
+
+import net.obviren.gamestation.R;
+import net.obviren.gamestation.activities.MainActivity;
+import net.obviren.gamestation.activities.OneContentLinkActivity;
+import net.obviren.gamestation.utils.AppController;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import testsupport.LocalBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContentScreensTest {
+    AppController app;
+
+    @Before
+    public void setUp() {
+        LocalBackend.start();
+        app = AppController.getInstance();
+        for (int level = 1; level <= 4; level++) {
+            app.cacheMap.put(String.valueOf(level), level);
+        }
+    }
+
+    /** MainActivity as the splash leaves it for this user id and role id (null: logged out). */
+    MainActivity main(String userId, String roleId) {
+        app.userId = userId;
+        app.deviceId = roleId;
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    <T> T screen(MainActivity main, int navId) {
+        main.selectDrawerItem(navId);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (T) main.getFragmentManager().findFragmentById(R.id.frmMain);
+    }
+
+    public static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static View row(View list, String title) {
+        ViewGroup rows = (ViewGroup) ((ViewGroup) list).getChildAt(0);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (title.equals(((ContentItem) rows.getChildAt(i).getTag()).contentTitle)) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    String dialogTitle(MainActivity main) {
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialogFragment dialog = (AlertDialogFragment) main.getFragmentManager().findFragmentByTag("alertdialog");
+        dialog.Y0(false, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog.title;
+    }
+
+    @Test
+    public void homeShowsTheCategoriesAndContentRowsAndAnOpenContentOpensItsCard() {
+        MainActivity main = main("1", "1");
+        CategoryFragment2 home = screen(main, R.id.nav_home);
+        assertTrue(LocalBackend.idleUntil(() -> home.items.size() == 3 && home.contentList.size() >= 5 && home.popularList.size() >= 5));
+        assertTrue(shows(home.recyclerView, "Puzzle"));
+        assertEquals(View.GONE, home.progressView.getVisibility());
+        row(home.popularRecycler, "Block Drop").performClick();
+        Intent card = shadowOf(main).getNextStartedActivity();
+        assertEquals(OneContentLinkActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals("1", card.getStringExtra("contentId"));
+        assertEquals(ApiConstants.BASE_URL + "play/1", card.getStringExtra("contentUrl"));
+    }
+
+    @Test
+    public void aLockedContentAsksToLogInOrToUpgrade() {
+        MainActivity main = main(null, null);
+        CategoryFragment2 home = screen(main, R.id.nav_home);
+        assertTrue(LocalBackend.idleUntil(() -> home.contentList.size() >= 5));
+        row(home.contentRecycler, "Tile Swap").performClick();
+        assertEquals(main.getString(R.string.txt_access_permission_nologin), dialogTitle(main));
+        MainActivity.userName = "2";
+        row(home.contentRecycler, "Sky Fighter").performClick();
+        assertEquals(main.getString(R.string.txt_access_permission), dialogTitle(main));
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void rankingListsTheUsersByRank() {
+        RankingFragment ranking = screen(main(null, null), R.id.nav_ranking);
+        assertTrue(LocalBackend.idleUntil(() -> ranking.adapter.getCount() >= 2));
+        RankingFragment.RankingUser first = ranking.adapter.items.get(0);
+        assertEquals("1", first.rank);
+        assertTrue(shows(ranking.adapter.getView(0, null, (ViewGroup) ranking.getView()), "0001"));
+    }
+}
