@@ -121,5 +121,6 @@ public class ContentScreensTest {
         RankingFragment.RankingUser first = ranking.adapter.items.get(0);
         assertEquals("1", first.rank);
         assertTrue(shows(ranking.adapter.getView(0, null, (ViewGroup) ranking.getView()), "0001"));
+        assertTrue(LocalBackend.idleUntil(() -> first.avatar != null));
     }
 }

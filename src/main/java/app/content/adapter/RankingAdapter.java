@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import c.a.d.o;
 
+import app.ApiConstants;
 import app.ui.RankingFragment;
 
 import java.util.ArrayList;
@@ -78,7 +79,7 @@ public class RankingAdapter extends BaseAdapter {
 
         // The callback gets this position and row, so the avatar lands in the matching item and
         // view.
-        String userImageUrl = c.a.c.a.a_2.j(new StringBuilder(), "https://games.example/", items.get(i).imageUri.toString());
+        String userImageUrl = c.a.c.a.a_2.j(new StringBuilder(), ApiConstants.imageBaseUrl, items.get(i).imageUri.toString());
         o request = new c.a.d.x.g_2(userImageUrl, new AvatarLoadCallback(this, i, vi), 128, 128, ImageView.ScaleType.CENTER_INSIDE, Bitmap.Config.ARGB_8888, new LogErrorListener(this));
         request.x = new c.a.d.f_2(10000, 3, 1.0f);
         AppController.getInstance().addToRequestQueue(request);
