@@ -14,11 +14,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.ApiConstants;
-import app.auth.model.ContentItem;
 
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.activities.MainActivity;
 import net.obviren.gamestation.activities.OneContentLinkActivity;
+import net.obviren.gamestation.activities.RewardVideoAdActivity;
 import net.obviren.gamestation.utils.AppController;
 
 import org.junit.Before;
@@ -72,7 +72,7 @@ public class ContentScreensTest {
     static View row(View list, String title) {
         ViewGroup rows = (ViewGroup) ((ViewGroup) list).getChildAt(0);
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if (title.equals(((ContentItem) rows.getChildAt(i).getTag()).contentTitle)) {
+            if (shows(rows.getChildAt(i), title)) {
                 return rows.getChildAt(i);
             }
         }
@@ -122,5 +122,29 @@ public class ContentScreensTest {
         assertEquals("1", first.rank);
         assertTrue(shows(ranking.adapter.getView(0, null, (ViewGroup) ranking.getView()), "0001"));
         assertTrue(LocalBackend.idleUntil(() -> first.avatar != null));
+    }
+
+    @Test
+    public void aCategoryOpensItsContentsPageByPageAndItsRewardedAd() {
+        MainActivity main = main("2", "3");
+        CategoryFragment2 home = screen(main, R.id.nav_home);
+        assertTrue(LocalBackend.idleUntil(() -> home.items.size() == 3));
+        row(home.recyclerView, "Puzzle").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CategoryDetailFragment category = (CategoryDetailFragment) main.getFragmentManager().findFragmentById(R.id.frmMain);
+        assertTrue(LocalBackend.idleUntil(() -> category.contentItems.size() == 2 && category.rewardView.getVisibility() == View.VISIBLE));
+        assertTrue(shows(category.getView(), "Tile Swap"));
+        assertTrue(((TextView) category.rewardView).getText().toString().endsWith("0/3"));
+        assertTrue(category.rewardView.isEnabled());
+
+        category.loadPage();
+        assertTrue(LocalBackend.idleUntil(() -> category.noMoreResults));
+        assertTrue(shows(category.coordinatorLayout, main.getString(R.string.txt_no_more_result)));
+        assertEquals(2, category.contentItems.size());
+
+        category.rewardView.performClick();
+        Intent ad = shadowOf(main).getNextStartedActivity();
+        assertEquals(RewardVideoAdActivity.class.getName(), ad.getComponent().getClassName());
+        assertEquals("1", ad.getStringExtra("categoryId"));
     }
 }
