@@ -147,4 +147,14 @@ public class ContentScreensTest {
         assertEquals(RewardVideoAdActivity.class.getName(), ad.getComponent().getClassName());
         assertEquals("1", ad.getStringExtra("categoryId"));
     }
+
+    @Test
+    public void helpShowsTheBackendsHelpPage() {
+        MainActivity main = main(null, null);
+        main.selectDrawerItem(R.id.nav_help);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        WebViewFragment page = (WebViewFragment) main.getFragmentManager().findFragmentById(R.id.frmMain);
+        assertTrue(LocalBackend.idleUntil(() -> shadowOf(page.webView).getLastLoadDataWithBaseURL() != null));
+        assertTrue(shadowOf(page.webView).getLastLoadDataWithBaseURL().data.contains("<h1>Help</h1>"));
+    }
 }
