@@ -10,9 +10,12 @@ import app.ApiConstants;
 import app.services.ConsentManager;
 import app.ui.AboutFragment;
 import app.ui.CategoryFragment;
+import app.ui.CategoryFragment2;
+import app.ui.ContentFragment;
 import app.ui.HostFragment;
 import app.ui.LanguageFragment;
 import app.ui.ProfileFragment;
+import app.ui.RankingFragment;
 
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.utils.AppController;
@@ -114,7 +117,16 @@ public class MainActivity extends b.b.k.i_2 {
                 AppController.getInstance().resetSession();
                 restartApp();
                 break;
-            // Screens of the later helpers (nav_home, nav_bookmark, nav_ranking, nav_shop):
+            case R.id.nav_home:
+                showFragment(new CategoryFragment2());
+                break;
+            case R.id.nav_bookmark:
+                showFragment(new ContentFragment());
+                break;
+            case R.id.nav_ranking:
+                showFragment(new RankingFragment());
+                break;
+            // Screens of the later helpers (nav_shop):
             default:
                 break;
         }

@@ -7,12 +7,10 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * Plays a content's page in a web view, in the content's orientation. With ShowShopAtExit the first
- * back press shows the shop dialog instead of leaving.
+ * Plays a content's page in a web view, in the content's orientation.
  */
 public class ShowWebViewContentActivity extends b.b.k.i_2 {
     public WebView webView;
-    public boolean showShopAtExit;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -21,21 +19,10 @@ public class ShowWebViewContentActivity extends b.b.k.i_2 {
         setTitle(intent.getStringExtra("contentTitle"));
         setRequestedOrientation("landscape".equals(intent.getStringExtra("contentOrientation"))
                 ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        showShopAtExit = intent.getBooleanExtra("ShowShopAtExit", false);
         webView = new WebView(this);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         setContentView(webView);
         webView.loadUrl(intent.getStringExtra("contentUrl"));
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (showShopAtExit) {
-            showShopAtExit = false;
-            new ShowWebViewContentActivity$ShopHandler(this).show();
-        } else {
-            super.onBackPressed();
-        }
     }
 }
