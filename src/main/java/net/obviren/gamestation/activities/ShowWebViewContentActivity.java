@@ -1,0 +1,28 @@
+package net.obviren.gamestation.activities;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Plays a content's page in a web view, in the content's orientation.
+ */
+public class ShowWebViewContentActivity extends b.b.k.i_2 {
+    public WebView webView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+        setTitle(intent.getStringExtra("contentTitle"));
+        setRequestedOrientation("landscape".equals(intent.getStringExtra("contentOrientation"))
+                ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        webView = new WebView(this);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient());
+        setContentView(webView);
+        webView.loadUrl(intent.getStringExtra("contentUrl"));
+    }
+}
