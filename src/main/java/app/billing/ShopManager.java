@@ -3,13 +3,20 @@ package app.billing;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import app.ApiConstants;
+import app.ApiUrls;
 import app.services.SoundEffects;
 import app.ui.GachaListFragment;
 import app.ui.GachaResultFragment;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -216,7 +223,7 @@ public class ShopManager {
         AppController.getInstance().addToRequestQueue(request);
     }
 
-    /** A billing purchase was consumed: the backend has credited it; a super gacha ticket is drawn at once. */
+    /** A billing purchase was consumed: the balances reload once the backend has credited it; a super gacha ticket is drawn. */
     public void onPurchaseConsumed(c.a.a.a.h_2 purchase, String purchaseToken) {
         final String sku = purchase.c();
         AppController.getInstance().navigationHelper.playSound(sku.startsWith("a001c_cc") ? SoundEffects.purchaseCampaignCoinSound
@@ -225,12 +232,36 @@ public class ShopManager {
                 : sku.startsWith("a001c_un") ? SoundEffects.purchaseRenameSound
                 : sku.startsWith("a001d_lv") ? SoundEffects.levelUpSound
                 : sku.startsWith("a001d_gs") ? SoundEffects.buttonSound : SoundEffects.hideAdSound);
-        if (rootView == null) return;
-        if (sku.startsWith("a001d_gs")) {
-            MainActivity.getInstance().loadUserInfo(rootView.getContext(), () -> draw("a001d_gs0100"));
-        } else {
-            MainActivity.getInstance().loadUserInfo(rootView.getContext(), new ReloadAction(screen(new ReloadParent())));
+        reloadAfterReport(sku.startsWith("a001d_gs") ? () -> draw("a001d_gs0100") : new ReloadAction(screen(new ReloadParent())));
+    }
+
+    static boolean credits(Request<?> request) {
+        try {
+            String form = new String(request.getBody());
+            return form.contains("state=5") || form.contains("state=7");
+        } catch (AuthFailureError e) {
+            return false;
         }
+    }
+
+    /** Reloads user info once the backend has taken a purchased or consumed report (it credits the item on it), then runs callback. */
+    void reloadAfterReport(final MainActivity.UserInfoCallback callback) {
+        final RequestQueue queue = AppController.getInstance().requestQueue;
+        queue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<Object>() {
+            boolean done;
+
+            @Override
+            public void onRequestFinished(Request<Object> request) {
+                if (!done && request.getUrl().startsWith(ApiUrls.PURCHASE_REPORT_URL) && credits(request)) {
+                    done = true;
+                    final RequestQueue.RequestFinishedListener<Object> listener = this;
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        queue.removeRequestFinishedListener(listener);
+                        if (rootView != null) MainActivity.getInstance().loadUserInfo(rootView.getContext(), callback);
+                    });
+                }
+            }
+        });
     }
 
     void showGachaResult(String gachaCode, String response) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import app.ApiConstants;
 import app.ui.GachaListFragment;
 import app.ui.GachaResultFragment;
+import app.ui.ShopDialogFragment;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 
@@ -24,6 +25,7 @@ import net.obviren.gamestation.R;
 import net.obviren.gamestation.activities.MainActivity;
 import net.obviren.gamestation.activities.OneSplashActivity;
 import net.obviren.gamestation.activities.ShopActivity;
+import net.obviren.gamestation.activities.ShowWebViewContentActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -180,5 +182,23 @@ public class ShopFlowTest {
         shop.onBackPressed();
         assertTrue(shop.findViewById(R.id.btnNormalGacha).isEnabled());
         assertEquals("5%", list.items.get(0).rate);
+    }
+
+    @Test
+    public void leavingThePlayerShowsTheShopDialogWhichReloadsTheGameOnClose() {
+        signIn("demo");
+        Intent play = new Intent().putExtra("ShowShopAtExit", true).putExtra("contentUrl", ApiConstants.BASE_URL + "play/1");
+        ShowWebViewContentActivity player = Robolectric.buildActivity(ShowWebViewContentActivity.class, play).setup().get();
+        player.onBackPressed();
+        assertTrue(LocalBackend.idleUntil(() -> player.getFragmentManager().findFragmentByTag("ShopDialog") != null));
+        ShopDialogFragment dialog = (ShopDialogFragment) player.getFragmentManager().findFragmentByTag("ShopDialog");
+        TextView price = dialog.dialogView.findViewById(R.id.txtBillingCC01);
+        assertTrue(LocalBackend.idleUntil(() -> price.getText().toString().equals("300 coins")));
+        assertEquals("$0.99", ((TextView) dialog.dialogView.findViewById(R.id.btnBillingCC01)).getText().toString());
+        assertTrue(LocalBackend.idleUntil(() -> ((TextView) dialog.dialogView.findViewById(R.id.txtRoleTitle)).getText().length() > 0));
+        dialog.dialogView.findViewById(R.id.btnClose).performClick();
+        assertTrue(LocalBackend.idleUntil(() -> shadowOf(player.webView).getReloadInvocations() == 1));
+        player.onBackPressed();
+        assertTrue(player.isFinishing());
     }
 }

@@ -126,7 +126,9 @@ public class MainActivity extends b.b.k.i_2 {
             case R.id.nav_ranking:
                 showFragment(new RankingFragment());
                 break;
-            // Screens of the later helpers (nav_shop):
+            case R.id.nav_shop:
+                startActivity(new Intent(this, ShopActivity.class));
+                break;
             default:
                 break;
         }

@@ -25,4 +25,14 @@ public class ShowWebViewContentActivity extends b.b.k.i_2 {
         setContentView(webView);
         webView.loadUrl(intent.getStringExtra("contentUrl"));
     }
+
+    @Override
+    public void onBackPressed() {
+        if (getIntent().getBooleanExtra("ShowShopAtExit", false)) {
+            getIntent().putExtra("ShowShopAtExit", false);
+            new ShowWebViewContentActivity$ShopHandler(this).show();
+        } else {
+            super.onBackPressed();
+        }
+    }
 }
