@@ -14,7 +14,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -58,14 +57,6 @@ public class ProfileFlowTest {
         return type.cast(main.getFragmentManager().findFragmentById(R.id.frmMain));
     }
 
-    static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
-    }
-
     static ProfileFragment profile(String name, String text) {
         MainActivity main = signIn(name);
         main.selectDrawerItem(R.id.nav_profile);
@@ -98,7 +89,7 @@ public class ProfileFlowTest {
         form.passwordInput.setText("secret123");
         form.updateButton.performClick();
         String refusal = main.getString(R.string.txt_email_not_valid);
-        assertTrue(LocalBackend.idleUntil(() -> shows(form.coordinatorLayout, refusal)));
+        assertTrue(LocalBackend.idleUntil(() -> ContentScreensTest.shows(form.coordinatorLayout, refusal)));
         assertTrue(form.updateButton.isEnabled());
     }
 
@@ -117,7 +108,7 @@ public class ProfileFlowTest {
         assertTrue(LocalBackend.idleUntil(() -> box.items.size() == 1));
         ListView list = box.getView().findViewById(R.id.item_listview);
         View row = list.getAdapter().getView(0, null, list);
-        assertTrue(shows(row, "Rename ticket") && shows(row, main.getString(R.string.txt_itemlist_expiredate_infinite)));
+        assertTrue(ContentScreensTest.shows(row, "Rename ticket") && ContentScreensTest.shows(row, main.getString(R.string.txt_itemlist_expiredate_infinite)));
 
         list.performItemClick(row, 0, 0);
         UpdateProfileFragment form = shown(main, UpdateProfileFragment.class);
@@ -140,7 +131,7 @@ public class ProfileFlowTest {
         new ItemsResponseListener(box, box.getView()).a(rows);
         assertEquals(1, box.items.size());
         ListView list = box.getView().findViewById(R.id.item_listview);
-        assertTrue(shows(list.getAdapter().getView(0, null, list), "2030"));
+        assertTrue(ContentScreensTest.shows(list.getAdapter().getView(0, null, list), "2030"));
     }
 
     @Test
