@@ -1,12 +1,9 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -156,5 +153,17 @@ public class ContentScreensTest {
         WebViewFragment page = (WebViewFragment) main.getFragmentManager().findFragmentById(R.id.frmMain);
         assertTrue(LocalBackend.idleUntil(() -> shadowOf(page.webView).getLastLoadDataWithBaseURL() != null));
         assertTrue(shadowOf(page.webView).getLastLoadDataWithBaseURL().data.contains("<h1>Help</h1>"));
+    }
+
+    @Test
+    public void aCategoryTargetOpensThatCategoryOfTheList() {
+        MainActivity main = main(null, null);
+        app.navigate("R.id.nav_category.1.");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        assertTrue(LocalBackend.idleUntil(() -> main.getFragmentManager().findFragmentById(R.id.frmMain) instanceof CategoryDetailFragment));
+        CategoryDetailFragment category = (CategoryDetailFragment) main.getFragmentManager().findFragmentById(R.id.frmMain);
+        assertEquals("2", category.categoryId);
+        assertTrue(LocalBackend.idleUntil(() -> category.contentItems.size() == 2));
+        assertEquals(View.GONE, category.rewardView.getVisibility());
     }
 }
