@@ -4,6 +4,7 @@ import static app.billing.ShopFlowTest.next;
 import static app.billing.ShopFlowTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -165,6 +168,19 @@ public class ProfileFlowTest {
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 2);
         assertEquals(SplashActivity.class.getName(), next(main).getComponent().getClassName());
         assertEquals("en", AppController.getInstance().sessionKey);
+    }
+
+    @Test
+    public void aFailedLanguageChangeClearsTheRowAndStays() throws Exception {
+        MainActivity main = signIn(ShopFlowTest.newUser());
+        main.selectDrawerItem(R.id.nav_language);
+        ListView list = shown(main, LanguageFragment.class).getView().findViewById(R.id.language_listview);
+        View row = list.getAdapter().getView(1, null, list);
+        LocalBackend.stop();
+        list.performItemClick(row, 1, 2);
+        assertTrue(LocalBackend.idleUntil(() -> ((ColorDrawable) row.getBackground()).getColor() == Color.TRANSPARENT));
+        LocalBackend.start();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
