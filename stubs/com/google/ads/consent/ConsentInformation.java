@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import java.util.List;
-import java.util.UUID;
 
 public class ConsentInformation {
     public static ConsentStatus status = ConsentStatus.valueOf(System.getProperty("consent.status", "UNKNOWN"));
@@ -37,8 +36,7 @@ public class ConsentInformation {
     }
 
     public String b() {
-        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return UUID.nameUUIDFromBytes(String.valueOf(androidId).getBytes()).toString().replace("-", "").toUpperCase();
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public static class ConsentInfoUpdateTask {
