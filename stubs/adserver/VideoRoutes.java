@@ -21,13 +21,15 @@ import javax.imageio.ImageIO;
 
 /**
  * Routes under /v/. POST /v/ad answers {"video": …} (numbered) for type 1 (VAST) and 3 (MRAID),
- * and {"banner": …} for type 2 with the first banner whose id the request has not acquired.
+ * {"banner": …} for type 2 with the first banner whose id the request has not acquired, and
+ * {"companion": …} with a single image for type 4.
  * Tracking, error, event and click requests are answered "ok" and kept in received.
  */
 public class VideoRoutes {
     public static final int VIDEO = 1;
     public static final int BANNER = 2;
     public static final int MRAID = 3;
+    public static final int COMPANION = 4;
     public static final int BANNERS = 3;
     public static final List<String> received = new CopyOnWriteArrayList<>();
     static final AtomicInteger videoAds = new AtomicInteger();
@@ -83,6 +85,9 @@ public class VideoRoutes {
                     + ",\"vast\":\"" + vast(base, id).replace("\"", "\\\"") + "\",\"clickUrl\":\"" + base + "click\""
                     + ",\"endCardUrl\":\"" + base + "endcard.html\",\"eventUrl\":\"" + base + "event\""
                     + ",\"trackingData\":{\"adId\":" + id + ",\"spot\":\"" + spot + "\"}}}";
+        }
+        if (kind == COMPANION) {
+            return "{\"companion\":{\"resourceUrl\":\"" + base + "companion.png\"}}";
         }
         Matcher acquired = Pattern.compile("\"acquiredIds\":\\[([\\d,]*)]").matcher(request);
         String ids = "," + (acquired.find() ? acquired.group(1) : "") + ",";

@@ -28,6 +28,7 @@ import java.util.function.BooleanSupplier;
 import ad.util.AppUtils;
 import adserver.AdServer;
 import jp.maio.sdk.android.HtmlBasedAdActivity;
+import testsupport.LocalBackend;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -123,7 +124,8 @@ public class ZoneAdTest {
 
     @Test
     public void clickOpensItsDecoratedUrl() throws Exception {
-        bridge(show(), "openClickUrl", "{\"url\":\"" + SERVER + "z/log/click?campaign_id=101\"}");
+        HtmlBasedAdActivity ad = show();
+        bridge(ad, "openClickUrl", "{\"url\":\"" + SERVER + "z/log/click?campaign_id=101\"}");
         Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         Uri url = browser.getData();
@@ -132,6 +134,11 @@ public class ZoneAdTest {
         assertEquals("android", url.getQueryParameter("plt"));
         assertEquals("0", url.getQueryParameter("ad_deliver_test"));
         await(() -> events.contains("clicked z1"));
+
+        bridge(ad, "sendRequestForClickUrl", "{\"url\":\"" + SERVER + "z/log/click?campaign_id=102\"}");
+        await(() -> records().contains("campaign_id=102"));
+        bridge(ad, "openStoreWithId", "{\"id\":\"com.example.game\"}");
+        assertEquals("market://details?id=com.example.game", shadowOf(ad).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -194,6 +201,19 @@ public class ZoneAdTest {
         assertTrue(ad.isFinishing());
     }
 
+    @Test
+    public void tappingTheVideoShellTogglesItsOverlay() {
+        VideoActivity shell = Robolectric.buildActivity(VideoActivity.class).setup().get();
+        View overlay = shell.findViewById(2);
+        shell.findViewById(3).performClick();
+        shell.findViewById(3).performClick();
+        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(overlay.getHeight(), overlay.getTranslationY(), 0f);
+        shell.findViewById(3).performClick();
+        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(0f, overlay.getTranslationY(), 0f);
+    }
+
     private HtmlBasedAdActivity show() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HtmlBasedAdActivity.class).putExtra("zone", "z1");
         return Robolectric.buildActivity(HtmlBasedAdActivity.class, intent).setup().get();
@@ -212,12 +232,8 @@ public class ZoneAdTest {
         }
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+    private static void await(BooleanSupplier done) {
+        assertTrue(LocalBackend.idleUntil(done));
     }
 
     private final AdEventListener listener = new AdEventAdapter() {

@@ -5,30 +5,18 @@ import android.content.Context;
 import java.io.File;
 
 import ads.sdk.core.internal.data.response.AdResponse;
-import ads.sdk.core.internal.util.ResultTransformer;
 
 /**
  * Caches the page at url as dir/fileName, then the files it quotes.
  */
-public class HtmlDownloadStep implements ResultTransformer {
-    public final AdSettingsStore store;
-    public final Context context;
-    public final String fileName;
-    public final File dir;
+public class HtmlDownloadStep extends VideoDownloadStep {
 
     public HtmlDownloadStep(AdSettingsStore store, Context context, String fileName, File dir) {
-        this.store = store;
-        this.context = context;
-        this.fileName = fileName;
-        this.dir = dir;
+        super(store, context, fileName, dir);
     }
 
     @Override
     public Object transform(Object input) {
-        AdResponse response = (AdResponse) input;
-        if (!response.cacheDisabled) {
-            response.filePath = store.download(response.url, new File(dir, fileName)).getPath();
-        }
-        return new AssetPrefetcher(store, response, dir, context).call();
+        return new AssetPrefetcher(store, (AdResponse) super.transform(input), dir, context).call();
     }
 }

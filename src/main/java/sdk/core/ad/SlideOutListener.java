@@ -11,14 +11,10 @@ import net.nend.android.NendAdFullBoardView;
  */
 public class SlideOutListener extends NendAdFullBoardView.SimpleAnimationListener {
     public final NendAdFullBoardView fullBoardView;
-    public final View button;
-    public final int left;
 
     public SlideOutListener(NendAdFullBoardView fullBoardView, View button, int left) {
         super(null);
         this.fullBoardView = fullBoardView;
-        this.button = button;
-        this.left = left;
     }
 
     @Override

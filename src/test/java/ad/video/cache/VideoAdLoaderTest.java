@@ -29,6 +29,7 @@ import adserver.VideoRoutes;
 import ads.sdk.core.config.AdSettings;
 import ads.sdk.core.internal.data.response.AdResponse;
 import ads.sdk.core.internal.data.response.BannerAdResponse;
+import ads.sdk.core.internal.data.response.CompanionAdResponse;
 import ads.sdk.core.internal.data.response.VideoAdData;
 import ads.sdk.core.internal.error.AdException;
 import ads.sdk.core.internal.util.AdLog;
@@ -57,6 +58,15 @@ public class VideoAdLoaderTest {
         assertEquals(3, files);
         assertEquals(6, new File(ad.filePath).getParentFile().list().length);
         assertEquals(server.base + "click", ad.clickUrl);
+    }
+
+    @Test
+    public void aCompanionCachesOnlyItsResource() throws Exception {
+        VideoAdLoader loader = new VideoAdLoader(context);
+        CompanionAdResponse ad = loader.loadAd(VideoRoutes.COMPANION, server.base + "ad", null, "companion", loader.companionParser).get(10, TimeUnit.SECONDS);
+        File file = new File(ad.filePath);
+        assertTrue(file.getName().endsWith(".png") && file.length() > 0);
+        assertEquals(1, file.getParentFile().list().length);
     }
 
     @Test

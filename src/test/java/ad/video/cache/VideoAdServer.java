@@ -1,13 +1,16 @@
 package ad.video.cache;
 
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.rules.ExternalResource;
 
+import java.net.URI;
+
 import adserver.AdServer;
 import adserver.VideoRoutes;
+import testsupport.LocalBackend;
 
 /**
  * The stand-in ad server on a free port for one test; await waits for a request it records.
@@ -19,7 +22,7 @@ public class VideoAdServer extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         server = AdServer.start(0);
-        base = "http://127.0.0.1:" + server.getAddress().getPort() + "/v/";
+        base = "http://" + URI.create(System.getProperty("adserver")).getHost() + ":" + server.getAddress().getPort() + "/v/";
         VideoRoutes.received.clear();
     }
 
@@ -28,16 +31,8 @@ public class VideoAdServer extends ExternalResource {
         server.stop(0);
     }
 
-    public String await(String fragment) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            for (String line : VideoRoutes.received) {
-                if (line.contains(fragment)) {
-                    return line;
-                }
-            }
-            Thread.sleep(50);
-        }
-        fail("no request with " + fragment + " in " + VideoRoutes.received);
-        return null;
+    public void await(String fragment) {
+        assertTrue("no request with " + fragment + " in " + VideoRoutes.received,
+                LocalBackend.idleUntil(() -> VideoRoutes.received.stream().anyMatch(line -> line.contains(fragment))));
     }
 }

@@ -3,10 +3,8 @@ package ads.sdk.core.internal.error;
 import ads.sdk.core.platform.net.failure.AdError;
 
 public class AdException extends RuntimeException {
-    public final AdError error;
 
     public AdException(AdError error) {
         super(error.name());
-        this.error = error;
     }
 }

@@ -5,6 +5,6 @@ import java.util.concurrent.BlockingQueue;
 public class HtmlJsInterface extends EndCardJsInterface {
 
     public HtmlJsInterface(BlockingQueue<JsCommand> jsQueue, String interfaceId) {
-        super(jsQueue, interfaceId, JsCommand.WebViewType.HTML_ON_PLAYING);
+        super(jsQueue, interfaceId);
     }
 }

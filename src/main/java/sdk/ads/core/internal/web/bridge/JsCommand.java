@@ -1,20 +1,13 @@
 package sdk.ads.core.internal.web.bridge;
 
 /**
- * A call from an ad page's script: its name ("click", "close") and value, and the view it came
- * from.
+ * A call from an ad page's script, by name: "click" or "close".
  */
 public class JsCommand {
-    public final WebViewType webViewType;
-    public final String interfaceId;
     public final String name;
-    public final String value;
 
-    public JsCommand(WebViewType webViewType, String interfaceId, String name, String value) {
-        this.webViewType = webViewType;
-        this.interfaceId = interfaceId;
+    public JsCommand(String name) {
         this.name = name;
-        this.value = value;
     }
 
     public enum WebViewType {

@@ -5,6 +5,6 @@ import java.util.concurrent.BlockingQueue;
 public class MraidJsInterface extends EndCardJsInterface {
 
     public MraidJsInterface(BlockingQueue<JsCommand> jsQueue, String interfaceId) {
-        super(jsQueue, interfaceId, JsCommand.WebViewType.MRAID);
+        super(jsQueue, interfaceId);
     }
 }

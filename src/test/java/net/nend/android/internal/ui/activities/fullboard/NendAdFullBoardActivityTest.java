@@ -15,6 +15,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import ad.video.cache.VideoAdServer;
 import sdk.core.ad.AdPresenter;
@@ -27,7 +30,7 @@ public class NendAdFullBoardActivityTest {
     public final VideoAdServer server = new VideoAdServer();
 
     @Test
-    public void theCardOpensTheClickUrlAndTellsTheHandler() throws Exception {
+    public void theCardOpensTheClickUrlAndTellsTheHandlerTheInformationButtonSlidesToItsPage() throws Exception {
         int[] clicks = {0};
         NendAdFullBoardActivity.ClickHandlers.handlers.put(7, () -> clicks[0]++);
         AdPresenter presenter = new AdPresenter(server.base + "click", server.base + "info", server.base + "track/board");
@@ -41,6 +44,9 @@ public class NendAdFullBoardActivityTest {
         activity.findViewById(ViewIds.nend_full_board_ad_card).performClick();
         assertEquals(presenter.clickUrl, shadowOf(activity).getNextStartedActivity().getDataString());
         assertEquals(1, clicks[0]);
+        activity.findViewById(ViewIds.nend_full_board_ad_information_button).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(presenter.informationUrl, shadowOf(activity).getNextStartedActivity().getDataString());
         activity.boardView.closeButton.performClick();
         assertTrue(activity.isFinishing());
     }

@@ -128,7 +128,7 @@ public class NendAdInterstitialVideoActivityTest {
         assertEquals("nendsdkmraid.notifyState('default')", shadowOf(mraid).getLastEvaluatedJavascript());
         server.await("\"type\":0");
 
-        ((MraidJsInterface) shadowOf(mraid).getJavascriptInterface("nendSDK")).postMessage("close", null);
+        ((MraidJsInterface) shadowOf(mraid).getJavascriptInterface("nendSDK")).postMessage("close");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(activity.isFinishing());
     }
