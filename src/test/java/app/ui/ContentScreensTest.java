@@ -146,16 +146,6 @@ public class ContentScreensTest {
     }
 
     @Test
-    public void helpShowsTheBackendsHelpPage() {
-        MainActivity main = main(null, null);
-        main.selectDrawerItem(R.id.nav_help);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-        WebViewFragment page = (WebViewFragment) main.getFragmentManager().findFragmentById(R.id.frmMain);
-        assertTrue(LocalBackend.idleUntil(() -> shadowOf(page.webView).getLastLoadDataWithBaseURL() != null));
-        assertTrue(shadowOf(page.webView).getLastLoadDataWithBaseURL().data.contains("<h1>Help</h1>"));
-    }
-
-    @Test
     public void aCategoryTargetOpensThatCategoryOfTheList() {
         MainActivity main = main(null, null);
         app.navigate("R.id.nav_category.1.");

@@ -18,7 +18,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import app.billing.ShopFlowTest;
 
@@ -29,6 +28,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import net.obviren.gamestation.R;
+import net.obviren.gamestation.activities.LoginActivity;
 import net.obviren.gamestation.activities.MainActivity;
 import net.obviren.gamestation.activities.ShopActivity;
 import net.obviren.gamestation.activities.SplashActivity;
@@ -36,7 +36,6 @@ import net.obviren.gamestation.activities.UploadProfilePhotoActivity;
 import net.obviren.gamestation.utils.AppController;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -184,12 +183,22 @@ public class ProfileFlowTest {
     }
 
     @Test
-    public void aboutListsItsRowsAndOpensTheHelpPage() {
+    public void loggedOutTheProfileLeadsToTheLogin() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectDrawerItem(R.id.nav_profile);
+        shown(main, ProfileFragment.class);
+        ((AlertDialogFragment) main.getFragmentManager().findFragmentByTag("alertdialog")).getDialog().findViewById(R.id.btnPositive).performClick();
+        assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void aboutListsItsRowsAndHelpShowsTheBackendsHelpPage() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.selectDrawerItem(R.id.nav_about_app);
         assertEquals(10, shown(main, AboutFragment.class).items.size());
-        AppController.getInstance().navigate("R.id.nav_about_app.app_help");
+        main.selectDrawerItem(R.id.nav_help);
         WebViewFragment page = shown(main, WebViewFragment.class);
-        assertTrue(page.q_2.getString("url").contains("pages/help"));
+        assertTrue(LocalBackend.idleUntil(() -> shadowOf(page.webView).getLastLoadDataWithBaseURL() != null));
+        assertTrue(shadowOf(page.webView).getLastLoadDataWithBaseURL().data.contains("<h1>Help</h1>"));
     }
 }

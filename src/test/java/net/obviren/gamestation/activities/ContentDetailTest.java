@@ -1,5 +1,6 @@
 package net.obviren.gamestation.activities;
 
+import static app.billing.ShopFlowTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,8 @@ import android.view.View;
 import app.ApiConstants;
 import app.ui.ContentFragment;
 import app.ui.ContentScreensTest;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.utils.AppController;
@@ -49,11 +52,6 @@ public class ContentDetailTest {
 
     static OneContentLinkActivity open(Intent card) {
         return Robolectric.buildActivity(OneContentLinkActivity.class, card).setup().get();
-    }
-
-    static Intent next(android.app.Activity activity) {
-        assertTrue(LocalBackend.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null));
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     ContentFragment bookmarks() {
@@ -108,8 +106,10 @@ public class ContentDetailTest {
     @Test
     public void premiumContentPlaysAfterTheLinkRequestAndStaysShutAboveTheUsersLevel() {
         logIn("1", "1");
+        AtomicBoolean checked = new AtomicBoolean();
+        AppController.getInstance().requestQueue.addRequestFinishedListener(r -> checked.compareAndSet(false, r.getUrl().startsWith(ApiConstants.contentCheckUrl)));
         OneContentLinkActivity locked = open(card("4", "1", "1"));
-        LocalBackend.idleUntil(() -> locked.openButton.isEnabled());
+        assertTrue(LocalBackend.idleUntil(checked::get));
         assertFalse(locked.openButton.isEnabled());
 
         logIn("2", "3");
