@@ -20,7 +20,6 @@ public class ApiConstants {
     public static final String languageUrl = BASE_URL + "language";
     public static final String updateProfileUrl = BASE_URL + "profile/update";
     public static final String renameTicketUrl = BASE_URL + "profile/rename";
-    public static final String photoUploadUrl = BASE_URL + "photo";
 
     public static final String registerUrl = BASE_URL + "register";
     public static final String guestUrl = BASE_URL + "guest";

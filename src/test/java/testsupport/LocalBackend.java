@@ -14,12 +14,7 @@ public final class LocalBackend {
     }
 
     public static void start() {
-        try {
-            // the system class loader's copy, so that every Robolectric sandbox shares one server
-            ClassLoader.getSystemClassLoader().loadClass("backend.BackendServer").getMethod("start").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        call("start");
     }
 
     /** A backend setting, e.g. setting_android_maintenance or setting_version_code. */
@@ -36,6 +31,7 @@ public final class LocalBackend {
         try {
             Class<?>[] types = new Class<?>[args.length];
             java.util.Arrays.fill(types, String.class);
+            // the system class loader's copy, so that every Robolectric sandbox shares one server
             ClassLoader.getSystemClassLoader().loadClass("backend.BackendServer").getMethod(method, types).invoke(null, (Object[]) args);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);

@@ -107,10 +107,16 @@ public class RegisterActivity extends PhotoPermissionBase {
         i_2.f1("user.bin", firstName + "\t" + lastName + "\t" + username + "\t" + email + "\t" + password + "\t", false, true);
         final RegisterLoginListener toLogin = new RegisterLoginListener(this, username, password, "", "");
         final RegisterErrorListener errorToLogin = new RegisterErrorListener(this, username, password, "", "");
-        // With an avatar, the new account's image is uploaded once the account exists.
-        c.a.d.q.b_2 registered = codedImage.equals("") ? toLogin : response -> send(new AvatarUploadRequest(this, 1,
-                app.shared.core.ApiConstants.PROFILE_PHOTO_UPLOAD_URL + "?api_key=" + "YOUR_API_KEY", toLogin, errorToLogin,
-                codedImage, username, "img_" + username + "_" + DateFormat.format("yyyyMMdd_kkmmss", Calendar.getInstance())));
+        // With an avatar, the new account's image is uploaded once the account is made.
+        c.a.d.q.b_2 registered = codedImage.equals("") ? toLogin : response -> {
+            if (!"Success".equals(response)) {
+                toLogin.a(response);
+                return;
+            }
+            send(new AvatarUploadRequest(this, 1,
+                    app.shared.core.ApiConstants.PROFILE_PHOTO_UPLOAD_URL + "?api_key=" + "YOUR_API_KEY", toLogin, errorToLogin,
+                    codedImage, username, "img_" + username + "_" + DateFormat.format("yyyyMMdd_kkmmss", Calendar.getInstance())));
+        };
         send(new c.a.d.x.m(1, ApiConstants.registerUrl + "?api_key=" + "YOUR_API_KEY", registered, errorToLogin) {
             @Override
             public Map<String, String> j() {

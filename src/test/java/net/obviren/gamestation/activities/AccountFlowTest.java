@@ -1,5 +1,7 @@
 package net.obviren.gamestation.activities;
 
+import static app.billing.ShopFlowTest.next;
+import static app.ui.ContentScreensTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,9 +14,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
+
+import app.ApiConstants;
 
 import com.google.firebase.auth.OAuthProvider;
 
@@ -23,6 +25,7 @@ import net.obviren.gamestation.utils.AppController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,16 +47,8 @@ public class AccountFlowTest {
         c.g.b.d.g0.i_2.D(main);
     }
 
-    Intent next(Activity activity) {
-        assertTrue(LocalBackend.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null));
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    @Test
-    public void registerThenLogInWithTheSameAccountThenLogOut() throws Exception {
-        String name = "ann" + System.nanoTime() % 1000000;
-        main.selectDrawerItem(R.id.nav_register);
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, next(main)).setup().get();
+    /** The sign-up form filled in for name, with an avatar picked. */
+    RegisterActivity form(RegisterActivity register, String name) throws Exception {
         register.firstNameInput.setText("Ann");
         register.lastNameInput.setText("Lee");
         register.usernameInput.setText(name);
@@ -67,6 +62,14 @@ public class AccountFlowTest {
         shadowOf(register.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         register.avatarImage.performClick();
         shadowOf(register).receiveResult(next(register), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        return register;
+    }
+
+    @Test
+    public void registerThenLogInWithTheSameAccountThenLogOut() throws Exception {
+        String name = "ann" + System.nanoTime() % 1000000;
+        main.selectDrawerItem(R.id.nav_register);
+        RegisterActivity register = form(Robolectric.buildActivity(RegisterActivity.class, next(main)).setup().get(), name);
         register.findViewById(R.id.btnRegister).performClick();
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next(register)).setup().get();
@@ -90,6 +93,20 @@ public class AccountFlowTest {
     }
 
     @Test
+    public void aBadEmailIsRefusedAndATakenNameKeepsItsOwnersAvatar() throws Exception {
+        RegisterActivity register = form(Robolectric.buildActivity(RegisterActivity.class).setup().get(), "rival");
+        register.emailInput.setText("rival@");
+        register.findViewById(R.id.btnRegister).performClick();
+        assertTrue(shows(register.coordinatorLayout, register.getString(R.string.txt_email_not_valid)));
+        // the backend refuses the name: on to the login, and its owner's avatar stays
+        register.emailInput.setText("rival@example.org");
+        register.findViewById(R.id.btnRegister).performClick();
+        assertEquals(LoginActivity.class.getName(), next(register).getComponent().getClassName());
+        String owner = new String(new URL(ApiConstants.userInfoUrl + "?user_id=2").openStream().readAllBytes());
+        assertTrue(owner, owner.contains("\"user_image\":\"avatar.png\""));
+    }
+
+    @Test
     public void aGuestAccountFillsTheForm() {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         register.findViewById(R.id.btnRegisterGuest).performClick();
@@ -99,8 +116,10 @@ public class AccountFlowTest {
 
     @Test
     public void forgotPasswordAnswersFromTheSavedAccount() {
-        c.g.b.d.g0.i_2.f1("user.bin", "Ann\tLee\tann\tann@example.org\tsecret123\t", false, true);
         ForgotActivity forgot = Robolectric.buildActivity(ForgotActivity.class).setup().get();
+        forgot.findViewById(R.id.btnInquiry).performClick();
+        assertTrue(shows(forgot.getWindow().getDecorView(), forgot.getString(R.string.txt_notfound_accountinformation)));
+        c.g.b.d.g0.i_2.f1("user.bin", "Ann\tLee\tann\tann@example.org\tsecret123\t", false, true);
         TextView password = forgot.findViewById(R.id.txvPasswordRemember);
         ((TextView) forgot.findViewById(R.id.edtUserName)).setText("ann");
         ((TextView) forgot.findViewById(R.id.edtEmailAddress)).setText("other@example.org");
@@ -110,14 +129,6 @@ public class AccountFlowTest {
         ((TextView) forgot.findViewById(R.id.edtEmailAddress)).setText("ann@example.org");
         forgot.findViewById(R.id.btnInquiry).performClick();
         assertEquals("secret123", password.getText().toString());
-    }
-
-    static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 
     void awaitRefusal(LoginActivity login, int message) {

@@ -1,6 +1,8 @@
 package net.obviren.gamestation.activities;
 
+import static app.billing.ShopFlowTest.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +11,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.services.ConsentManager;
 import app.ui.AlertDialogFragment;
+
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
 
 import java.time.Duration;
 
@@ -36,6 +42,7 @@ public class StartupFlowTest {
     public void tearDown() {
         LocalBackend.setting("setting_android_maintenance", "0");
         LocalBackend.setting("setting_version_code", "333");
+        ConsentInformation.status = ConsentStatus.UNKNOWN;
     }
 
     @Test
@@ -43,12 +50,15 @@ public class StartupFlowTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         splash.skipButton.performClick();
         OneSplashActivity loading = Robolectric.buildActivity(OneSplashActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        assertTrue(LocalBackend.idleUntil(() -> shadowOf(loading).peekNextStartedActivity() != null));
-        Intent toMain = shadowOf(loading).getNextStartedActivity();
+        Intent toMain = next(loading);
         assertEquals("R.id.nav_login", toMain.getStringExtra("LaunchActivityViaHomeScreen"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
         assertEquals("Not Login", MainActivity.userRole);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // the ad consent form, with the privacy page from the settings: non-personalized ads
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ConsentManager.isAdPersonalized(main));
         // the next start skips the onboarding
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(OneSplashActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
@@ -65,6 +75,18 @@ public class StartupFlowTest {
         main.findViewById(R.id.ftbtnMyprofile).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void contactWritesToTheSupportAddressAndShareSendsTheStoreLink() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectDrawerItem(R.id.nav_contact);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Intent mail = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("mailto:" + main.getString(R.string.sub_about_app_email), mail.getDataString().split("\\?")[0]);
+        main.selectDrawerItem(R.id.nav_share_app);
+        Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(main.getString(R.string.txt_update_url), share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
@@ -88,13 +110,21 @@ public class StartupFlowTest {
     }
 
     @Test
-    public void maintenanceShowsTheServerTextAndOkCloses() {
+    public void maintenanceAndASystemErrorShowTheirDialogAndOkCloses() {
         LocalBackend.setting("setting_android_maintenance", "1");
         OneSplashActivity loading = Robolectric.buildActivity(OneSplashActivity.class).setup().get();
         AlertDialogFragment dialog = statusDialog(loading);
         assertEquals(loading.getString(R.string.txt_maintenance_title), dialog.title);
         dialog.dialogView.findViewById(R.id.btnNegative).performClick();
         assertTrue(loading.isFinishing());
+        // no version set: the backend answers a system error
+        LocalBackend.setting("setting_version_code", "");
+        OneSplashActivity failed = Robolectric.buildActivity(OneSplashActivity.class).setup().get();
+        dialog = statusDialog(failed);
+        assertEquals(failed.getString(R.string.err_system_title), dialog.title);
+        assertEquals(failed.getString(R.string.err_system_exception_error), dialog.message);
+        dialog.dialogView.findViewById(R.id.btnNegative).performClick();
+        assertTrue(failed.isFinishing());
     }
 
     @Test
