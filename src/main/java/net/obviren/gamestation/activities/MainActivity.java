@@ -77,10 +77,7 @@ public class MainActivity extends b.b.k.i_2 {
         return true;
     }
 
-    /**
-     * Shows the screen of a drawer entry. The screens of the content and shop helpers get their
-     * case lines in the marked spot below.
-     */
+    /** Shows the screen of a drawer entry. */
     public void selectDrawerItem(int menuId) {
         switch (menuId) {
             case R.id.nav_category:

@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import app.ApiConstants;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.firebase.auth.OAuthProvider;
 
 import net.obviren.gamestation.R;
@@ -144,6 +146,18 @@ public class AccountFlowTest {
         login.passwordInput.setText("wrongpass1");
         login.loginButton.performClick();
         awaitRefusal(login, R.string.txt_failed_login);
+    }
+
+    @Test
+    public void aRegisteredGoogleAccountLogsIn() {
+        SignInHubActivity.setAccount(new GoogleSignInAccount("109876543210987654321", "ada@example.com", "Ada Lovelace", "Ada", "Lovelace"));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.btn_sign_in_google).performClick();
+        Intent signIn = next(login);
+        Activity screen = Robolectric.buildActivity(SignInHubActivity.class, signIn).setup().get();
+        shadowOf(login).receiveResult(signIn, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertTrue(LocalBackend.idleUntil(() -> "ada".equals(login.getSharedPreferences("USER_LOGIN", 0).getString("mobile", null))));
+        SignInHubActivity.setAccount(null);
     }
 
     @Test
