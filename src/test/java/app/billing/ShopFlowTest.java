@@ -186,8 +186,8 @@ public class ShopFlowTest {
     }
 
     @Test
-    public void leavingThePlayerShowsTheShopDialogWhichReloadsTheGameOnClose() {
-        signIn("demo");
+    public void leavingThePlayerShowsTheShopDialogWhereAPaidCoinPackIsCreditedAndCloseReloadsTheGame() throws IOException {
+        signIn(newUser());
         Intent play = new Intent().putExtra("ShowShopAtExit", true).putExtra("contentUrl", ApiConstants.BASE_URL + "play/1");
         ShowWebViewContentActivity player = Robolectric.buildActivity(ShowWebViewContentActivity.class, play).setup().get();
         player.onBackPressed();
@@ -197,6 +197,11 @@ public class ShopFlowTest {
         assertTrue(LocalBackend.idleUntil(() -> price.getText().toString().equals("300 coins")));
         assertEquals("$0.99", ((TextView) dialog.dialogView.findViewById(R.id.btnBillingCC01)).getText().toString());
         assertTrue(LocalBackend.idleUntil(() -> ((TextView) dialog.dialogView.findViewById(R.id.txtRoleTitle)).getText().length() > 0));
+        assertTrue(LocalBackend.idleUntil(() -> dialog.shopManager.skuDetailsById.size() == 3));
+        ProxyBillingActivity.setPaid(true);
+        dialog.dialogView.findViewById(R.id.linlaybillingCC01).performClick();
+        Robolectric.buildActivity(ProxyBillingActivity.class, next(player)).setup();
+        assertTrue(LocalBackend.idleUntil(() -> "300".equals(MainActivity.coins)));
         dialog.dialogView.findViewById(R.id.btnClose).performClick();
         assertTrue(LocalBackend.idleUntil(() -> shadowOf(player.webView).getReloadInvocations() == 1));
         player.onBackPressed();
