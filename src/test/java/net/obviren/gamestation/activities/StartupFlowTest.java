@@ -56,7 +56,9 @@ public class StartupFlowTest {
         assertEquals("Not Login", MainActivity.userRole);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         // the ad consent form, with the privacy page from the settings: non-personalized ads
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AlertDialog form = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(form.isShowing());
+        form.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(ConsentManager.isAdPersonalized(main));
         // the next start skips the onboarding
