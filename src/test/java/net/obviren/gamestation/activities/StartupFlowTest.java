@@ -3,6 +3,7 @@ package net.obviren.gamestation.activities;
 import static app.billing.ShopFlowTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import testsupport.LocalBackend;
@@ -127,6 +129,16 @@ public class StartupFlowTest {
         assertEquals(failed.getString(R.string.err_system_exception_error), dialog.message);
         dialog.dialogView.findViewById(R.id.btnNegative).performClick();
         assertTrue(failed.isFinishing());
+    }
+
+    @Test
+    public void theStatusDialogClosesWhenItsScreenPauses() {
+        LocalBackend.setting("setting_android_maintenance", "1");
+        ActivityController<OneSplashActivity> loading = Robolectric.buildActivity(OneSplashActivity.class).setup();
+        statusDialog(loading.get());
+        loading.pause();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(loading.get().getSupportFragmentManager().findFragmentByTag("alertdialog"));
     }
 
     @Test
