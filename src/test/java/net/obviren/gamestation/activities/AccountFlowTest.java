@@ -4,6 +4,7 @@ import static app.billing.ShopFlowTest.next;
 import static app.ui.ContentScreensTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import app.ApiConstants;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.OAuthProvider;
 
 import net.obviren.gamestation.R;
@@ -81,7 +83,9 @@ public class AccountFlowTest {
 
         OneSplashActivity loading = Robolectric.buildActivity(OneSplashActivity.class).setup().get();
         MainActivity signedIn = Robolectric.buildActivity(MainActivity.class, next(loading)).setup().get();
+        assertNotNull(AppController.getInstance().userId);
         assertEquals(AppController.getInstance().userId, MainActivity.userId);
+        assertEquals(MainActivity.userId, FirebaseAnalytics.getInstance(signedIn).a.userId);
         assertEquals("1", MainActivity.userName);
         assertTrue(AppController.getInstance().userAvatar.startsWith("img_" + name));
         signedIn.selectDrawerItem(R.id.nav_logout);
