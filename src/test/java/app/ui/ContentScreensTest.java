@@ -40,13 +40,13 @@ public class ContentScreensTest {
     }
 
     /** MainActivity as the splash leaves it for this user id and role id (null: logged out). */
-    MainActivity main(String userId, String roleId) {
-        app.userId = userId;
-        app.deviceId = roleId;
+    public static MainActivity main(String userId, String roleId) {
+        AppController.getInstance().userId = userId;
+        AppController.getInstance().deviceId = roleId;
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    <T> T screen(MainActivity main, int navId) {
+    public static <T> T screen(MainActivity main, int navId) {
         main.selectDrawerItem(navId);
         shadowOf(Looper.getMainLooper()).idle();
         return (T) main.getFragmentManager().findFragmentById(R.id.frmMain);

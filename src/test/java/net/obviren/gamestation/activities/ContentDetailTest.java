@@ -1,13 +1,14 @@
 package net.obviren.gamestation.activities;
 
 import static app.billing.ShopFlowTest.next;
+import static app.ui.ContentScreensTest.main;
+import static app.ui.ContentScreensTest.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import app.ApiConstants;
@@ -30,17 +31,9 @@ import testsupport.LocalBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContentDetailTest {
-    MainActivity main;
-
     @Before
     public void setUp() {
         LocalBackend.start();
-    }
-
-    void logIn(String userId, String roleId) {
-        AppController.getInstance().userId = userId;
-        AppController.getInstance().deviceId = roleId;
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /** The content card as the content adapters start it, for a content of the backend's seed. */
@@ -54,20 +47,14 @@ public class ContentDetailTest {
         return Robolectric.buildActivity(OneContentLinkActivity.class, card).setup().get();
     }
 
-    ContentFragment bookmarks() {
-        main.selectDrawerItem(R.id.nav_bookmark);
-        shadowOf(Looper.getMainLooper()).idle();
-        return (ContentFragment) main.getFragmentManager().findFragmentById(R.id.frmMain);
-    }
-
     @Test
     public void aBookmarkAddedOnTheCardIsListedAndCanBeRemoved() {
-        logIn("2", "3");
+        MainActivity main = main("2", "3");
         OneContentLinkActivity detail = open(card("3", "1", "0"));
         detail.findViewById(R.id.btnAddBookmark).performClick();
         assertEquals(OneContentLinkActivity.class.getName(), next(detail).getComponent().getClassName());
         assertEquals(detail.getString(R.string.tst_add_bookmark), ShadowToast.getTextOfLatestToast());
-        ContentFragment list = bookmarks();
+        ContentFragment list = screen(main, R.id.nav_bookmark);
         assertTrue(LocalBackend.idleUntil(() -> list.contentItems.size() == 1));
         assertEquals("Star Runner", list.contentItems.get(0).contentTitle);
 
@@ -79,14 +66,14 @@ public class ContentDetailTest {
         again.findViewById(R.id.btnRemoveBookmark).performClick();
         assertTrue(LocalBackend.idleUntil(() -> again.isFinishing()));
         assertEquals(detail.getString(R.string.tst_remove_bookmark), ShadowToast.getTextOfLatestToast());
-        ContentFragment empty = bookmarks();
+        ContentFragment empty = screen(main, R.id.nav_bookmark);
         assertTrue(LocalBackend.idleUntil(() -> empty.emptyStateTitle.getVisibility() == View.VISIBLE));
         assertEquals(0, empty.contentItems.size());
     }
 
     @Test
     public void playOpensThePlayerOnTheContentsPageAndBrowserTypesOpenTheBrowser() {
-        logIn("1", "1");
+        main("1", "1");
         OneContentLinkActivity detail = open(card("1", "1", "0"));
         assertTrue(LocalBackend.idleUntil(() -> detail.openButton.isEnabled()));
         detail.openButton.performClick();
@@ -105,14 +92,14 @@ public class ContentDetailTest {
 
     @Test
     public void premiumContentPlaysAfterTheLinkRequestAndStaysShutAboveTheUsersLevel() {
-        logIn("1", "1");
+        main("1", "1");
         AtomicBoolean checked = new AtomicBoolean();
         AppController.getInstance().requestQueue.addRequestFinishedListener(r -> checked.compareAndSet(false, r.getUrl().startsWith(ApiConstants.contentCheckUrl)));
         OneContentLinkActivity locked = open(card("4", "1", "1"));
         assertTrue(LocalBackend.idleUntil(checked::get));
         assertFalse(locked.openButton.isEnabled());
 
-        logIn("2", "3");
+        main("2", "3");
         OneContentLinkActivity premium = open(card("4", "1", "1"));
         assertTrue(LocalBackend.idleUntil(() -> premium.openButton.isEnabled()));
         premium.openButton.performClick();
@@ -124,7 +111,7 @@ public class ContentDetailTest {
 
     @Test
     public void aPostedCommentIsListed() {
-        logIn("1", "1");
+        main("1", "1");
         AddCommentActivity write = Robolectric.buildActivity(AddCommentActivity.class,
                 new Intent().putExtra("contentId", "3")).setup().get();
         String text = "Nice game " + System.nanoTime();
@@ -141,7 +128,7 @@ public class ContentDetailTest {
 
     @Test
     public void aRewardedAdRaisesTheDiamonds() {
-        logIn("1", "1");
+        MainActivity main = main("1", "1");
         main.loadUserInfo(main, null);
         assertTrue(LocalBackend.idleUntil(() -> MainActivity.diamonds != null));
         int before = Integer.parseInt(MainActivity.diamonds);
