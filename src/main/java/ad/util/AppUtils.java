@@ -6,16 +6,13 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
+import ad.loader.ApiClient;
 import ad.sdk.AdAsset;
 import ad.sdk.AdGroup;
 import ad.sdk.AdUnit;
@@ -70,16 +67,9 @@ public class AppUtils {
      */
     public static MediaInfo fetchMedia(String mediaEid, boolean test) {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(SERVER + "z/media?media_eid="
-                    + URLEncoder.encode(mediaEid, "UTF-8") + "&test=" + (test ? 1 : 0)).openConnection();
-            try {
-                if (connection.getResponseCode() != 200) return null;
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                copy(connection.getInputStream(), body);
-                return new MediaInfo(new JSONObject(body.toString("UTF-8")));
-            } finally {
-                connection.disconnect();
-            }
+            byte[] body = ApiClient.getInstance().execute("GET", SERVER + "z/media?media_eid="
+                    + URLEncoder.encode(mediaEid, "UTF-8") + "&test=" + (test ? 1 : 0), null);
+            return new MediaInfo(new JSONObject(new String(body, StandardCharsets.UTF_8)));
         } catch (IOException | JSONException e) {
             report(e);
             return null;
@@ -115,23 +105,12 @@ public class AppUtils {
     }
 
     private static void download(String url, File file) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        file.getParentFile().mkdirs();
         try {
-            if (connection.getResponseCode() != 200) throw new IOException(url + ": " + connection.getResponseCode());
-            file.getParentFile().mkdirs();
-            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
-                copy(in, out);
-            } catch (IOException e) {
-                file.delete();
-                throw e;
-            }
-        } finally {
-            connection.disconnect();
+            ApiClient.getInstance().download(url, file);
+        } catch (IOException e) {
+            file.delete();
+            throw e;
         }
-    }
-
-    private static void copy(InputStream in, OutputStream out) throws IOException {
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
     }
 }
