@@ -1,13 +1,15 @@
 // Stand-in for the video ad network's server: ad JSON, end card page and files, video, images, VAST 3.0, tracking.
 package adserver;
 
+import static adserver.AdServer.reply;
+import static adserver.AdServer.send;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -133,17 +135,5 @@ public class VideoRoutes {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return out.toByteArray();
-    }
-
-    static void reply(HttpExchange exchange, int code, String type, String text) throws IOException {
-        send(exchange, code, type + "; charset=UTF-8", text.getBytes(StandardCharsets.UTF_8));
-    }
-
-    static void send(HttpExchange exchange, int code, String type, byte[] bytes) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(code, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

@@ -1,10 +1,11 @@
 // Stand-in for the zone ad network's server: media descriptions, creative files, view logs, clicks and tracking, in memory.
 package adserver;
 
+import static adserver.AdServer.reply;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -97,14 +98,5 @@ class ZoneRoutes {
             if (pair.startsWith(name + "=")) return pair.substring(name.length() + 1);
         }
         return null;
-    }
-
-    private static void reply(HttpExchange ex, int status, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
-        ex.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }
