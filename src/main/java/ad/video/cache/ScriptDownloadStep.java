@@ -10,7 +10,8 @@ import ads.sdk.core.internal.data.response.AdResponse;
 import ads.sdk.core.internal.util.ResultTransformer;
 
 /**
- * Caches what the cached scripts quote, and points them at the copies.
+ * Caches what the cached scripts quote, and points them at the copies. The page itself was done
+ * by HtmlDownloadStep.
  */
 public class ScriptDownloadStep implements ResultTransformer {
     public final AdSettingsStore store;
@@ -38,7 +39,7 @@ public class ScriptDownloadStep implements ResultTransformer {
         }
         for (File file : files) {
             for (String suffix : suffixes) {
-                if (file.getName().endsWith(suffix)) {
+                if (file.getName().endsWith(suffix) && !file.getPath().equals(response.filePath)) {
                     AdResponse part = new AdResponse(new JSONObject());
                     part.filePath = file.getPath();
                     new AssetPrefetcher(store, part, dir, context).call();
