@@ -18,20 +18,10 @@ public class p extends Activity {
         return getSupportFragmentManager();
     }
 
-    @Override
-    public void onBackPressed() {
-        q_2.a();
-    }
-
-    // Back pops the fragment back stack first, as AndroidX's dispatcher does.
+    // The platform's back already pops the fragment back stack first, as AndroidX's dispatcher does.
     public class OnBackPressedDispatcher {
         public void a() {
-            android.app.FragmentManager manager = getFragmentManager();
-            if (manager.getBackStackEntryCount() > 0 && !manager.isStateSaved()) {
-                manager.popBackStackImmediate();
-            } else {
-                p.super.onBackPressed();
-            }
+            p.super.onBackPressed();
         }
     }
 }
