@@ -5,7 +5,6 @@ import c.g.b.c.a.e0.RewardedAd;
 import c.g.b.c.f.ObjectWrapper;
 
 public class ok extends RewardedAd {
-    private final String adUnitId;
     public final xk c_4 = new xk();
     public final fk a = new fk() {
         private xk callbacks;
@@ -22,8 +21,4 @@ public class ok extends RewardedAd {
             callbacks.k.a();
         }
     };
-
-    public ok(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
 }
