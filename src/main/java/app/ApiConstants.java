@@ -3,7 +3,6 @@ package app;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
-import java.util.TimeZone;
 import java.util.regex.Pattern;
 
 /**
@@ -47,10 +46,8 @@ public class ApiConstants {
 
     /** A publish date as the day it falls on in this device's time zone; text that isn't a date is shown as it is. */
     public static String formatDate(String date) {
-        SimpleDateFormat gmt = new SimpleDateFormat(DATE_FORMAT, Locale.US);
-        gmt.setTimeZone(TimeZone.getTimeZone("GMT"));
         try {
-            return new SimpleDateFormat("yyyy/MM/dd", Locale.US).format(gmt.parse(date));
+            return new SimpleDateFormat("yyyy/MM/dd", Locale.US).format(c.g.b.d.g0.i_2.F(date));
         } catch (ParseException | NullPointerException e) {
             return date;
         }
