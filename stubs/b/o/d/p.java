@@ -18,10 +18,19 @@ public class p extends Activity {
         return getSupportFragmentManager();
     }
 
-    // The platform's back already pops the fragment back stack first, as AndroidX's dispatcher does.
+    @Override
+    public void onBackPressed() {
+        q_2.a();
+    }
+
+    // Back pops the fragment back stack first, as AndroidX's dispatcher does.
     public class OnBackPressedDispatcher {
         public void a() {
-            p.super.onBackPressed();
+            if (getFragmentManager().getBackStackEntryCount() > 0) {
+                getFragmentManager().popBackStackImmediate();
+            } else {
+                p.super.onBackPressed();
+            }
         }
     }
 }

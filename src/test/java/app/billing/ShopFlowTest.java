@@ -174,15 +174,24 @@ public class ShopFlowTest {
         result.getView().findViewById(R.id.btnGachaAgain).performClick();
         AlertDialog again = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(again != first && shadowOf(again).getTitle().equals("Normal gacha"));
+        again.dismiss();
+        result.getView().findViewById(R.id.btnGachaClose).performClick();
+        assertTrue(!shop.isFinishing() && shop.getFragmentManager().findFragmentByTag("handlingBackPressed") == null);
 
         shop.findViewById(R.id.linlayGachaItemListHelp).performClick();
         assertTrue(LocalBackend.idleUntil(() -> shop.getFragmentManager().findFragmentByTag("handlingBackPressed") instanceof GachaListFragment));
         GachaListFragment list = (GachaListFragment) shop.getFragmentManager().findFragmentByTag("handlingBackPressed");
         assertTrue(LocalBackend.idleUntil(() -> list.items.size() == 4));
         assertTrue(!shop.findViewById(R.id.btnNormalGacha).isEnabled());
-        shop.onBackPressed();
+        list.getView().findViewById(R.id.btnGachaClose).performClick();
         assertTrue(shop.findViewById(R.id.btnNormalGacha).isEnabled());
         assertEquals("5%", list.items.get(0).rate);
+        shop.findViewById(R.id.linlayGachaItemListHelp).performClick();
+        assertTrue(LocalBackend.idleUntil(() -> shop.getFragmentManager().findFragmentByTag("handlingBackPressed") != null));
+        shop.onBackPressed();
+        assertTrue(!shop.isFinishing() && shop.getFragmentManager().findFragmentByTag("handlingBackPressed") == null);
+        shop.onBackPressed();
+        assertTrue(shop.isFinishing());
     }
 
     @Test

@@ -143,6 +143,8 @@ public class ContentScreensTest {
         Intent ad = shadowOf(main).getNextStartedActivity();
         assertEquals(RewardVideoAdActivity.class.getName(), ad.getComponent().getClassName());
         assertEquals("1", ad.getStringExtra("categoryId"));
+        main.onBackPressed();
+        assertTrue(!main.isFinishing() && main.getFragmentManager().findFragmentById(R.id.frmMain) == home);
     }
 
     @Test

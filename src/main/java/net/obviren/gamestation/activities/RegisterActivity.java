@@ -103,19 +103,26 @@ public class RegisterActivity extends PhotoPermissionBase {
             return;
         }
         progressWheel.setVisibility(View.VISIBLE);
-        // The saved account that the login's autologin and the forgotten-password screen read.
-        i_2.f1("user.bin", firstName + "\t" + lastName + "\t" + username + "\t" + email + "\t" + password + "\t", false, true);
         final RegisterLoginListener toLogin = new RegisterLoginListener(this, username, password, "", "");
         final RegisterErrorListener errorToLogin = new RegisterErrorListener(this, username, password, "", "");
-        // With an avatar, the new account's image is uploaded once the account is made.
-        c.a.d.q.b_2 registered = codedImage.equals("") ? toLogin : response -> {
-            if (!"Success".equals(response)) {
-                toLogin.a(response);
-                return;
+        // A made account is saved for the login's autologin and the forgotten-password screen;
+        // with an avatar, its image is then uploaded.
+        c.a.d.q.b_2 registered = new c.a.d.q.b_2() {
+            @Override
+            public void a(Object response) {
+                if (!"Success".equals(response)) {
+                    toLogin.a(response);
+                    return;
+                }
+                i_2.f1("user.bin", firstName + "\t" + lastName + "\t" + username + "\t" + email + "\t" + password + "\t", false, true);
+                if (codedImage.equals("")) {
+                    toLogin.a(response);
+                    return;
+                }
+                send(new AvatarUploadRequest(RegisterActivity.this, 1,
+                        app.shared.core.ApiConstants.PROFILE_PHOTO_UPLOAD_URL + "?api_key=" + "YOUR_API_KEY", toLogin, errorToLogin,
+                        codedImage, username, "img_" + username + "_" + DateFormat.format("yyyyMMdd_kkmmss", Calendar.getInstance())));
             }
-            send(new AvatarUploadRequest(this, 1,
-                    app.shared.core.ApiConstants.PROFILE_PHOTO_UPLOAD_URL + "?api_key=" + "YOUR_API_KEY", toLogin, errorToLogin,
-                    codedImage, username, "img_" + username + "_" + DateFormat.format("yyyyMMdd_kkmmss", Calendar.getInstance())));
         };
         send(new c.a.d.x.m(1, ApiConstants.registerUrl + "?api_key=" + "YOUR_API_KEY", registered, errorToLogin) {
             @Override

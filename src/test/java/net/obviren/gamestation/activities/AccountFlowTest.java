@@ -99,15 +99,17 @@ public class AccountFlowTest {
     }
 
     @Test
-    public void aBadEmailIsRefusedAndATakenNameKeepsItsOwnersAvatar() throws Exception {
+    public void aBadEmailIsRefusedAndATakenNameKeepsTheSavedAccountAndItsOwnersAvatar() throws Exception {
         RegisterActivity register = form(Robolectric.buildActivity(RegisterActivity.class).setup().get(), "rival");
         register.emailInput.setText("rival@");
         register.findViewById(R.id.btnRegister).performClick();
         assertTrue(shows(register.coordinatorLayout, register.getString(R.string.txt_email_not_valid)));
-        // the backend refuses the name: on to the login, and its owner's avatar stays
+        // the backend refuses the name: on to the login, the saved account and its owner's avatar stay
+        c.g.b.d.g0.i_2.f1("user.bin", "Ann\tLee\tann\tann@example.org\tsecret123\t", false, true);
         register.emailInput.setText("rival@example.org");
         register.findViewById(R.id.btnRegister).performClick();
         assertEquals(LoginActivity.class.getName(), next(register).getComponent().getClassName());
+        assertEquals("Ann\tLee\tann\tann@example.org\tsecret123\t", c.g.b.d.g0.i_2.J0("user.bin", true));
         String owner = new String(new URL(ApiConstants.userInfoUrl + "?user_id=2").openStream().readAllBytes());
         assertTrue(owner, owner.contains("\"user_image\":\"avatar.png\""));
     }
