@@ -67,11 +67,14 @@ public class ApiClient {
      * Sends on the executor; the callback gets the reply text, or the error.
      */
     public void send(String method, String url, String body, HttpCallback callback) {
-        executor.execute(() -> {
-            try {
-                callback.onResult(new String(execute(method, url, body), StandardCharsets.UTF_8), null);
-            } catch (IOException e) {
-                callback.onResult(null, e);
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    callback.onResult(new String(execute(method, url, body), StandardCharsets.UTF_8), null);
+                } catch (IOException e) {
+                    callback.onResult(null, e);
+                }
             }
         });
     }

@@ -2,6 +2,7 @@ package app.billing;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import com.android.volley.RequestQueue;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.activities.MainActivity;
@@ -127,15 +129,18 @@ public class ShopManager {
 
     /** Fetches the backend's prices and writes them on the buttons paid with coins or diamonds. */
     public void loadItemPrices(final ShopLoadedListener listener) {
-        c.a.d.o request = new c.a.d.x.h_2(0, ApiConstants.itemPriceUrl + "?api_key=" + "YOUR_API_KEY", null, response -> {
-            itemPrices = response;
-            for (int i = 0; rootView != null && i < BUTTON_IDS.length; i++) {
-                JSONObject item = itemOf(ITEM_CODES[i]);
-                if (item != null && !BillingManager.skuListsByType.get("inapp").contains(ITEM_CODES[i])) {
-                    setText(BUTTON_IDS[i], priceText(item));
+        c.a.d.o request = new c.a.d.x.h_2(0, ApiConstants.itemPriceUrl + "?api_key=" + "YOUR_API_KEY", null, new c.a.d.q.b_2<JSONArray>() {
+            @Override
+            public void a(JSONArray response) {
+                itemPrices = response;
+                for (int i = 0; rootView != null && i < BUTTON_IDS.length; i++) {
+                    JSONObject item = itemOf(ITEM_CODES[i]);
+                    if (item != null && !BillingManager.skuListsByType.get("inapp").contains(ITEM_CODES[i])) {
+                        setText(BUTTON_IDS[i], priceText(item));
+                    }
                 }
+                if (listener != null) listener.onLoaded();
             }
-            if (listener != null) listener.onLoaded();
         }, new BillingErrorListener(this));
         request.x = new c.a.d.f_2(10000, 3, 1.0f);
         AppController.getInstance().addToRequestQueue(request);
@@ -151,12 +156,15 @@ public class ShopManager {
     /** Asks billing for the in-app items and writes each price on the button that buys it. */
     public void loadInAppPrices(final ArrayList<Integer> buttonIds) {
         billingWrapper.runWhenConnected(new QueryPurchasesRunnable(billingWrapper,
-                BillingManager.skuListsByType.get("inapp"), "inapp", (result, details) -> {
-            for (int i = 0; details != null && rootView != null && i < details.size(); i++) {
-                for (Integer id : buttonIds) {
-                    if (details.get(i).a().equals(codeOf(id))) {
-                        skuDetailsById.put(id, details.get(i));
-                        setText(id, details.get(i).b.optString("price"));
+                BillingManager.skuListsByType.get("inapp"), "inapp", new c.a.a.a.m() {
+            @Override
+            public void a(c.a.a.a.e_2 result, List<c.a.a.a.l_2> details) {
+                for (int i = 0; details != null && rootView != null && i < details.size(); i++) {
+                    for (Integer id : buttonIds) {
+                        if (details.get(i).a().equals(codeOf(id))) {
+                            skuDetailsById.put(id, details.get(i));
+                            setText(id, details.get(i).b.optString("price"));
+                        }
                     }
                 }
             }
@@ -187,7 +195,12 @@ public class ShopManager {
             final JSONObject item = itemOf(itemCode);
             new AlertDialog.Builder(context).setTitle(item.optString("item_name"))
                     .setMessage(context.getString(R.string.txt_shop_confirm, priceText(item)))
-                    .setPositiveButton(R.string.txt_ok, (dialog, which) -> buy(itemCode, item))
+                    .setPositiveButton(R.string.txt_ok, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            buy(itemCode, item);
+                        }
+                    })
                     .setNegativeButton(R.string.txt_cancel, new PositiveClickListener(screen(new ShopScreen())))
                     .setCancelable(false).show();
         }
@@ -204,16 +217,24 @@ public class ShopManager {
             send(ApiConstants.itemPurchaseUrl, itemCode, new PurchaseResponseListener(this, MainActivity.diamonds,
                     String.valueOf(coins), item.optString("item_name")));
         } else {
-            send(ApiConstants.itemPurchaseUrl, itemCode, response -> {
-                AppController.getInstance().navigationHelper.playSound(kind.equals("exchange")
-                        ? SoundEffects.exchangeDiamondSound : SoundEffects.hideAdSound);
-                MainActivity.getInstance().loadUserInfo(context, new ReloadDialogAction(screen(new ReloadScreen())));
+            send(ApiConstants.itemPurchaseUrl, itemCode, new c.a.d.q.b_2() {
+                @Override
+                public void a(Object response) {
+                    AppController.getInstance().navigationHelper.playSound(kind.equals("exchange")
+                            ? SoundEffects.exchangeDiamondSound : SoundEffects.hideAdSound);
+                    MainActivity.getInstance().loadUserInfo(context, new ReloadDialogAction(screen(new ReloadScreen())));
+                }
             });
         }
     }
 
     void draw(final String gachaCode) {
-        send(ApiConstants.gachaDrawUrl, gachaCode, response -> showGachaResult(gachaCode, (String) response));
+        send(ApiConstants.gachaDrawUrl, gachaCode, new c.a.d.q.b_2() {
+            @Override
+            public void a(Object response) {
+                showGachaResult(gachaCode, (String) response);
+            }
+        });
     }
 
     void send(String url, String itemCode, c.a.d.q.b_2 listener) {
@@ -232,7 +253,12 @@ public class ShopManager {
                 : sku.startsWith("a001c_un") ? SoundEffects.purchaseRenameSound
                 : sku.startsWith("a001d_lv") ? SoundEffects.levelUpSound
                 : sku.startsWith("a001d_gs") ? SoundEffects.buttonSound : SoundEffects.hideAdSound);
-        reloadAfterReport(sku.startsWith("a001d_gs") ? () -> draw("a001d_gs0100") : new ReloadAction(screen(new ReloadParent())));
+        reloadAfterReport(sku.startsWith("a001d_gs") ? new MainActivity.UserInfoCallback() {
+            @Override
+            public void onComplete() {
+                draw("a001d_gs0100");
+            }
+        } : new ReloadAction(screen(new ReloadParent())));
     }
 
     static boolean credits(Request<?> request) {
@@ -255,9 +281,12 @@ public class ShopManager {
                 if (!done && request.getUrl().startsWith(ApiUrls.PURCHASE_REPORT_URL) && credits(request)) {
                     done = true;
                     final RequestQueue.RequestFinishedListener<Object> listener = this;
-                    new Handler(Looper.getMainLooper()).post(() -> {
-                        queue.removeRequestFinishedListener(listener);
-                        if (rootView != null) MainActivity.getInstance().loadUserInfo(rootView.getContext(), callback);
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            queue.removeRequestFinishedListener(listener);
+                            if (rootView != null) MainActivity.getInstance().loadUserInfo(rootView.getContext(), callback);
+                        }
                     });
                 }
             }

@@ -42,9 +42,19 @@ public class GachaListFragment extends b.o.d.m implements MarkerInterface {
         adapter = new GachaListAdapter(w());
         adapter.items = items;
         ((ListView) root.findViewById(R.id.lvGachaItems)).setAdapter(adapter);
-        root.findViewById(R.id.btnGachaClose).setOnClickListener(v -> d().onBackPressed());
+        root.findViewById(R.id.btnGachaClose).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                d().onBackPressed();
+            }
+        });
         c.a.d.o request = new c.a.d.x.h_2(0, ApiConstants.gachaListUrl + "?api_key=" + "YOUR_API_KEY", null,
-                this::showItems, new ExceptionLogger(this));
+                new c.a.d.q.b_2<JSONArray>() {
+                    @Override
+                    public void a(JSONArray response) {
+                        showItems(response);
+                    }
+                }, new ExceptionLogger(this));
         request.x = new c.a.d.f_2(10000, 3, 1.0f);
         AppController.getInstance().addToRequestQueue(request);
         return root;

@@ -25,10 +25,18 @@ public class GachaResultFragment extends b.o.d.m implements MarkerInterface {
         ((TextView) root.findViewById(R.id.txtGachaPrize)).setText(q_2.getString("itemName"));
         ((TextView) root.findViewById(R.id.txtGachaInformation)).setText(q_2.getString("information"));
         c.c.a.b_2.f(d()).m(q_2.getString("imageUrl")).x((ImageView) root.findViewById(R.id.imgGachaPrize));
-        root.findViewById(R.id.btnGachaClose).setOnClickListener(v -> d().onBackPressed());
-        root.findViewById(R.id.btnGachaAgain).setOnClickListener(v -> {
-            C.X();
-            listener.onGachaSelected(q_2.getString("itemCode"));
+        root.findViewById(R.id.btnGachaClose).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                d().onBackPressed();
+            }
+        });
+        root.findViewById(R.id.btnGachaAgain).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                C.X();
+                listener.onGachaSelected(q_2.getString("itemCode"));
+            }
         });
         return root;
     }

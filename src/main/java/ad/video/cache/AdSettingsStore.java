@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import ad.loader.ApiClient;
 import ads.sdk.core.internal.data.response.AdResponse;
@@ -44,9 +45,12 @@ public class AdSettingsStore {
      * Makes the ad's folder and continues on the ApiClient executor.
      */
     public AdTask<AdResponse> prefetch(AdResponse response, Context context, File dir) {
-        return new AsyncTask2<>(ApiClient.getInstance().getExecutor(), () -> {
-            dir.mkdirs();
-            return response;
+        return new AsyncTask2<>(ApiClient.getInstance().getExecutor(), new Callable<AdResponse>() {
+            @Override
+            public AdResponse call() {
+                dir.mkdirs();
+                return response;
+            }
         });
     }
 

@@ -62,9 +62,24 @@ public class HtmlBasedAdActivity extends Activity implements AdHost {
         q = new AdWebView(this, session, new AdLoadState(group), this);
         p = new EndCard(this);
         p.setVisibility(View.INVISIBLE);
-        p.addView(button("Replay", v -> listener.onRetry()));
-        p.addView(button("Close", v -> c()));
-        s = button("Close", v -> c());
+        p.addView(button("Replay", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onRetry();
+            }
+        }));
+        p.addView(button("Close", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                c();
+            }
+        }));
+        s = button("Close", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                c();
+            }
+        });
         r.addView(q);
         r.addView(p, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
         r.addView(s, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));

@@ -68,14 +68,27 @@ public class RegisterActivity extends PhotoPermissionBase {
         referralInput = findViewById(R.id.et_register_referral);
         termsCheckBox = findViewById(R.id.cbRegisterTerms);
         avatarImage = findViewById(R.id.ivRegisterAvatar);
-        avatarImage.setOnClickListener(v -> checkPermissionsAndPick(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1));
-        findViewById(R.id.btnRegisterGuest).setOnClickListener(v -> {
-            AppController.getInstance().navigationHelper.playSound(SoundEffects.buttonSound);
-            progressWheel.setVisibility(View.VISIBLE);
-            send(new c.a.d.x.m(0, ApiConstants.guestUrl + "?api_key=" + "YOUR_API_KEY",
-                    new GuestLoginListener(this), new RegisterErrorHandler(this)));
+        avatarImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                checkPermissionsAndPick(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+            }
         });
-        findViewById(R.id.btnRegister).setOnClickListener(v -> register());
+        findViewById(R.id.btnRegisterGuest).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AppController.getInstance().navigationHelper.playSound(SoundEffects.buttonSound);
+                progressWheel.setVisibility(View.VISIBLE);
+                send(new c.a.d.x.m(0, ApiConstants.guestUrl + "?api_key=" + "YOUR_API_KEY",
+                        new GuestLoginListener(RegisterActivity.this), new RegisterErrorHandler(RegisterActivity.this)));
+            }
+        });
+        findViewById(R.id.btnRegister).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                register();
+            }
+        });
     }
 
     public void register() {

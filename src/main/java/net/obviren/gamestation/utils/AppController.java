@@ -704,20 +704,62 @@ public class AppController extends Application {
     }
     public String userBio, languageTag;
     public String appVersion;
-    public void setUserId(String userId) { this.userId = userId; }
-    public void setUserEmail(String userEmail) { this.userEmail = userEmail; }
-    public void setUserPhone(String userPhone) { this.userPhone = userPhone; }
-    public void setUserRole(String userRole) { this.userRole = userRole; }
-    public void setUserGender(String userGender) { this.userGender = userGender; }
-    public void setUserBirthday(String userBirthday) { this.userBirthday = userBirthday; }
-    public void setUserAddress(String userAddress) { this.userAddress = userAddress; }
-    public void setUserCountry(String userCountry) { this.userCountry = userCountry; }
-    public void setSessionKey(String sessionKey) { this.sessionKey = sessionKey; }
-    public void setDeviceId(String deviceId) { this.deviceId = deviceId; }
-    public void setLanguageCode(String languageCode) { this.languageCode = languageCode; }
-    public void setUserAvatar(String userAvatar) { this.userAvatar = userAvatar; }
-    public void setCountryCode(String countryCode) { this.countryCode = countryCode; }
-    public void setAppVersion(String appVersion) { this.appVersion = appVersion; }
+    public void setUserId(String userIdCheck) {
+
+        this.userId = userIdCheck;
+    }
+    public void setUserEmail(String userEmailCheck) {
+
+        this.userEmail = userEmailCheck;
+    }
+    public void setUserPhone(String userPhoneCheck) {
+
+        this.userPhone = userPhoneCheck;
+    }
+    public void setUserRole(String userRoleCheck) {
+
+        this.userRole = userRoleCheck;
+    }
+    public void setUserGender(String userGenderCheck) {
+
+        this.userGender = userGenderCheck;
+    }
+    public void setUserBirthday(String userBirthdayCheck) {
+
+        this.userBirthday = userBirthdayCheck;
+    }
+    public void setUserAddress(String userAddressCheck) {
+
+        this.userAddress = userAddressCheck;
+    }
+    public void setUserCountry(String userCountryCheck) {
+
+        this.userCountry = userCountryCheck;
+    }
+    public void setSessionKey(String sessionKeyCheck) {
+
+        this.sessionKey = sessionKeyCheck;
+    }
+    public void setDeviceId(String deviceIdCheck) {
+
+        this.deviceId = deviceIdCheck;
+    }
+    public void setLanguageCode(String languageCodeCheck) {
+
+        this.languageCode = languageCodeCheck;
+    }
+    public void setUserAvatar(String userAvatarCheck) {
+
+        this.userAvatar = userAvatarCheck;
+    }
+    public void setCountryCode(String countryCodeCheck) {
+
+        this.countryCode = countryCodeCheck;
+    }
+    public void setAppVersion(String appVersionCheck) {
+
+        this.appVersion = appVersionCheck;
+    }
         /**
          * Runs before any activity, setting instance and navigationHelper. getInstance() and every
          * footer click handler depend on both. navigationMenu is not created here.
@@ -771,13 +813,20 @@ public class AppController extends Application {
 
     // The following setters do not store their value, but the rewarded-ad diamonds (setCopyright) and
     // expiration (setLicenseText).
-    public void setUserPassword(String userPassword) {}
-    public void setUserCredit(String userCredit) {}
-    public void setUserLanguage(String userLanguage) {}
-    public void setUserCurrency(String userCurrency) {}
-    public void setDeviceName(String deviceName) {}
-    public void setDeviceLanguage(String deviceLanguage) {}
-    public void setReferralFriend(String referralFriend) {}
+    public void setUserPassword(String userPasswordCheck) {
+    }
+    public void setUserCredit(String userCreditCheck) {
+    }
+    public void setUserLanguage(String userLanguageCheck) {
+    }
+    public void setUserCurrency(String userCurrencyCheck) {
+    }
+    public void setDeviceName(String deviceNameCheck) {
+    }
+    public void setDeviceLanguage(String deviceLanguageCheck) {
+    }
+    public void setReferralFriend(String referralFriendCheck) {
+    }
     public String copyright, licenseText;
     public void setCopyright(String copyrightCheck) {
         this.copyright = copyrightCheck;

@@ -97,7 +97,17 @@ public class AdLog {
     }
 
     public static <A, B> AdTask<Result<A, B>> zip(AdTask<A> first, AdTask<B> second) {
-        return first.then(a -> second.then(b -> new Result<>(a, b)));
+        return first.then(new ResultTransformer() {
+            @Override
+            public Object transform(Object a) {
+                return second.then(new ResultTransformer() {
+                    @Override
+                    public Object transform(Object b) {
+                        return new Result<>(a, b);
+                    }
+                });
+            }
+        });
     }
 
     public static List<XmlNode> selectNodes(String xpath, Node context) {

@@ -9,11 +9,14 @@ import java.util.concurrent.ExecutorService;
 public class AsyncTask2<T> extends AdTask<T> {
 
     public AsyncTask2(ExecutorService executor, Callable<T> call) {
-        executor.execute(() -> {
-            try {
-                complete(call.call());
-            } catch (Throwable e) {
-                completeExceptionally(e);
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    complete(call.call());
+                } catch (Throwable e) {
+                    completeExceptionally(e);
+                }
             }
         });
     }

@@ -100,9 +100,13 @@ public class i_2 {
 
     // Width of a text in half-width columns: East Asian wide and full-width characters count 2.
     public static int e1(String text) {
-        return text.codePoints().map(c -> c >= 0x1100 && (c <= 0x115F || (c >= 0x2E80 && c <= 0xA4CF)
-                || (c >= 0xAC00 && c <= 0xD7A3) || (c >= 0xF900 && c <= 0xFAFF) || (c >= 0xFE30 && c <= 0xFE4F)
-                || (c >= 0xFF00 && c <= 0xFF60) || (c >= 0xFFE0 && c <= 0xFFE6) || c >= 0x20000) ? 2 : 1).sum();
+        int width = 0;
+        for (int c : text.codePoints().toArray()) {
+            width += c >= 0x1100 && (c <= 0x115F || (c >= 0x2E80 && c <= 0xA4CF)
+                    || (c >= 0xAC00 && c <= 0xD7A3) || (c >= 0xF900 && c <= 0xFAFF) || (c >= 0xFE30 && c <= 0xFE4F)
+                    || (c >= 0xFF00 && c <= 0xFF60) || (c >= 0xFFE0 && c <= 0xFFE6) || c >= 0x20000) ? 2 : 1;
+        }
+        return width;
     }
 
     // The device's own language, whatever locale the app has applied since.

@@ -30,7 +30,12 @@ public class NendAdFullBoardActivity extends Activity {
         boardView.adPresenter = (AdPresenter) getIntent().getSerializableExtra(EXTRA_PRESENTER);
         boardView.setOnAdClickListener(new ActivityAdClickListener(this));
         boardView.closeButton.setVisibility(View.VISIBLE);
-        boardView.closeButton.setOnClickListener(v -> finish());
+        boardView.closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         setContentView(boardView);
     }
 

@@ -123,26 +123,40 @@ public abstract class VideoAdController extends Activity {
             public void onSurfaceTextureUpdated(SurfaceTexture surface) {
             }
         });
-        textureView.setOnClickListener(v -> onAdClicked(this, false));
-        videoPlayer.setOnPreparedListener(mp -> {
-            prepared = true;
-            textureView.videoWidth = mp.getVideoWidth();
-            textureView.videoHeight = mp.getVideoHeight();
-            textureView.requestLayout();
-            mp.start();
-            eventReporter.track(vast.impressionUrl);
-            eventReporter.report(this, adData.trackingData, AdRequestFactory.EventType.IMPRESSION);
+        textureView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onAdClicked(VideoAdController.this, false);
+            }
         });
-        videoPlayer.setOnCompletionListener(mp -> {
-            eventReporter.track(vast.completeUrl);
-            eventReporter.report(this, adData.trackingData, AdRequestFactory.EventType.COMPLETED);
-            finishAd();
+        videoPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                prepared = true;
+                textureView.videoWidth = mp.getVideoWidth();
+                textureView.videoHeight = mp.getVideoHeight();
+                textureView.requestLayout();
+                mp.start();
+                eventReporter.track(vast.impressionUrl);
+                eventReporter.report(VideoAdController.this, adData.trackingData, AdRequestFactory.EventType.IMPRESSION);
+            }
         });
-        MediaPlayer.OnErrorListener onError = (mp, what, extra) -> {
-            eventReporter.track(VastResponse.replaceMacro(VastResponse.MacroName.ERRORCODE, vast.errorUrl,
-                    String.valueOf(VastErrorCode.PROBLEM_DISPLAYING_MEDIAFILE.code)));
-            finishAd();
-            return true;
+        videoPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                eventReporter.track(vast.completeUrl);
+                eventReporter.report(VideoAdController.this, adData.trackingData, AdRequestFactory.EventType.COMPLETED);
+                finishAd();
+            }
+        });
+        MediaPlayer.OnErrorListener onError = new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                eventReporter.track(VastResponse.replaceMacro(VastResponse.MacroName.ERRORCODE, vast.errorUrl,
+                        String.valueOf(VastErrorCode.PROBLEM_DISPLAYING_MEDIAFILE.code)));
+                finishAd();
+                return true;
+            }
         };
         videoPlayer.setOnErrorListener(onError);
         root.addView(textureView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
