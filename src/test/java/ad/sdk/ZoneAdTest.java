@@ -71,15 +71,11 @@ public class ZoneAdTest {
     }
 
     @Test
-    public void loadFetchesTheMediaAndCachesItsCreative() throws Exception {
+    public void loadCachesTheCreativeThenTheZoneCanShow() throws Exception {
         await(() -> events.contains("initialized"));
         AdAsset page = manager.medias.get("m1").units.get("z1").getGroups().get(0).assets.get(0);
         assertTrue(Files.readString(new File(page.filePath).toPath()).contains("native://"));
         assertTrue(PendingQueue.items.isEmpty());
-    }
-
-    @Test
-    public void zoneCanShowOnceItsCreativeIsCached() throws Exception {
         await(() -> events.contains("canShow z1 true"));
         assertTrue(zone.canShow("z1"));
         assertFalse(zone.canShow("z9"));

@@ -36,6 +36,7 @@ import net.obviren.gamestation.activities.UploadProfilePhotoActivity;
 import net.obviren.gamestation.utils.AppController;
 
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,11 @@ public class ProfileFlowTest {
     @Before
     public void setUp() {
         LocalBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        ProxyBillingActivity.setPaid(false);
     }
 
     /** The screen in frmMain once the app's delayed navigation has run. */
@@ -101,7 +107,6 @@ public class ProfileFlowTest {
         ShopActivity shop = ShopFlowTest.openShop(signIn(name)).get();
         ProxyBillingActivity.setPaid(true);
         ShopFlowTest.buy(shop, R.id.btnRenameTicket);
-        ProxyBillingActivity.setPaid(false);
         assertTrue(LocalBackend.idleUntil(() -> shop.findViewById(R.id.btnRenameTicket).isEnabled()));
 
         MainActivity main = (MainActivity) profile(name, name).d();
@@ -123,15 +128,20 @@ public class ProfileFlowTest {
     }
 
     @Test
-    public void itemsListUntilAnEmptyIdAndShowTheirExpiry() throws Exception {
+    public void itemsListUntilAnEmptyIdAndShowTheirExpiryReadAsGmt() throws Exception {
         MainActivity main = (MainActivity) profile(ShopFlowTest.newUser(), "Pat").d();
         AppController.getInstance().navigate("R.id.nav_profile.item_box");
         ItemBoxFragment box = shown(main, ItemBoxFragment.class);
         assertTrue(LocalBackend.idleUntil(() -> box.adapter != null));
-        JSONArray rows = new JSONArray("[{id:'1',item_code:'a001c_gf0100',item_name:'Pass',drawable_image:'',obtain_gmt:'',"
-                + "use_gmt:'',expire_gmt:'2030-01-02 03:04:05'},{id:''},{id:'3'}]");
+        String item = "{id:'%d',item_code:'a001c_gf0100',item_name:'Pass',drawable_image:'',obtain_gmt:'%s',use_gmt:'',expire_gmt:'%s'},";
+        JSONArray rows = new JSONArray("[" + String.format(item, 1, "2030-01-01 00:00:00", "2030-01-02 03:04:05") + String.format(item, 2, "", "")
+                + String.format(item, 3, "tomorrow", "2030-01-02 03:04:05") + "{id:''},{id:'4'}]");
         new ItemsResponseListener(box, box.getView()).a(rows);
-        assertEquals(1, box.items.size());
+        assertEquals(3, box.items.size());
+        assertEquals(1893553445000L, box.items.get(0).expireDate.getTime());
+        // no expiry given, or an unreadable date before it
+        assertNull(box.items.get(1).expireDate);
+        assertNull(box.items.get(2).expireDate);
         ListView list = box.getView().findViewById(R.id.item_listview);
         assertTrue(ContentScreensTest.shows(list.getAdapter().getView(0, null, list), "2030"));
     }

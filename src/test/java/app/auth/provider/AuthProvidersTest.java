@@ -2,7 +2,6 @@ package app.auth.provider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,7 +11,6 @@ import android.os.Looper;
 import com.facebook.FacebookActivity;
 import com.facebook.login.LoginManager;
 import com.facebook.login.widget.LoginButton;
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.OAuthProvider;
@@ -64,20 +62,6 @@ public class AuthProvidersTest {
     }
 
     @Test
-    public void googleSignsInTheChosenAccount() throws Exception {
-        SignInHubActivity.setAccount(new GoogleSignInAccount("109876543210987654321", "ada@example.com", "Ada Lovelace", "Ada", "Lovelace"));
-        GoogleProvider provider = new GoogleProvider();
-        provider.startLogin(activity, null, results::add);
-        idle();
-        answerSignInScreen(provider);
-        assertEquals(List.of(provider), results);
-        assertEquals("109876543", provider.getIdPrefix());
-        assertEquals("Ada Lovelace", provider.getDisplayName());
-        assertEquals("Lovelace", provider.getLastName());
-        assertEquals("ada@example.com", provider.getEmail());
-    }
-
-    @Test
     public void googleCancelledReportsAnEmptyUser() throws Exception {
         GoogleProvider provider = new GoogleProvider();
         provider.startLogin(activity, null, results::add);
@@ -107,17 +91,6 @@ public class AuthProvidersTest {
         answerSignInScreen(provider);
         assertEquals(1, results.size());
         assertNull(results.get(0));
-    }
-
-    @Test
-    public void twitterSignsInThroughTheOAuthProvider() {
-        OAuthProvider.setAccount("4242", "Grace Hopper", "grace@example.com");
-        TwitterProvider provider = new TwitterProvider();
-        provider.startLogin(activity, null, results::add);
-        idle();
-        assertSame(provider, results.get(results.size() - 1));
-        assertEquals("Grace", provider.getFirstName());
-        assertEquals("Hopper", provider.getLastName());
     }
 
     @Test

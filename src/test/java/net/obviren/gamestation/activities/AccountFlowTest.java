@@ -163,6 +163,9 @@ public class AccountFlowTest {
         Activity screen = Robolectric.buildActivity(SignInHubActivity.class, signIn).setup().get();
         shadowOf(login).receiveResult(signIn, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         assertTrue(LocalBackend.idleUntil(() -> "ada".equals(login.getSharedPreferences("USER_LOGIN", 0).getString("mobile", null))));
+        // the account's name and the first nine digits of its id went in the form
+        assertEquals("Ada Lovelace", login.mobileInput.getText().toString());
+        assertEquals("109876543", login.passwordInput.getText().toString());
         SignInHubActivity.setAccount(null);
     }
 

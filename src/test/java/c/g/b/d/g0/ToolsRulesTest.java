@@ -1,15 +1,11 @@
 package c.g.b.d.g0;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.NetworkResponse;
@@ -22,18 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ConnectException;
 import java.util.Collections;
 
-import app.content.adapter.ItemListAdapter;
 import app.ui.CategoryFragment2;
 import app.ui.ErrorLogger;
-import app.ui.ItemBoxFragment;
-import app.ui.ItemsResponseListener;
 import app.ui.LogCallback;
 import app.ui.UpdateProfileFragment;
 import app.ui.UpdateProfileResponseListener;
@@ -95,25 +87,6 @@ public class ToolsRulesTest {
         assertTrue(LocalBackend.idleUntil(() -> shows(login.loginLayout.getRootView(), login.getString(R.string.txt_mobile_length_error))));
         login.loginUser("ＡＢＣＤＥＦＧＨＩＪＫＬ", "", "", "");
         assertTrue(LocalBackend.idleUntil(() -> shows(login.loginLayout.getRootView(), login.getString(R.string.txt_empty_password))));
-    }
-
-    @Test
-    public void itemDatesAreReadAsGmtAndABadDateLeavesTheItemWithoutExpiry() throws Exception {
-        Context main = RuntimeEnvironment.getApplication();
-        ItemBoxFragment box = new ItemBoxFragment();
-        box.adapter = new ItemListAdapter(main);
-        box.adapter.items = box.items;
-        FrameLayout root = new FrameLayout(main);
-        ListView list = new ListView(main);
-        list.setId(R.id.item_listview);
-        root.addView(list);
-        String item = "{\"id\":\"%d\",\"item_code\":\"c\",\"item_name\":\"n\",\"drawable_image\":\"d\",\"obtain_gmt\":\"%s\",\"use_gmt\":\"\",\"expire_gmt\":\"%s\"}";
-        new ItemsResponseListener(box, root).a(new JSONArray("[" + String.format(item, 1, "2030-01-01 00:00:00", "2030-01-02 03:04:05")
-                + "," + String.format(item, 2, "", "") + "," + String.format(item, 3, "tomorrow", "2030-01-02 03:04:05") + "]"));
-        assertEquals(3, box.items.size());
-        assertEquals(1893553445000L, box.items.get(0).expireDate.getTime());
-        assertNull(box.items.get(1).expireDate);
-        assertNull(box.items.get(2).expireDate);
     }
 
     @Test
