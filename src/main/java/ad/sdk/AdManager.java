@@ -35,6 +35,7 @@ public class AdManager {
 
             SdkInitializer.init(manager.context);
             DeviceInfo.init();
+            AdDispatcher.listeners.put(zoneEid, listener);
 
             String extStorageState = Environment.getExternalStorageState();
 
@@ -46,7 +47,6 @@ public class AdManager {
             new File(AppUtils.getRootDir(), "WebApiManager");
 
             if (manager.context != null) {
-                AdDispatcher.listeners.put(zoneEid, listener);
                 final ClosedAdListener closeListener = new ClosedAdListener(manager);
                 AdLogger.listener = closeListener;
             }

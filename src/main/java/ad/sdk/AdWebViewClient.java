@@ -2,6 +2,7 @@ package ad.sdk;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -19,6 +20,8 @@ import java.util.Calendar;
 import java.util.NoSuchElementException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 import jp.maio.sdk.android.HtmlBasedAdActivity;
 
@@ -156,10 +159,10 @@ public class AdWebViewClient extends WebViewClient {
                 float viewTime;
                 try {
                     // Any view_completed other than "true" (case-insensitive) counts as skipped. A
-                    // missing view_completed or view_time drops the log.
+                    // missing view_completed or a missing or non-numeric view_time drops the log.
                     skipped = !Boolean.parseBoolean(query.getParam("view_completed"));
                     viewTime = Float.parseFloat(query.getParam("view_time"));
-                } catch (NoSuchElementException e) {
+                } catch (NoSuchElementException | NumberFormatException e) {
                     return true;
                 }
                 AdSession session = (AdSession) bridge.decorator;
@@ -255,10 +258,10 @@ public class AdWebViewClient extends WebViewClient {
                 if (allowed) {
                     Future<Integer> future = AdExecutors.networkExecutor.submit(new HttpStatusTask(session, requestUrl));
                     try {
-                        // Waits for the request before replying. An interrupt or a task failure is
-                        // reported as -1.
-                        statusCode = future.get();
-                    } catch (InterruptedException | ExecutionException e) {
+                        // Waits up to 3 s (under the 5 s not-responding limit of the UI thread) for
+                        // the request. An interrupt, a task failure or a timeout is reported as -1.
+                        statusCode = future.get(3, TimeUnit.SECONDS);
+                    } catch (InterruptedException | ExecutionException | TimeoutException e) {
                         statusCode = -1;
                     }
                 } else {
@@ -302,7 +305,11 @@ public class AdWebViewClient extends WebViewClient {
                 }
                 Activity activity = (HtmlBasedAdActivity) ((AdSession) bridge.decorator).host;
                 String storeUrl = String.format("market://details?id=%s", storeId);
-                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(storeUrl)));
+                try {
+                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(storeUrl)));
+                } catch (ActivityNotFoundException e) {
+                    // no app store installed
+                }
                 return true;
             }
             default:

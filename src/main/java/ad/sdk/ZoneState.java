@@ -16,7 +16,7 @@ public class ZoneState {
     }
 
     public ZoneState(String zoneEid, MediaInfo media) {
-        this.media = null;
+        this.media = media;
     }
 
 }

@@ -18,6 +18,8 @@ import android.view.View;
 
 import java.io.File;
 import java.net.BindException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URI;
 import java.net.URL;
 import java.nio.file.Files;
@@ -82,6 +84,14 @@ public class ZoneAdTest {
     }
 
     @Test
+    public void startWithoutStorageReportsTheFailure() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        manager.context = null;
+        new LoadAdTask(manager, Robolectric.buildActivity(Activity.class).get(), listener, "m2", new ZoneState()).run();
+        await(() -> events.contains("failed UNKNOWN"));
+    }
+
+    @Test
     public void refreshLoopFetchesTheMediaAgain() throws Exception {
         await(() -> events.contains("canShow z1 true"));
         MediaInfo before = manager.medias.get("m1");
@@ -135,9 +145,12 @@ public class ZoneAdTest {
         await(() -> records().contains("campaign_id=102"));
         bridge(ad, "openStoreWithId", "{\"id\":\"com.example.game\"}");
         assertEquals("market://details?id=com.example.game", shadowOf(ad).getNextStartedActivity().getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        bridge(ad, "openStoreWithId", "{\"id\":\"com.example.game\"}");
+        assertNull(shadowOf(ad).getNextStartedActivity());
     }
 
-    @Test
+    @Test(timeout = 20000)
     public void sendRequestReachesOnlyAllowedHosts() throws Exception {
         HtmlBasedAdActivity ad = show();
         assertEquals("javascript:native_callback(1,200);",
@@ -145,6 +158,12 @@ public class ZoneAdTest {
         assertTrue(records().contains("/z/track/complete c=1"));
         assertEquals("javascript:native_callback(2,-1);",
                 bridge(ad, "sendRequest", "{\"__callbackId\":2,\"url\":\"http://localhost:1/z/track/x\"}"));
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            long start = System.nanoTime();
+            assertEquals("javascript:native_callback(3,-1);",
+                    bridge(ad, "sendRequest", "{\"__callbackId\":3,\"url\":\"http://127.0.0.1:" + silent.getLocalPort() + "/\"}"));
+            assertTrue(System.nanoTime() - start < 5_000_000_000L);
+        }
     }
 
     @Test
@@ -175,6 +194,7 @@ public class ZoneAdTest {
         bridge(ad, "sendViewLog", "{\"queryString\":\"view_completed=false&view_time=2&at=2\"}");
         bridge(ad, "sendViewLog", "{\"queryString\":\"view_completed=false&view_time=2&at=2\"}");
         bridge(ad, "sendViewLog", "{\"queryString\":\"view_completed=true\"}");
+        bridge(ad, "sendViewLog", "{\"queryString\":\"view_completed=true&view_time=&at=3\"}");
         await(() -> events.contains("finished 2 false z1"));
         assertEquals(1, events.stream().filter(e -> e.startsWith("finished")).count());
     }
@@ -246,5 +266,7 @@ public class ZoneAdTest {
         @Override public void onClosedAd(String key) { events.add("closed " + key); }
 
         @Override public void onChangedCanShow(String key, boolean canShow) { events.add("canShow " + key + " " + canShow); }
+
+        @Override public void onFailed(AdErrorInfo reason, String key) { events.add("failed " + reason); }
     };
 }
