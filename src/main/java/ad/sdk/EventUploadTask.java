@@ -41,6 +41,7 @@ public class EventUploadTask extends TimerTask {
                         URL url = new URL(
                                 EventUploadTask.this.url
                         );
+                        if (connection != null) connection.disconnect();
                         connection = (HttpURLConnection) url.openConnection();
                         connection.setRequestMethod("POST");
                         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");

@@ -52,13 +52,10 @@ public class ViewLogManager {
     public final void loadAndSchedule(String target, int intervalSeconds) {
         synchronized (this) {
             ArrayList<ViewLogEntry> _entries = new ArrayList<>();
-            try {
-                FileInputStream filein = new FileInputStream(new File(viewLogPath));
-                ObjectInputStream objectin = new ObjectInputStream(filein);
+            try (FileInputStream filein = new FileInputStream(new File(viewLogPath));
+                 ObjectInputStream objectin = new ObjectInputStream(filein)) {
                 // An empty, missing or unreadable file throws here, leaving an empty list.
                 _entries = (ArrayList<ViewLogEntry>) objectin.readObject();
-                objectin.close();
-                filein.close();
             } catch (Exception e) {
 
             }
