@@ -18,15 +18,15 @@ public class EndCardWebViewClient extends WebViewClient {
     @SuppressWarnings("deprecation")
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        // Uses the view's current URL, not the requested one; returning false lets the load
-        // continue.
-        EndCardWebView.handleUrl(owner, view.getUrl());
+        // Uses the requested URL, as the child view's own is still empty; returning false lets
+        // the load continue.
+        EndCardWebView.handleUrl(owner, url);
         return false;
     }
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        EndCardWebView.handleUrl(owner, view.getUrl());
+        EndCardWebView.handleUrl(owner, request.getUrl().toString());
         return false;
     }
 }

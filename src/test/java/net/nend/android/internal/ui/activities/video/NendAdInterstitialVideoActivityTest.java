@@ -10,7 +10,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 
 import org.json.JSONObject;
@@ -86,7 +88,10 @@ public class NendAdInterstitialVideoActivityTest {
         assertTrue(activity.root.getChildAt(0) instanceof EndCardWebView);
         assertEquals("file://" + ad.filePath, shadowOf(activity.endCard).getLastLoadedUrl());
 
-        EndCardWebView.handleUrl(activity.endCard, ad.clickUrl);
+        EndCardWebView endCard = activity.endCard;
+        shadowOf(endCard).getWebChromeClient().onCreateWindow(endCard, false, true,
+                Message.obtain(new Handler(Looper.getMainLooper()), 0, endCard.new WebViewTransport()));
+        shadowOf(endCard.webView).getWebViewClient().shouldOverrideUrlLoading(endCard.webView, ad.clickUrl);
         assertEquals(ad.clickUrl, shadowOf(activity).getNextStartedActivity().getDataString());
         server.await("companion-click?ad=");
 
