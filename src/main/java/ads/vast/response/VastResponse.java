@@ -327,7 +327,7 @@ public class VastResponse {
                 if (date != null) {
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(date);
-                    int hourSeconds = calendar.get(Calendar.HOUR) * 60 * 60;
+                    int hourSeconds = calendar.get(Calendar.HOUR_OF_DAY) * 60 * 60;
                     return calendar.get(Calendar.MINUTE) * 60 + hourSeconds + calendar.get(Calendar.SECOND);
                 }
             } catch (ParseException e) {
@@ -432,13 +432,13 @@ public class VastResponse {
     }
 
     /**
-     * Only the first creative with sequence="1" is considered. If it has no Linear, 400 is
-     * recorded before the 300 that follows, so 400 is the code kept.
+     * Only the first creative with sequence="1", or with none, is considered. If it has no Linear,
+     * 400 is recorded before the 300 that follows, so 400 is the code kept.
      */
     public final XmlNode getLinear(XmlDocumentParser parser) {
         List<XmlNode> creatives = getCreatives(parser);
         for(XmlNode node : creatives){
-            if("1".equals(node.getAttribute("sequence"))){
+            if("1".equals(node.getAttribute("sequence")) || node.getAttribute("sequence").isEmpty()){
                 List<XmlNode> linear = AdLog.selectNodes("Linear", node.node);
                 if(!linear.isEmpty()){
                     return linear.get(0);

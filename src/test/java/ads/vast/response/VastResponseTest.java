@@ -64,4 +64,11 @@ public class VastResponseTest {
         assertEquals(-1, vast.skipOffset);
         assertEquals(VastErrorCode.NONE, vast.errorHolder.errorCode);
     }
+
+    @Test
+    public void linearCreativeWithoutSequenceIsFound() throws Exception {
+        VastResponse vast = new VastResponse(fetchVast().replace(" sequence=\"1\"", ""));
+        assertEquals(server.base + "video.mp4", vast.mediaFileUrl);
+        assertEquals(VastErrorCode.NONE, vast.errorHolder.errorCode);
+    }
 }
