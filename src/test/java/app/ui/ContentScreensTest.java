@@ -158,4 +158,13 @@ public class ContentScreensTest {
         assertTrue(LocalBackend.idleUntil(() -> category.contentItems.size() == 2));
         assertEquals(View.GONE, category.rewardView.getVisibility());
     }
+
+    @Test
+    public void aWebLinkNoAppCanOpenLeavesTheAppOnItsScreen() {
+        MainActivity main = main(null, null);
+        shadowOf(app).checkActivities(true);
+        app.navigate("https://example.org/");
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        assertTrue(!main.isFinishing());
+    }
 }

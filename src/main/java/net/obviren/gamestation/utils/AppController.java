@@ -1,6 +1,7 @@
 package net.obviren.gamestation.utils;
 
 import android.app.Application;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.ParseException;
 import android.net.Uri;
@@ -580,7 +581,7 @@ public class AppController extends Application {
         } else if (target.contains("http://")||target.contains("https://")) {
             try{
                 MainActivity.getInstance().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(target)));
-            }catch(ParseException ex){
+            }catch(ParseException | ActivityNotFoundException ex){
                 class ErrorLocationFallback {}
                 i_2.x0(ErrorLocationUrlIntent.class.getName(), ErrorLocationFallback.class.getEnclosingMethod().getName(), ex.getMessage(), ex.getStackTrace().toString());
             }
