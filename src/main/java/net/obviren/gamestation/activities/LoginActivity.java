@@ -292,6 +292,7 @@ public class LoginActivity extends AppCompatActivity
 					catch (Exception exm)
 					{
 						c.g.b.d.g0.i_2.w0(Thread.currentThread().getStackTrace()[1].getClassName(), Thread.currentThread().getStackTrace()[1].getMethodName(), exm.getMessage(), exm);
+						handleAuthResult(null);
 					}
 				}
 			});
@@ -323,6 +324,7 @@ public class LoginActivity extends AppCompatActivity
 					catch (Exception exm)
 					{
 						c.g.b.d.g0.i_2.w0(Thread.currentThread().getStackTrace()[1].getClassName(), Thread.currentThread().getStackTrace()[1].getMethodName(), exm.getMessage(), exm);
+						handleAuthResult(null);
 					}
 				}
 			});
@@ -353,6 +355,7 @@ public class LoginActivity extends AppCompatActivity
 					catch (Exception exm)
 					{
 						c.g.b.d.g0.i_2.w0(Thread.currentThread().getStackTrace()[1].getClassName(), Thread.currentThread().getStackTrace()[1].getMethodName(), exm.getMessage(), exm);
+						handleAuthResult(null);
 					}
 				}
 			});
@@ -405,6 +408,7 @@ public class LoginActivity extends AppCompatActivity
 					catch (Exception exm)
 					{
 						c.g.b.d.g0.i_2.w0(Thread.currentThread().getStackTrace()[1].getClassName(), Thread.currentThread().getStackTrace()[1].getMethodName(), exm.getMessage(), exm);
+						handleAuthResult(null);
 					}
 				}
 			});
