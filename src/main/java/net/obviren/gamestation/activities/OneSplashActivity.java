@@ -103,7 +103,7 @@ public class OneSplashActivity extends AppCompatActivity {
             AppController.getInstance().initialized = false;
         } catch (Exception e) {
             if (getApplicationContext() != null) {
-                i_2.U0(getApplicationContext(), getResources().getString(R.string.err_unknown_exception_error), true, getResources().getString(R.string.err_unknown_title), getResources().getString(R.string.err_reboot_button), new DialogInterface.OnClickListener() {
+                i_2.U0(this, getResources().getString(R.string.err_unknown_exception_error), true, getResources().getString(R.string.err_unknown_title), getResources().getString(R.string.err_reboot_button), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                         OneSplashActivity.this.finish();
