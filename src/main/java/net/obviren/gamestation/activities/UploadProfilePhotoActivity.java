@@ -58,9 +58,11 @@ public class UploadProfilePhotoActivity extends PhotoPermissionBase {
             this.progressWheel = (ProgressWheel) findViewById(R.id.upload_profile_progress_wheel);
 
             userId = ((AppController)getApplication()).userId;
-            if (userId.equals(null)) {
+            if (userId == null) {
                 Intent toMainActivity = new Intent(this, MainActivity.class);
                 startActivity(toMainActivity);
+                finish();
+                return;
             }
 
             this.userImagePath = ((AppController)this.getApplication()).userAvatar;
@@ -154,6 +156,7 @@ public class UploadProfilePhotoActivity extends PhotoPermissionBase {
                 // decodeStream returns null when the compressed file cannot be decoded as an
                 // image.
                 Bitmap rsz_bitmap = BitmapFactory.decodeStream(bufferedInputStream);
+                bufferedInputStream.close();
 
                 this.encodedPhoto = i_2.e0(rsz_bitmap, 400);
 
