@@ -33,7 +33,7 @@ public class ItemsResponseListener implements c.a.d.q.b_2 {
                 // An empty id stops the loop. Items added before it stay, and the rest of the
                 // array is not read.
                 if (jsonObject.getString("id").equals("")) {
-                    return;
+                    break;
                 }
 
                 ItemBoxFragment.Item item = _this.new Item();
@@ -86,6 +86,8 @@ public class ItemsResponseListener implements c.a.d.q.b_2 {
                                     .currentThread().getStackTrace()[1]
                                     .getMethodName(), e.getMessage(),
                             e);
+            // The list was cleared and partly refilled, so the adapter is told here too.
+            _this.adapter.notifyDataSetChanged();
         }
 
     }

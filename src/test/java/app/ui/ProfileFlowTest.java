@@ -144,6 +144,10 @@ public class ProfileFlowTest {
         assertNull(box.items.get(2).expireDate);
         ListView list = box.getView().findViewById(R.id.item_listview);
         assertTrue(ContentScreensTest.shows(list.getAdapter().getView(0, null, list), "2030"));
+        assertEquals(3, list.getCount());
+        // an item lacking a field: the cleared list is still told to the view
+        new ItemsResponseListener(box, box.getView()).a(new JSONArray("[{id:'5'}]"));
+        assertEquals(0, list.getCount());
     }
 
     @Test
