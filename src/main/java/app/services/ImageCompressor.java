@@ -9,6 +9,8 @@ import android.net.Uri;
 
 import b.n.a.a_2;
 
+import net.obviren.gamestation.R;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -83,6 +85,8 @@ public class ImageCompressor {
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             in.close();
             in = null;
+            // null when the picked content is no image: the callers show this as the failure
+            if (bitmap == null) throw new IOException(context.getString(R.string.txt_please_select_an_image));
 
             bitmap = Bitmap.createScaledBitmap(bitmap, targetSize.x, targetSize.y, true);
 

@@ -25,6 +25,7 @@ import com.android.billingclient.api.ProxyBillingActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import net.obviren.gamestation.R;
@@ -43,6 +44,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowToast;
 
 import testsupport.LocalBackend;
 
@@ -160,6 +163,11 @@ public class ProfileFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         UploadProfilePhotoActivity upload = Robolectric.buildActivity(UploadProfilePhotoActivity.class, next(main)).setup().get();
         Intent pick = shadowOf(upload).getNextStartedActivityForResult().intent;
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // a picked file that is no image decodes to null, as on a device
+        File text = new File(upload.getCacheDir(), "note.txt");
+        Files.write(text.toPath(), "no picture".getBytes());
+        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(text)));
+        assertEquals(upload.getString(R.string.txt_please_select_an_image), ShadowToast.getTextOfLatestToast());
         File png = new File(upload.getCacheDir(), "face.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
