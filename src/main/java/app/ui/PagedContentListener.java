@@ -24,9 +24,10 @@ public class PagedContentListener implements c.a.d.q.b_2 {
     public void a(Object result) {
         // Get request response JSON array
         JSONArray jsonGameArray = (JSONArray) result;
-        // isLoaded is set before parsing, so it is true even when the array is empty or no item
-        // parses.
+        // isLoaded is set and the bar hidden before parsing, so both hold even when the array is
+        // empty or no item parses.
         owner.isLoaded = true;
+        owner.progressBar.setVisibility(View.GONE);
         jsonGameArray.length();
         // iterate over the array
         for(int i=0;i<jsonGameArray.length();i++) {
@@ -58,9 +59,7 @@ public class PagedContentListener implements c.a.d.q.b_2 {
                 owner.contentItems.add(dataItem);
                 // Notify the adapter that the data changed
                 owner.contentAdapter.a.b();
-                // The bar is hidden only after an item parses, so if none does it stays visible.
                 // loadedCount counts only parsed items, so it can be lower than the array length.
-                owner.progressBar.setVisibility(View.GONE);
                 // Increment the already loaded count
                 owner.loadedCount += 1;
 

@@ -14,12 +14,14 @@ import android.view.View;
 import app.ApiConstants;
 import app.ui.ContentFragment;
 import app.ui.ContentScreensTest;
+import app.ui.PagedContentListener;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.utils.AppController;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +50,7 @@ public class ContentDetailTest {
     }
 
     @Test
-    public void aBookmarkAddedOnTheCardIsListedAndCanBeRemoved() {
+    public void aBookmarkAddedOnTheCardIsListedAndCanBeRemoved() throws Exception {
         MainActivity main = main("2", "3");
         OneContentLinkActivity detail = open(card("3", "1", "0"));
         detail.findViewById(R.id.btnAddBookmark).performClick();
@@ -69,6 +71,10 @@ public class ContentDetailTest {
         ContentFragment empty = screen(main, R.id.nav_bookmark);
         assertTrue(LocalBackend.idleUntil(() -> empty.emptyStateTitle.getVisibility() == View.VISIBLE));
         assertEquals(0, empty.contentItems.size());
+        // a server that answers an empty page instead of an error
+        empty.loadPage();
+        new PagedContentListener(empty).a(new JSONArray("[]"));
+        assertEquals(View.GONE, empty.progressBar.getVisibility());
     }
 
     @Test
