@@ -6,6 +6,8 @@ import android.view.View;
 import c.a.d.u;
 import c.g.b.d.g0.i_2;
 
+import java.util.Arrays;
+
 import net.obviren.gamestation.activities.MainActivity;
 
 /**
@@ -31,7 +33,7 @@ public class RequestErrorListener implements c.a.d.q.a_2 {
         class RequestErrorMethodOrigin {}
         String methodName = RequestErrorMethodOrigin.class.getEnclosingMethod().getName();
         String errorMessage = i_2.Y(error);
-        String stack = error.getStackTrace().toString();
+        String stack = Arrays.toString(error.getStackTrace());
         i_2.x0(className, methodName, errorMessage, stack);
         i_2.X0(MainActivity.getInstance(), i_2.Y(error));
     }

@@ -20,7 +20,7 @@ public class ToastErrorListener implements c.a.d.q.a_2 {
     public void a(c.a.d.u error) {
         // anonymous classes give the enclosing class and method names for the log
         c.g.b.d.g0.i_2.x0(new Object() {}.getClass().getEnclosingClass().getName(),
-                new Object() {}.getClass().getEnclosingMethod().getName(), c.g.b.d.g0.i_2.Y(error), error.getStackTrace().toString());
+                new Object() {}.getClass().getEnclosingMethod().getName(), c.g.b.d.g0.i_2.Y(error), java.util.Arrays.toString(error.getStackTrace()));
         Toast.makeText(MainActivity.getInstance(), "Error: " + error, Toast.LENGTH_LONG).show();
         // Applies the same reset as the failure branches of RenameResponseListener. The wheel is
         // hidden and the button re-enabled with its label restored, so a retry is possible.

@@ -18,7 +18,7 @@ public class LoginErrorHandler implements c.a.d.q.a_2 {
 
     @Override
     public void a(c.a.d.u error) {
-        c.g.b.d.g0.i_2.x0(new Object() {}.getClass().getEnclosingClass().getName(), new Object() {}.getClass().getEnclosingMethod().getName(), c.g.b.d.g0.i_2.Y(error), error.getStackTrace().toString());
+        c.g.b.d.g0.i_2.x0(new Object() {}.getClass().getEnclosingClass().getName(), new Object() {}.getClass().getEnclosingMethod().getName(), c.g.b.d.g0.i_2.Y(error), java.util.Arrays.toString(error.getStackTrace()));
         c.g.b.d.g0.i_2.X0(LoginActivity.getInstance(), c.g.b.d.g0.i_2.Y(error));
         activity.progressWheel.setVisibility(View.GONE);
         activity.loginButton.setEnabled(true);

@@ -14,7 +14,7 @@ import c.g.b.d.g0.i_2;
  */
 public class a_2 {
     public static void x(VolleyError error, String className, String methodName, String message) {
-        i_2.x0(className, methodName, message, error.getStackTrace().toString());
+        i_2.x0(className, methodName, message, java.util.Arrays.toString(error.getStackTrace()));
     }
 
     public static String k(StringBuilder builder, String a, String b, String c) {
