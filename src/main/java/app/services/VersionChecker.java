@@ -1,5 +1,7 @@
 package app.services;
 
+import android.net.Uri;
+
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -35,7 +37,7 @@ public class VersionChecker {
                         .append("?app_ver=")
                         .append(333)
                         .append("&user_username=")
-                        .append(userId)
+                        .append(Uri.encode(userId))
                         .append("&api_key=")
                         .append("YOUR_API_KEY")
                         .toString(),
