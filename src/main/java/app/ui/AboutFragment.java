@@ -90,6 +90,6 @@ public class AboutFragment extends b.o.d.m {
         recyclerView.setLayoutManager(null);
         recyclerView = null;
         adapter = null;
-        recyclerView = null;
+        coordinatorLayout = null;
     }
 }
