@@ -583,7 +583,7 @@ public class AppController extends Application {
                 MainActivity.getInstance().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(target)));
             }catch(ParseException | ActivityNotFoundException ex){
                 class ErrorLocationFallback {}
-                i_2.x0(ErrorLocationUrlIntent.class.getName(), ErrorLocationFallback.class.getEnclosingMethod().getName(), ex.getMessage(), ex.getStackTrace().toString());
+                i_2.x0(ErrorLocationUrlIntent.class.getName(), ErrorLocationFallback.class.getEnclosingMethod().getName(), ex.getMessage(), java.util.Arrays.toString(ex.getStackTrace()));
             }
         }
     }
