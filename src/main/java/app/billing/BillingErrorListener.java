@@ -1,12 +1,12 @@
 package app.billing;
 
-import c.a.d.q;
-import c.a.d.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Re-enables the purchase buttons after a failed request, so another attempt can be made.
  */
-public class BillingErrorListener implements q.a_2 {
+public class BillingErrorListener implements Response.ErrorListener {
     public final ShopManager owner;
 
     public BillingErrorListener(ShopManager owner) {
@@ -14,7 +14,7 @@ public class BillingErrorListener implements q.a_2 {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         c.a.c.a.a_2.x(error, new Object() {}.getClass().getEnclosingClass().getName(), new Object() {}.getClass().getEnclosingMethod().getName(), c.g.b.d.g0.i_2.Y(error));
         c.g.b.d.g0.i_2.V0(owner.rootView, c.g.b.d.g0.i_2.Y(error));
         owner.setPurchaseButtonsEnabled(true);

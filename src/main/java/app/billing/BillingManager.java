@@ -12,6 +12,13 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+
 import app.ApiUrls;
 import app.ui.ShopDialogFragment;
 
@@ -180,24 +187,24 @@ public class BillingManager implements c.a.a.a.k_2 {
                                    String orderId,
                                    String token,
                                    String method) {
-        c.a.d.q.b_2 reportPurchaseCallback = new c.a.d.q.b_2() {
+        Response.Listener reportPurchaseCallback = new Response.Listener() {
             @Override
-            public void a(Object object) {
+            public void onResponse(Object object) {
                 String response = (String) object;
             }
         };
-        c.a.d.q.a_2 errorListener = new c.a.d.q.a_2() {
+        Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
-            public void a(c.a.d.u error) {
+            public void onErrorResponse(VolleyError error) {
                 // Anonymous classes resolve the name of this listener class and of this method
                 c.a.c.a.a_2.x(error, new Object() {}.getClass().getEnclosingClass().getName(),
                         new Object() {}.getClass().getEnclosingMethod().getName(), c.g.b.d.g0.i_2.Y(error));
             }
         };
 
-        c.a.d.o mRequest = new c.a.d.x.m(1, c.a.c.a.a_2.k(new StringBuilder(), ApiUrls.PURCHASE_REPORT_URL, "?api_key=", "YOUR_API_KEY"), reportPurchaseCallback, errorListener) {
+        Request mRequest = new StringRequest(1, c.a.c.a.a_2.k(new StringBuilder(), ApiUrls.PURCHASE_REPORT_URL, "?api_key=", "YOUR_API_KEY"), reportPurchaseCallback, errorListener) {
             @Override
-            public Map<String, String> j() throws c.a.d.a_2 {
+            public Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> postData = new HashMap<>();
                 postData.put("user_id", userId);
                 postData.put("state", state);
@@ -210,7 +217,7 @@ public class BillingManager implements c.a.a.a.k_2 {
                 return postData;
             }
         };
-        mRequest.x = new c.a.d.f_2(10000, 3, 1.0f);
+        mRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1.0f));
 
         AppController.getInstance().addToRequestQueue(mRequest);
     }

@@ -5,13 +5,13 @@ import net.obviren.gamestation.utils.AppController;
 
 import app.services.SoundEffects;
 
-import c.a.d.q;
+import com.android.volley.Response;
 
 /**
  * Success handler for an item purchase. The constructor values overwrite MainActivity.diamonds and
  * coins before the reply is parsed.
  */
-public class PurchaseResponseListener implements q.b_2 {
+public class PurchaseResponseListener implements Response.Listener {
     public final ShopManager owner;
     public final String itemCode;
     public final String userId;
@@ -25,7 +25,7 @@ public class PurchaseResponseListener implements q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String response1 = (String) response;
         AppController.getInstance().navigationHelper.playSound(SoundEffects.levelUpSound);
         MainActivity.diamonds = this.userId;

@@ -9,6 +9,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonArrayRequest;
+
 import app.ApiConstants;
 import app.ApiUrls;
 import app.services.SoundEffects;
@@ -129,9 +133,9 @@ public class ShopManager {
 
     /** Fetches the backend's prices and writes them on the buttons paid with coins or diamonds. */
     public void loadItemPrices(final ShopLoadedListener listener) {
-        c.a.d.o request = new c.a.d.x.h_2(0, ApiConstants.itemPriceUrl + "?api_key=" + "YOUR_API_KEY", null, new c.a.d.q.b_2<JSONArray>() {
+        Request request = new JsonArrayRequest(0, ApiConstants.itemPriceUrl + "?api_key=" + "YOUR_API_KEY", null, new Response.Listener<JSONArray>() {
             @Override
-            public void a(JSONArray response) {
+            public void onResponse(JSONArray response) {
                 itemPrices = response;
                 for (int i = 0; rootView != null && i < BUTTON_IDS.length; i++) {
                     JSONObject item = itemOf(ITEM_CODES[i]);
@@ -142,7 +146,7 @@ public class ShopManager {
                 if (listener != null) listener.onLoaded();
             }
         }, new BillingErrorListener(this));
-        request.x = new c.a.d.f_2(10000, 3, 1.0f);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1.0f));
         AppController.getInstance().addToRequestQueue(request);
     }
 
@@ -217,9 +221,9 @@ public class ShopManager {
             send(ApiConstants.itemPurchaseUrl, itemCode, new PurchaseResponseListener(this, MainActivity.diamonds,
                     String.valueOf(coins), item.optString("item_name")));
         } else {
-            send(ApiConstants.itemPurchaseUrl, itemCode, new c.a.d.q.b_2() {
+            send(ApiConstants.itemPurchaseUrl, itemCode, new Response.Listener() {
                 @Override
-                public void a(Object response) {
+                public void onResponse(Object response) {
                     AppController.getInstance().navigationHelper.playSound(kind.equals("exchange")
                             ? SoundEffects.exchangeDiamondSound : SoundEffects.hideAdSound);
                     MainActivity.getInstance().loadUserInfo(context, new ReloadDialogAction(screen(new ReloadScreen())));
@@ -229,18 +233,18 @@ public class ShopManager {
     }
 
     void draw(final String gachaCode) {
-        send(ApiConstants.gachaDrawUrl, gachaCode, new c.a.d.q.b_2() {
+        send(ApiConstants.gachaDrawUrl, gachaCode, new Response.Listener() {
             @Override
-            public void a(Object response) {
+            public void onResponse(Object response) {
                 showGachaResult(gachaCode, (String) response);
             }
         });
     }
 
-    void send(String url, String itemCode, c.a.d.q.b_2 listener) {
-        c.a.d.o request = new ItemPurchaseRequest(this, 1, url + "?api_key=" + "YOUR_API_KEY", listener,
+    void send(String url, String itemCode, Response.Listener listener) {
+        Request request = new ItemPurchaseRequest(this, 1, url + "?api_key=" + "YOUR_API_KEY", listener,
                 new BillingErrorListener(this), MainActivity.userId, itemCode);
-        request.x = new c.a.d.f_2(10000, 0, 1.0f);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1.0f));
         AppController.getInstance().addToRequestQueue(request);
     }
 

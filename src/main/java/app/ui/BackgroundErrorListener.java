@@ -3,11 +3,14 @@ package app.ui;
 import android.graphics.Color;
 import android.view.View;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Error listener of the language change: logs and shows the error and clears the highlight that
  * the click put on the row.
  */
-public class BackgroundErrorListener implements c.a.d.q.a_2 {
+public class BackgroundErrorListener implements Response.ErrorListener {
     public final LanguageFragment fragment;
     public final View view;
 
@@ -17,7 +20,7 @@ public class BackgroundErrorListener implements c.a.d.q.a_2 {
     }
 
     @Override
-    public void a(c.a.d.u error) {
+    public void onErrorResponse(VolleyError error) {
         c.a.c.a.a_2.x(error, BackgroundErrorListener.class.getName(), "a", c.g.b.d.g0.i_2.Y(error));
         c.g.b.d.g0.i_2.X0(fragment.d(), c.g.b.d.g0.i_2.Y(error));
         view.setBackgroundColor(Color.TRANSPARENT);

@@ -2,14 +2,15 @@ package app.ui;
 
 import android.view.View;
 
-import c.a.d.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import c.g.b.d.g0.i_2;
 
 /**
  * Error listener for CategoryFragment2. It hides progressView when present and passes the error,
  * the marker names and its message to c.a.c.a.a_2.x.
  */
-public class BillingErrorListener implements c.a.d.q.a_2 {
+public class BillingErrorListener implements Response.ErrorListener {
     public final CategoryFragment2 owner;
 
     public BillingErrorListener(CategoryFragment2 category) {
@@ -17,7 +18,7 @@ public class BillingErrorListener implements c.a.d.q.a_2 {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         if (owner.progressView != null) {
             owner.progressView.setVisibility(View.GONE);
         }

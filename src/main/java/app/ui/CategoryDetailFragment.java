@@ -7,6 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.ApiConstants;
@@ -21,7 +27,7 @@ import net.obviren.gamestation.utils.AppController;
  * for a logged-in user the category's rewarded-ad button with today's count (RewardCountListener).
  * recyclerView is the wheel shown while a request runs.
  */
-public class CategoryDetailFragment extends CategoryListFragment implements View.OnClickListener, c.a.d.q.a_2 {
+public class CategoryDetailFragment extends CategoryListFragment implements View.OnClickListener, Response.ErrorListener {
     public boolean noMoreResults = false;
     public CoordinatorLayout coordinatorLayout;
     public TextView noResultText;
@@ -50,8 +56,8 @@ public class CategoryDetailFragment extends CategoryListFragment implements View
         super.y0();
         if (MainActivity.userId != null) {
             String url = ApiConstants.rewardCountUrl + "?user_id=" + MainActivity.userId + "&api_key=" + "YOUR_API_KEY";
-            c.a.d.o request = new c.a.d.x.h_2(0, url, null, new RewardCountListener(this, rewardView), this);
-            request.x = new c.a.d.f_2(10000, 3, 1.0f);
+            Request request = new JsonArrayRequest(0, url, null, new RewardCountListener(this, rewardView), this);
+            request.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1.0f));
             AppController.getInstance().addToRequestQueue(request);
         }
     }
@@ -64,7 +70,7 @@ public class CategoryDetailFragment extends CategoryListFragment implements View
     }
 
     @Override
-    public void a(c.a.d.u error) {
+    public void onErrorResponse(VolleyError error) {
         c.a.c.a.a_2.x(error, CategoryDetailFragment.class.getName(), "a", c.g.b.d.g0.i_2.Y(error));
     }
 

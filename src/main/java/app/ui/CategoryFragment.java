@@ -5,6 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +34,7 @@ import org.json.JSONObject;
  * All categories (nav_category). A row opens CategoryDetailFragment; CategoryAdapter.selectedPosition
  * makes that row open itself when it is bound.
  */
-public class CategoryFragment extends b.o.d.m implements c.a.d.q.b_2, c.a.d.q.a_2 {
+public class CategoryFragment extends b.o.d.m implements Response.Listener, Response.ErrorListener {
     public RecyclerView recyclerView;
     public CategoryAdapter adapter;
     public List<UserProfile> items = new ArrayList<>();
@@ -43,8 +49,8 @@ public class CategoryFragment extends b.o.d.m implements c.a.d.q.b_2, c.a.d.q.a_
         adapter = new CategoryAdapter(d(), items);
         recyclerView.setAdapter(adapter);
         String url = ApiConstants.categoryListUrl + "?api_key=" + "YOUR_API_KEY";
-        c.a.d.o request = new c.a.d.x.h_2(0, url, null, this, this);
-        request.x = new c.a.d.f_2(10000, 3, 1.0f);
+        Request request = new JsonArrayRequest(0, url, null, this, this);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1.0f));
         AppController.getInstance().addToRequestQueue(request);
         return view;
     }
@@ -57,7 +63,7 @@ public class CategoryFragment extends b.o.d.m implements c.a.d.q.b_2, c.a.d.q.a_
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONArray categories = (JSONArray) response;
         for (int i = 0; i < categories.length(); i++) {
             try {
@@ -75,7 +81,7 @@ public class CategoryFragment extends b.o.d.m implements c.a.d.q.b_2, c.a.d.q.a_
     }
 
     @Override
-    public void a(c.a.d.u error) {
+    public void onErrorResponse(VolleyError error) {
         i_2.X0(d(), i_2.Y(error));
     }
 }

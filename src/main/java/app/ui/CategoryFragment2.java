@@ -5,6 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonArrayRequest;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,8 +66,8 @@ public class CategoryFragment2 extends b.o.d.m {
     }
 
     public void request(String url, Response.Listener listener, Response.ErrorListener errorListener) {
-        c.a.d.o request = new c.a.d.x.h_2(0, url + "api_key=" + "YOUR_API_KEY", null, listener, errorListener);
-        request.x = new c.a.d.f_2(10000, 3, 1.0f);
+        Request request = new JsonArrayRequest(0, url + "api_key=" + "YOUR_API_KEY", null, listener, errorListener);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1.0f));
         AppController.getInstance().addToRequestQueue(request);
     }
 }

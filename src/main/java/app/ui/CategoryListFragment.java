@@ -2,6 +2,11 @@ package app.ui;
 
 import android.view.View;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonArrayRequest;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,12 +49,12 @@ public abstract class CategoryListFragment extends b.o.d.m {
         loadPage();
     }
 
-    public void loadPage(String url, c.a.d.q.a_2 errorListener) {
+    public void loadPage(String url, Response.ErrorListener errorListener) {
         loaded = false;
         loadingView.setVisibility(View.VISIBLE);
-        c.a.d.o request = new c.a.d.x.h_2(0, url + "&offset=" + totalCount + "&api_key=" + "YOUR_API_KEY", null,
+        Request request = new JsonArrayRequest(0, url + "&offset=" + totalCount + "&api_key=" + "YOUR_API_KEY", null,
                 new ContentListParser2(this), errorListener);
-        request.x = new c.a.d.f_2(10000, 3, 1.0f);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1.0f));
         AppController.getInstance().addToRequestQueue(request);
     }
 }

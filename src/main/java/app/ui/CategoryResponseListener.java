@@ -3,6 +3,8 @@ package app.ui;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import net.obviren.gamestation.R;
 
 import org.json.JSONArray;
@@ -15,7 +17,7 @@ import app.content.adapter.HorizontalCategoryAdapter;
 /**
  * Fills the category list from a JSON array and installs a new adapter for it.
  */
-public class CategoryResponseListener implements c.a.d.q.b_2 {
+public class CategoryResponseListener implements Response.Listener {
     public final CategoryFragment2 fragment;
     
     public CategoryResponseListener(CategoryFragment2 fragment) {
@@ -23,7 +25,7 @@ public class CategoryResponseListener implements c.a.d.q.b_2 {
     }
     
     @Override
-    public void a(Object object){
+    public void onResponse(Object object){
         JSONArray responseArry = (JSONArray) object;
 
         // An empty array only adds a toast. The loop then adds nothing, and an adapter is still

@@ -5,6 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonArrayRequest;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,10 +73,10 @@ public class ContentFragment extends b.o.d.m {
         progressBar.setVisibility(View.VISIBLE);
         String url = ApiConstants.contentListUrl + "?list=bookmark&user_id=" + MainActivity.userId
                 + "&offset=" + loadedCount + "&api_key=" + "YOUR_API_KEY";
-        c.a.d.o request = loadedCount == 0
-                ? new c.a.d.x.h_2(0, url, null, new PagedContentListener(this), new NoResultErrorListener2(this))
-                : new c.a.d.x.h_2(0, url, null, new PagedContentListener2(this), new NoMoreResultErrorListener(this));
-        request.x = new c.a.d.f_2(10000, 3, 1.0f);
+        Request request = loadedCount == 0
+                ? new JsonArrayRequest(0, url, null, new PagedContentListener(this), new NoResultErrorListener2(this))
+                : new JsonArrayRequest(0, url, null, new PagedContentListener2(this), new NoMoreResultErrorListener(this));
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1.0f));
         AppController.getInstance().addToRequestQueue(request);
     }
 }

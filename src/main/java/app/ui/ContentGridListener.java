@@ -2,6 +2,8 @@ package app.ui;
 
 import android.view.View;
 
+import com.android.volley.Response;
+
 import app.content.adapter.ContentHorizontalAdapter;
 import app.auth.model.ContentItem;
 import c.g.b.d.g0.i_2;
@@ -14,7 +16,7 @@ import org.json.JSONObject;
  * Success listener that fills CategoryFragment2's contentList from the response and then installs
  * a new ContentHorizontalAdapter over it.
  */
-public class ContentGridListener implements c.a.d.q.b_2 {
+public class ContentGridListener implements Response.Listener {
     public final CategoryFragment2 owner;
 
     public ContentGridListener(CategoryFragment2 category) {
@@ -22,7 +24,7 @@ public class ContentGridListener implements c.a.d.q.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         JSONArray jsonContentArray = (JSONArray) result;
         if (jsonContentArray != null) {
             jsonContentArray.length();

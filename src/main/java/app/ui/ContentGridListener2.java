@@ -2,6 +2,8 @@ package app.ui;
 
 import android.view.View;
 
+import com.android.volley.Response;
+
 import app.content.adapter.ContentHorizontalAdapter;
 import app.auth.model.ContentItem;
 import c.g.b.d.g0.i_2;
@@ -12,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ContentGridListener2 implements c.a.d.q.b_2 {
+public class ContentGridListener2 implements Response.Listener {
     public final CategoryFragment2 owner;
 
     public ContentGridListener2(CategoryFragment2 category) {
@@ -20,7 +22,7 @@ public class ContentGridListener2 implements c.a.d.q.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         JSONArray jsonContentArray = (JSONArray) result;
         if (jsonContentArray != null) {
             jsonContentArray.length();

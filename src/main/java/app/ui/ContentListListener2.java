@@ -2,6 +2,8 @@ package app.ui;
 
 import android.view.View;
 
+import com.android.volley.Response;
+
 import app.content.adapter.ContentHorizontalAdapter;
 import app.auth.model.ContentItem;
 import c.g.b.d.g0.i_2;
@@ -16,7 +18,7 @@ import org.json.JSONObject;
  * Success listener that fills CategoryFragment2's recentList and then installs a new
  * ContentHorizontalAdapter over it.
  */
-public class ContentListListener2 implements c.a.d.q.b_2 {
+public class ContentListListener2 implements Response.Listener {
     public final CategoryFragment2 owner;
 
     public ContentListListener2(CategoryFragment2 category) {
@@ -24,7 +26,7 @@ public class ContentListListener2 implements c.a.d.q.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         JSONArray jsonContentArray = (JSONArray) result;
         if (jsonContentArray != null) {
             jsonContentArray.length();

@@ -1,13 +1,15 @@
 package app.ui;
 
 import android.view.View;
+
+import com.android.volley.Response;
 import c.g.b.d.g0.i_2;
 import app.auth.model.ContentItem;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ContentListParser2 implements c.a.d.q.b_2 {
+public class ContentListParser2 implements Response.Listener {
     public final CategoryListFragment host;
 
     public ContentListParser2(CategoryListFragment fragment) {
@@ -15,7 +17,7 @@ public class ContentListParser2 implements c.a.d.q.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         JSONArray data = (JSONArray) result;
         // A null result leaves loaded unset and the loading view visible.
         if (data != null) {

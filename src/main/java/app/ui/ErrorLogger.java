@@ -2,6 +2,9 @@ package app.ui;
 
 import android.view.View;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import java.lang.reflect.Method;
 
 import net.obviren.gamestation.activities.MainActivity;
@@ -9,7 +12,7 @@ import net.obviren.gamestation.activities.MainActivity;
 /**
  * Logs a failed category request and shows its error message.
  */
-public class ErrorLogger implements c.a.d.q.a_2 {
+public class ErrorLogger implements Response.ErrorListener {
     public final CategoryFragment2 fragment;
 
     public ErrorLogger(CategoryFragment2 fragment) {
@@ -17,7 +20,7 @@ public class ErrorLogger implements c.a.d.q.a_2 {
     }
 
     @Override
-    public void a(c.a.d.u error) {
+    public void onErrorResponse(VolleyError error) {
         View progressView = fragment.progressView;
         // The progress view can be absent, so it is hidden only when present; the request has
         // ended either way.

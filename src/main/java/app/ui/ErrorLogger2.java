@@ -1,15 +1,16 @@
 package app.ui;
 
-import c.a.d.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import c.g.b.d.g0.i_2;
 
-public class ErrorLogger2 implements c.a.d.q.a_2 {
+public class ErrorLogger2 implements Response.ErrorListener {
     public ErrorLogger2(ItemBoxFragment itemBoxFragment) {
 
     }
 
     @Override
-    public void a(u volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         // ログ用にこのメソッド名を取得するためのローカルクラス
         class ErrorLogMarker {
         }

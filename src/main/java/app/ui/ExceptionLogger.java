@@ -1,15 +1,18 @@
 package app.ui;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Only logs request errors. The fragment passed in is not kept, so nothing on screen changes.
  */
-public class ExceptionLogger implements c.a.d.q.a_2 {
+public class ExceptionLogger implements Response.ErrorListener {
 
     public ExceptionLogger(GachaListFragment gachaListFragment) {
     }
 
     @Override
-    public void a(c.a.d.u error) {
+    public void onErrorResponse(VolleyError error) {
         // anonymous classes give the enclosing class and method names for the log
         c.a.c.a.a_2.x(error, new Object() {}.getClass().getEnclosingClass().getName(),
                 new Object() {}.getClass().getEnclosingMethod().getName(), c.g.b.d.g0.i_2.Y(error));

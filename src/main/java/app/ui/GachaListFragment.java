@@ -7,6 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonArrayRequest;
+
 import app.ApiConstants;
 import app.content.adapter.GachaListAdapter;
 
@@ -48,14 +53,14 @@ public class GachaListFragment extends b.o.d.m implements MarkerInterface {
                 d().onBackPressed();
             }
         });
-        c.a.d.o request = new c.a.d.x.h_2(0, ApiConstants.gachaListUrl + "?api_key=" + "YOUR_API_KEY", null,
-                new c.a.d.q.b_2<JSONArray>() {
+        Request request = new JsonArrayRequest(0, ApiConstants.gachaListUrl + "?api_key=" + "YOUR_API_KEY", null,
+                new Response.Listener<JSONArray>() {
                     @Override
-                    public void a(JSONArray response) {
+                    public void onResponse(JSONArray response) {
                         showItems(response);
                     }
                 }, new ExceptionLogger(this));
-        request.x = new c.a.d.f_2(10000, 3, 1.0f);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1.0f));
         AppController.getInstance().addToRequestQueue(request);
         return root;
     }

@@ -10,6 +10,10 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonArrayRequest;
+
 import com.pnikosis.materialishprogress.ProgressWheel;
 
 import java.util.ArrayList;
@@ -71,8 +75,8 @@ public class ItemBoxFragment extends b.o.d.m {
                 "%25") + "&api_key=" + "YOUR_API_KEY";
         ItemsResponseListener responseListener = new ItemsResponseListener(this, root);
         ErrorLogger2 errorListener = new ErrorLogger2(this);
-        c.a.d.o request = new c.a.d.x.h_2(0, url, null, responseListener, errorListener);
-        request.x = new c.a.d.f_2(10000, 3, 1.0f);
+        Request request = new JsonArrayRequest(0, url, null, responseListener, errorListener);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1.0f));
         AppController.getInstance().addToRequestQueue(request);
 
         ListView itemListView = (ListView) root.findViewById(R.id.item_listview);

@@ -3,6 +3,8 @@ package app.ui;
 import android.view.View;
 import android.widget.ListView;
 
+import com.android.volley.Response;
+
 import java.text.ParseException;
 
 import net.obviren.gamestation.R;
@@ -11,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ItemsResponseListener implements c.a.d.q.b_2 {
+public class ItemsResponseListener implements Response.Listener {
     public final ItemBoxFragment _this;
     public final View root;
 
@@ -21,7 +23,7 @@ public class ItemsResponseListener implements c.a.d.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // The response is expected to be a JSONArray. Any other type fails this cast.
         JSONArray data = (JSONArray) response;
         try {

@@ -8,6 +8,10 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.ArrayList;
 
 import app.ApiConstants;
@@ -99,11 +103,11 @@ public class LanguageFragment extends m {
     private void setLanguage(final String languageCode, View view) {
         String url = ApiConstants.languageUrl + "?user_id=" + MainActivity.userId + "&user_language=" + languageCode + "&api_key=" + "YOUR_API_KEY";
 
-        c.a.d.o<String> request = new c.a.d.x.m(1,
+        Request<String> request = new StringRequest(1,
                 url,
                 new SetLanguageListener(this, languageCode),
                 new BackgroundErrorListener(this, view));
-        request.x = new c.a.d.f_2(10000, 3, 1F);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1F));
         AppController.getInstance().addToRequestQueue(request);
     }
 

@@ -3,7 +3,8 @@ package app.ui;
 import android.util.Log;
 import android.view.View;
 
-import c.a.d.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -13,7 +14,7 @@ import net.obviren.gamestation.R;
  * Error listener for later pages. Unlike NoResultErrorListener2, it leaves the empty-state views
  * alone and shows the no-more-result snackbar.
  */
-public class NoMoreResultErrorListener implements c.a.d.q.a_2 {
+public class NoMoreResultErrorListener implements Response.ErrorListener {
     public final ContentFragment owner;
 
     public NoMoreResultErrorListener(ContentFragment contentFragment) {
@@ -21,7 +22,7 @@ public class NoMoreResultErrorListener implements c.a.d.q.a_2 {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         owner.progressBar.setVisibility(View.GONE);
         Log.i("Acme Volley Error: ", error + "");
         // Marks loading as finished even though the request failed.

@@ -3,6 +3,9 @@ package app.ui;
 import android.util.Log;
 import android.view.View;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.google.android.material.snackbar.Snackbar;
 
 import net.obviren.gamestation.R;
@@ -10,7 +13,7 @@ import net.obviren.gamestation.R;
 /**
  * Handles a failed request by showing that no more results are available.
  */
-public class NoMoreResultsErrorListener implements c.a.d.q.a_2 {
+public class NoMoreResultsErrorListener implements Response.ErrorListener {
     public final CategoryDetailFragment fragment;
 
     public NoMoreResultsErrorListener(CategoryDetailFragment fragment) {
@@ -18,7 +21,7 @@ public class NoMoreResultsErrorListener implements c.a.d.q.a_2 {
     }
 
     @Override
-    public void a(c.a.d.u error) {
+    public void onErrorResponse(VolleyError error) {
         Log.i("AcmeSoft Volley Error: ", error+"");
         // Any failed request is treated as the end of the results, not as an error to retry.
         fragment.noMoreResults = true;

@@ -3,7 +3,8 @@ package app.ui;
 import android.util.Log;
 import android.view.View;
 
-import c.a.d.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -13,14 +14,14 @@ import net.obviren.gamestation.R;
  * Error listener for ContentFragment's first load. It hides the progress bar, shows the three
  * empty-state views and a short no-result snackbar.
  */
-public class NoResultErrorListener2 implements c.a.d.q.a_2 {
+public class NoResultErrorListener2 implements Response.ErrorListener {
     public final ContentFragment owner;
 
     public NoResultErrorListener2(ContentFragment contentFragment) {
         owner = contentFragment;
     }
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         owner.progressBar.setVisibility(View.GONE);
         Log.i("Acme Volley Error: ", error + "");
         owner.emptyStateIcon.setVisibility(View.VISIBLE);

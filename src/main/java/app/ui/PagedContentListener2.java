@@ -2,6 +2,8 @@ package app.ui;
 
 import android.view.View;
 
+import com.android.volley.Response;
+
 import app.auth.model.ContentItem;
 import c.g.b.d.g0.i_2;
 
@@ -13,7 +15,7 @@ import org.json.JSONObject;
  * Success listener for a paged content request. Each parsed item is appended to ContentFragment's
  * contentItems, so items from earlier pages stay.
  */
-public class PagedContentListener2 implements c.a.d.q.b_2 {
+public class PagedContentListener2 implements Response.Listener {
     public final ContentFragment owner;
 
     public PagedContentListener2(ContentFragment contentFragment) {
@@ -21,7 +23,7 @@ public class PagedContentListener2 implements c.a.d.q.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         // Get request response JSON array
         JSONArray jsonGameArray = (JSONArray) result;
         // isLoaded is set and the bar hidden before parsing, so both hold even for an empty array

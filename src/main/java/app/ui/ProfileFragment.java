@@ -7,6 +7,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+
 import app.ApiConstants;
 
 import net.obviren.gamestation.R;
@@ -53,15 +57,15 @@ public class ProfileFragment extends HostFragment {
             dialog.c1(C, "alertdialog");
             return view;
         }
-        c.a.d.o request = new UserIdRequest(this, 1,
+        Request request = new UserIdRequest(this, 1,
                 ApiConstants.userInfoUrl + "?api_key=" + "YOUR_API_KEY",
-                new c.a.d.q.b_2() {
+                new Response.Listener() {
                     @Override
-                    public void a(Object response) {
+                    public void onResponse(Object response) {
                         showProfile((String) response, photo);
                     }
                 }, new DialogErrorListener(this));
-        request.x = new c.a.d.f_2(10000, 3, 1.0f);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1.0f));
         AppController.getInstance().addToRequestQueue(request);
         return view;
     }

@@ -7,6 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonArrayRequest;
+
 import java.util.ArrayList;
 
 import app.ApiConstants;
@@ -24,7 +29,7 @@ import org.json.JSONObject;
 /**
  * The users ranked by the server (nav_ranking). A failed request is only logged.
  */
-public class RankingFragment extends b.o.d.m implements c.a.d.q.b_2 {
+public class RankingFragment extends b.o.d.m implements Response.Listener {
     public RankingAdapter adapter;
 
     public static class RankingUser {
@@ -40,14 +45,14 @@ public class RankingFragment extends b.o.d.m implements c.a.d.q.b_2 {
         adapter = new RankingAdapter(d());
         adapter.items = new ArrayList<>();
         list.setAdapter(adapter);
-        c.a.d.o request = new c.a.d.x.h_2(0, ApiConstants.rankingUrl + "?api_key=" + "YOUR_API_KEY", null, this, new LogCallback(this));
-        request.x = new c.a.d.f_2(10000, 3, 1.0f);
+        Request request = new JsonArrayRequest(0, ApiConstants.rankingUrl + "?api_key=" + "YOUR_API_KEY", null, this, new LogCallback(this));
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1.0f));
         AppController.getInstance().addToRequestQueue(request);
         return list;
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONArray users = (JSONArray) response;
         for (int i = 0; i < users.length(); i++) {
             try {

@@ -1,5 +1,9 @@
 package app.ui;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -8,11 +12,11 @@ import net.obviren.gamestation.activities.MainActivity;
 /**
  * The profile update form of UpdateProfileFragment, for the signed-in user.
  */
-public class RegisterRequest extends c.a.d.x.m {
+public class RegisterRequest extends StringRequest {
     public final UpdateProfileFragment fragment;
     public final String username, firstName, lastName, email, password;
 
-    public RegisterRequest(UpdateProfileFragment fragment, int method, String url, c.a.d.q.b_2 listener, c.a.d.q.a_2 errorListener,
+    public RegisterRequest(UpdateProfileFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener,
                            String username, String firstName, String lastName, String email, String password) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;
@@ -24,7 +28,7 @@ public class RegisterRequest extends c.a.d.x.m {
     }
 
     @Override
-    public Map<String, String> j() throws c.a.d.a_2 {
+    public Map<String, String> getParams() throws AuthFailureError {
         Map<String, String> params = new HashMap<>();
         params.put("user_id", MainActivity.userId);
         params.put("user_username", username);

@@ -7,6 +7,8 @@ import android.content.SharedPreferences.Editor;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.activities.MainActivity;
 
@@ -14,7 +16,7 @@ import net.obviren.gamestation.activities.MainActivity;
  * Handles the rename reply. Only the exact strings "Success" and "AlreadyRegistered" are
  * recognised; any other reply is shown to the user as is.
  */
-public class RenameResponseListener implements c.a.d.q.b_2 {
+public class RenameResponseListener implements Response.Listener {
     public final String userId;
     public final String username;
     public final String mobile;
@@ -34,7 +36,7 @@ public class RenameResponseListener implements c.a.d.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String loginResponse = ((String) response).toString();
         if (loginResponse.equals("Success")) {
             // Fields are joined with tabs in a fixed order, e.g. id "7", username "ann" gives

@@ -3,7 +3,8 @@ package app.ui;
 import android.util.Log;
 import android.view.View;
 
-import c.a.d.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import c.g.b.d.g0.i_2;
 
 import java.util.Arrays;
@@ -14,7 +15,7 @@ import net.obviren.gamestation.activities.MainActivity;
  * Error listener for CategoryFragment2. It hides progressView when present, reports the error and
  * shows its text through MainActivity's instance rather than this fragment.
  */
-public class RequestErrorListener implements c.a.d.q.a_2 {
+public class RequestErrorListener implements Response.ErrorListener {
     public final CategoryFragment2 owner;
 
     public RequestErrorListener(CategoryFragment2 category) {
@@ -22,7 +23,7 @@ public class RequestErrorListener implements c.a.d.q.a_2 {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         if (owner.progressView != null) {
             owner.progressView.setVisibility(View.GONE);
         }

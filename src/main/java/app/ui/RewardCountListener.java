@@ -3,6 +3,8 @@ package app.ui;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.Response;
+
 import net.obviren.gamestation.R;
 
 import org.json.JSONArray;
@@ -12,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Updates the reward ad button with the reward counts of the current category.
  */
-public class RewardCountListener implements c.a.d.q.b_2 {
+public class RewardCountListener implements Response.Listener {
     public final CategoryDetailFragment fragment;
     public final View rewardView;
 
@@ -22,7 +24,7 @@ public class RewardCountListener implements c.a.d.q.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         JSONArray responseArry = (JSONArray) o;
         // An empty response returns early, which also leaves the list's visibility unchanged.
         if (responseArry == null || responseArry.length() == 0) {

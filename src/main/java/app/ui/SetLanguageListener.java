@@ -2,9 +2,9 @@ package app.ui;
 
 import net.obviren.gamestation.activities.MainActivity;
 import net.obviren.gamestation.utils.AppController;
-import c.a.d.q.b_2;
+import com.android.volley.Response;
 
-public class SetLanguageListener implements b_2 {
+public class SetLanguageListener implements Response.Listener {
     public final String languageCode;
 
     public SetLanguageListener(LanguageFragment fragment, String languageCode) {
@@ -12,7 +12,7 @@ public class SetLanguageListener implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
 
         String message = (String) response;
 

@@ -3,13 +3,16 @@ package app.ui;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.activities.MainActivity;
 
 /**
  * Error listener for the rename request. It logs the failure and shows the error text in a toast.
  */
-public class ToastErrorListener implements c.a.d.q.a_2 {
+public class ToastErrorListener implements Response.ErrorListener {
     public final UpdateProfileFragment _this;
 
     public ToastErrorListener(UpdateProfileFragment _this) {
@@ -17,7 +20,7 @@ public class ToastErrorListener implements c.a.d.q.a_2 {
     }
 
     @Override
-    public void a(c.a.d.u error) {
+    public void onErrorResponse(VolleyError error) {
         // anonymous classes give the enclosing class and method names for the log
         c.g.b.d.g0.i_2.x0(new Object() {}.getClass().getEnclosingClass().getName(),
                 new Object() {}.getClass().getEnclosingMethod().getName(), c.g.b.d.g0.i_2.Y(error), java.util.Arrays.toString(error.getStackTrace()));

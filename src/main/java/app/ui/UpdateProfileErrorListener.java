@@ -2,12 +2,15 @@ package app.ui;
 
 import android.view.View;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import net.obviren.gamestation.R;
 
 /**
  * Error listener of the profile update: logs and shows the error, then lets the user try again.
  */
-public class UpdateProfileErrorListener implements c.a.d.q.a_2 {
+public class UpdateProfileErrorListener implements Response.ErrorListener {
     public final UpdateProfileFragment fragment;
 
     public UpdateProfileErrorListener(UpdateProfileFragment fragment) {
@@ -15,7 +18,7 @@ public class UpdateProfileErrorListener implements c.a.d.q.a_2 {
     }
 
     @Override
-    public void a(c.a.d.u error) {
+    public void onErrorResponse(VolleyError error) {
         c.a.c.a.a_2.x(error, UpdateProfileErrorListener.class.getName(), "a", c.g.b.d.g0.i_2.Y(error));
         c.g.b.d.g0.i_2.X0(fragment.d(), c.g.b.d.g0.i_2.Y(error));
         fragment.progressWheel.setVisibility(View.GONE);

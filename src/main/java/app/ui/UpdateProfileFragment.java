@@ -14,6 +14,9 @@ import android.widget.ImageButton;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -225,8 +228,8 @@ public class UpdateProfileFragment extends m {
                                     progressWheel.setVisibility(View.VISIBLE);
 
                                     /** サーバーへのHTTP通信。更新リクエストを作成して送信します。**/
-                                    c.a.d.o<String> request = new RegisterRequest(UpdateProfileFragment.this, 1, ApiConstants.updateProfileUrl + "?api_key=" + "YOUR_API_KEY", new UpdateProfileResponseListener(UpdateProfileFragment.this, firstName, lastName, username, email, password, phoneNumber), new UpdateProfileErrorListener(UpdateProfileFragment.this), username, firstName, lastName, email, password);
-                                    request.x = new c.a.d.f_2(35000, 1, 1F);
+                                    Request<String> request = new RegisterRequest(UpdateProfileFragment.this, 1, ApiConstants.updateProfileUrl + "?api_key=" + "YOUR_API_KEY", new UpdateProfileResponseListener(UpdateProfileFragment.this, firstName, lastName, username, email, password, phoneNumber), new UpdateProfileErrorListener(UpdateProfileFragment.this), username, firstName, lastName, email, password);
+                                    request.setRetryPolicy(new DefaultRetryPolicy(35000, 1, 1F));
                                     AppController.getInstance().addToRequestQueue(request);
                                 } else {
                                     /** パスワードが無効であることをエラーメッセージで表示 **/
@@ -288,8 +291,8 @@ public class UpdateProfileFragment extends m {
                                             progressWheel.setVisibility(View.VISIBLE);
 
                                             /** サーバーへのHTTP通信。リネームリクエストを作成して送信します。**/
-                                            c.a.d.o<String> request = new UserProfileRequest(UpdateProfileFragment.this, 1, ApiConstants.renameTicketUrl + "?api_key=" + "YOUR_API_KEY", new RenameResponseListener(UpdateProfileFragment.this, firstName, lastName, newUsername, email, password, phoneNumber), new ToastErrorListener(UpdateProfileFragment.this), user_id,newUsername);
-                                            request.x = new c.a.d.f_2(35000, 1, 1F);
+                                            Request<String> request = new UserProfileRequest(UpdateProfileFragment.this, 1, ApiConstants.renameTicketUrl + "?api_key=" + "YOUR_API_KEY", new RenameResponseListener(UpdateProfileFragment.this, firstName, lastName, newUsername, email, password, phoneNumber), new ToastErrorListener(UpdateProfileFragment.this), user_id,newUsername);
+                                            request.setRetryPolicy(new DefaultRetryPolicy(35000, 1, 1F));
                                             AppController.getInstance().addToRequestQueue(request);
                                         }
                                     }

@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.activities.MainActivity;
-import c.a.d.q.b_2;
+import com.android.volley.Response;
 import c.g.b.d.g0.i_2;
 
-public class UpdateProfileResponseListener implements b_2 {
+public class UpdateProfileResponseListener implements Response.Listener {
 
     public final String firstName;
     public final String lastName;
@@ -31,7 +31,7 @@ public class UpdateProfileResponseListener implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
 
         String message = ((String) response).toString();
         if (message.equals("Success")) {

@@ -1,12 +1,16 @@
 package app.ui;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
-public class UserIdRequest extends c.a.d.x.m  {
+public class UserIdRequest extends StringRequest  {
     public final ProfileFragment owner;
 
-    public UserIdRequest(ProfileFragment owner, int method, String url, c.a.d.q.b_2 listener, c.a.d.q.a_2 errorListener) {
+    public UserIdRequest(ProfileFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
     }
@@ -16,7 +20,7 @@ public class UserIdRequest extends c.a.d.x.m  {
      * created.
      */
     @Override
-    public Map<String, String> j() throws c.a.d.a_2 {
+    public Map<String, String> getParams() throws AuthFailureError {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("user_id", owner.userId);
         return map;

@@ -1,16 +1,20 @@
 package app.ui;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * The owner fragment is accepted but not stored. Only the id and username are sent.
  */
-public class UserProfileRequest extends c.a.d.x.m {
+public class UserProfileRequest extends StringRequest {
     public final String userId;
     public final String username;
 
-    public UserProfileRequest(UpdateProfileFragment owner, int method, String url, c.a.d.q.b_2 listener, c.a.d.q.a_2 errorListener, String userId, String username) {
+    public UserProfileRequest(UpdateProfileFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String userId, String username) {
         super(method, url, listener, errorListener);
         this.userId = userId;
         this.username = username;
@@ -20,7 +24,7 @@ public class UserProfileRequest extends c.a.d.x.m {
      * The keys are the server field names. A null id or username is put into the map as is.
      */
     @Override
-    public Map<String, String> j() throws c.a.d.a_2 {
+    public Map<String, String> getParams() throws AuthFailureError {
         Map<String, String> params = new HashMap<String, String>();
         params.put("user_id", userId);
         params.put("user_username", username);

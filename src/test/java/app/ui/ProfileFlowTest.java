@@ -139,7 +139,7 @@ public class ProfileFlowTest {
         String item = "{id:'%d',item_code:'a001c_gf0100',item_name:'Pass',drawable_image:'',obtain_gmt:'%s',use_gmt:'',expire_gmt:'%s'},";
         JSONArray rows = new JSONArray("[" + String.format(item, 1, "2030-01-01 00:00:00", "2030-01-02 03:04:05") + String.format(item, 2, "", "")
                 + String.format(item, 3, "tomorrow", "2030-01-02 03:04:05") + "{id:''},{id:'4'}]");
-        new ItemsResponseListener(box, box.getView()).a(rows);
+        new ItemsResponseListener(box, box.getView()).onResponse(rows);
         assertEquals(3, box.items.size());
         assertEquals(1893553445000L, box.items.get(0).expireDate.getTime());
         // no expiry given, or an unreadable date before it
@@ -149,7 +149,7 @@ public class ProfileFlowTest {
         assertTrue(ContentScreensTest.shows(list.getAdapter().getView(0, null, list), "2030"));
         assertEquals(3, list.getCount());
         // an item lacking a field: the cleared list is still told to the view
-        new ItemsResponseListener(box, box.getView()).a(new JSONArray("[{id:'5'}]"));
+        new ItemsResponseListener(box, box.getView()).onResponse(new JSONArray("[{id:'5'}]"));
         assertEquals(0, list.getCount());
     }
 

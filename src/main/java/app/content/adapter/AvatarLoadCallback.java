@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.a.d.q;
+import com.android.volley.Response;
 
 import net.obviren.gamestation.R;
 
@@ -12,7 +12,7 @@ import net.obviren.gamestation.R;
  * Stores a downloaded avatar in its ranking item and shows it in the row view captured when the
  * request was made.
  */
-public class AvatarLoadCallback implements q.b_2 {
+public class AvatarLoadCallback implements Response.Listener {
     public final RankingAdapter adapter;
     public final int position;
     public final View view;
@@ -24,7 +24,7 @@ public class AvatarLoadCallback implements q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         Bitmap bitmap = (Bitmap) response;
         try {
             // The list may have shrunk since the request was sent, so stale positions are skipped.

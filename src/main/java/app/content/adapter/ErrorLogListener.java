@@ -1,18 +1,18 @@
 package app.content.adapter;
 
-import c.a.d.q;
-import c.a.d.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Logs a failed gacha image request under this class and method name.
  */
-public class ErrorLogListener implements q.a_2 {
+public class ErrorLogListener implements Response.ErrorListener {
 
     public ErrorLogListener(GachaListAdapter gachaListAdapter) {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         // Local classes used to look up this class and method name for the log
         class ErrorLogTagHolder {
         }

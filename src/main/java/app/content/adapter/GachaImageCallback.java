@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.a.d.q;
+import com.android.volley.Response;
 
 import net.obviren.gamestation.R;
 
@@ -12,7 +12,7 @@ import net.obviren.gamestation.R;
  * Gets a downloaded image for one gacha row, stores it on that row's item and shows it in the row
  * view captured at request time.
  */
-public class GachaImageCallback implements q.b_2 {
+public class GachaImageCallback implements Response.Listener {
 
     public final GachaListAdapter gachaAdapter;
     public final int position;
@@ -25,7 +25,7 @@ public class GachaImageCallback implements q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // The cast sits outside the try, so a response that isn't a Bitmap throws instead of being
         // logged.
         Bitmap bitmap = (Bitmap) response;

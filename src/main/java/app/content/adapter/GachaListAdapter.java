@@ -9,7 +9,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.d.o;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.ImageRequest;
 
 import java.util.ArrayList;
 
@@ -69,16 +71,16 @@ public class GachaListAdapter extends BaseAdapter {
         String resourceName = items.get(position).imageUri.toString();
         // An empty image address skips the request, and the row keeps the layout's default image.
         if (resourceName != null && resourceName.length() != 0) {
-            o imageRequest =
-                    new c.a.d.x.g_2(resourceName,
+            Request imageRequest =
+                    new ImageRequest(resourceName,
                             new GachaImageCallback(this, position, gachaListItem),
                             128, 128,
                             ImageView.ScaleType.CENTER_INSIDE,
                             Bitmap.Config.ARGB_8888, new ErrorLogListener(this));
-            imageRequest.x = new c.a.d.f_2(
+            imageRequest.setRetryPolicy(new DefaultRetryPolicy(
                     10000,
                     3,
-                    1.0f);
+                    1.0f));
             // The request runs on the shared queue. Its result arrives later through
             // GachaImageCallback for this position.
             AppController.getInstance().addToRequestQueue(imageRequest);

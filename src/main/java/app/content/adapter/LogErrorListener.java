@@ -1,16 +1,16 @@
 package app.content.adapter;
 
-import c.a.d.q;
-import c.a.d.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class LogErrorListener implements q.a_2 {
+public class LogErrorListener implements Response.ErrorListener {
 
     @SuppressWarnings({"UnusedParameters"})
     public LogErrorListener(RankingAdapter adapter) {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         // The anonymous Object subclasses supply this class and method name at runtime.
         c.a.c.a.a_2.x(error, new Object() {}.getClass().getEnclosingClass().getName(), new Object() {}.getClass().getEnclosingMethod().getName(), c.g.b.d.g0.i_2.Y(error));
     }

@@ -9,7 +9,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.d.o;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.ImageRequest;
 
 import app.ApiConstants;
 import app.ui.RankingFragment;
@@ -80,8 +82,8 @@ public class RankingAdapter extends BaseAdapter {
         // The callback gets this position and row, so the avatar lands in the matching item and
         // view.
         String userImageUrl = c.a.c.a.a_2.j(new StringBuilder(), ApiConstants.imageBaseUrl, items.get(i).imageUri.toString());
-        o request = new c.a.d.x.g_2(userImageUrl, new AvatarLoadCallback(this, i, vi), 128, 128, ImageView.ScaleType.CENTER_INSIDE, Bitmap.Config.ARGB_8888, new LogErrorListener(this));
-        request.x = new c.a.d.f_2(10000, 3, 1.0f);
+        Request request = new ImageRequest(userImageUrl, new AvatarLoadCallback(this, i, vi), 128, 128, ImageView.ScaleType.CENTER_INSIDE, Bitmap.Config.ARGB_8888, new LogErrorListener(this));
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1.0f));
         AppController.getInstance().addToRequestQueue(request);
 
         // Pads the rank on the left to four characters: "7" becomes "0007". Longer ranks keep only

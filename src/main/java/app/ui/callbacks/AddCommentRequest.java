@@ -1,5 +1,9 @@
 package app.ui.callbacks;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -9,12 +13,12 @@ import net.obviren.gamestation.activities.AddCommentActivity;
  * text and rate are fixed when the request is built. User and content ids are read from the
  * activity each time j builds the form.
  */
-public class AddCommentRequest extends c.a.d.x.m {
+public class AddCommentRequest extends StringRequest {
     public final AddCommentActivity activity;
     public final String text;
     public final String rate;
 
-    public AddCommentRequest(AddCommentActivity activity, int method, String url, c.a.d.q.b_2 listener, c.a.d.q.a_2 errorListener, String text, String rate) {
+    public AddCommentRequest(AddCommentActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String text, String rate) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.text = text;
@@ -22,7 +26,7 @@ public class AddCommentRequest extends c.a.d.x.m {
     }
 
     @Override
-    public Map<String, String> j() throws c.a.d.a_2 {
+    public Map<String, String> getParams() throws AuthFailureError {
         Map<String, String> params = new HashMap<>();
         // Add your parameters in HashMap.
         params.put("comment_user_id", activity.userId);

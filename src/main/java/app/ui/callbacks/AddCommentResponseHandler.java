@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.activities.AddCommentActivity;
 import net.obviren.gamestation.activities.MainActivity;
@@ -14,7 +16,7 @@ import net.obviren.gamestation.activities.ShowComment;
  * Handles the plain-text reply to a comment post. "Success" opens the comment list,
  * "YouSetReviewRecently" gets its own message, and any other reply is shown raw after "Error: ".
  */
-public class AddCommentResponseHandler implements c.a.d.q.b_2 {
+public class AddCommentResponseHandler implements Response.Listener {
     public final AddCommentActivity activity;
 
     public AddCommentResponseHandler(AddCommentActivity activity) {
@@ -22,7 +24,7 @@ public class AddCommentResponseHandler implements c.a.d.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String result = ((String) response).toString();
         if (result.equals("Success")) {
             Toast.makeText((Context) activity, activity.getString(R.string.txt_your_comment_sent_successfully), Toast.LENGTH_LONG).show();

@@ -1,5 +1,9 @@
 package app.ui.callbacks;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -8,13 +12,13 @@ import net.obviren.gamestation.activities.RegisterActivity;
 /**
  * Uploads an encoded avatar image for a user.
  */
-public class AvatarUploadRequest extends c.a.d.x.m {
+public class AvatarUploadRequest extends StringRequest {
     public final RegisterActivity activity;
     public final String codedImage;
     public final String userId;
     public final String imageName;
-    public AvatarUploadRequest(RegisterActivity activity, int method, String url, c.a.d.q.b_2 listener,
-                               c.a.d.q.a_2 errorListener, String codedImage, String userId, String imageName) {
+    public AvatarUploadRequest(RegisterActivity activity, int method, String url, Response.Listener listener,
+                               Response.ErrorListener errorListener, String codedImage, String userId, String imageName) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.codedImage = codedImage;
@@ -23,7 +27,7 @@ public class AvatarUploadRequest extends c.a.d.x.m {
     }
 
     @Override
-    public Map<String, String> j() throws c.a.d.a_2 {
+    public Map<String, String> getParams() throws AuthFailureError {
         // All values are passed exactly as given to the constructor. None is checked for null or
         // emptiness.
         Map<String, String> params = new HashMap<String, String>();

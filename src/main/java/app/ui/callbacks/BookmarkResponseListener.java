@@ -3,13 +3,15 @@ package app.ui.callbacks;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.activities.OneContentLinkActivity;
 
 /**
  * Handles the server reply to a bookmark removal.
  */
-public class BookmarkResponseListener implements c.a.d.q.b_2 {
+public class BookmarkResponseListener implements Response.Listener {
     public final OneContentLinkActivity activity;
 
     public BookmarkResponseListener(OneContentLinkActivity activity) {
@@ -17,7 +19,7 @@ public class BookmarkResponseListener implements c.a.d.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String message = (String) response;
         // Only "BookmarkRemoved" is replaced by a localized text. Any other reply is shown to the
         // user as is.

@@ -3,13 +3,15 @@ package app.ui.callbacks;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.activities.OneContentLinkActivity;
 
 /**
  * Handles the server reply to a bookmark add.
  */
-public class BookmarkToggleListener implements c.a.d.q.b_2 {
+public class BookmarkToggleListener implements Response.Listener {
     public final OneContentLinkActivity activity;
 
     public BookmarkToggleListener(OneContentLinkActivity activity) {
@@ -17,7 +19,7 @@ public class BookmarkToggleListener implements c.a.d.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String message = (String) response;
         // Only "BookmarkAdded" and "Error!" are mapped to localized texts. Other replies are shown
         // verbatim.

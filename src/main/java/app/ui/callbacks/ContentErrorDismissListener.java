@@ -2,12 +2,15 @@ package app.ui.callbacks;
 
 import android.view.View;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import net.obviren.gamestation.activities.OneContentLinkActivity;
 
 /**
  * Reports a content request error without logging it.
  */
-public class ContentErrorDismissListener  implements c.a.d.q.a_2 {
+public class ContentErrorDismissListener  implements Response.ErrorListener {
     public final OneContentLinkActivity activity;
 
     public ContentErrorDismissListener(OneContentLinkActivity activity) {
@@ -15,7 +18,7 @@ public class ContentErrorDismissListener  implements c.a.d.q.a_2 {
     }
 
     @Override
-    public void a(c.a.d.u error) {
+    public void onErrorResponse(VolleyError error) {
         c.g.b.d.g0.i_2.X0(activity, c.g.b.d.g0.i_2.Y(error));
         activity.progressWheel.setVisibility(View.GONE);
     }

@@ -2,18 +2,21 @@ package app.ui.callbacks;
 
 import android.view.View;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import net.obviren.gamestation.activities.OneContentLinkActivity;
 
 /**
  * Logs a content request error and reports it on the content screen.
  */
-public class ContentErrorListener implements c.a.d.q.a_2 {
+public class ContentErrorListener implements Response.ErrorListener {
     public final OneContentLinkActivity activity;
     public ContentErrorListener(OneContentLinkActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a(c.a.d.u error) {
+    public void onErrorResponse(VolleyError error) {
         // Anonymous classes give the name of this class and of this method
         c.a.c.a.a_2.x(
                 error,

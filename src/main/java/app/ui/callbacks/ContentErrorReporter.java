@@ -1,17 +1,20 @@
 package app.ui.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import net.obviren.gamestation.activities.OneContentLinkActivity;
 
 /**
  * Logs a content error and reports it, leaving the progress wheel as it is.
  */
-public class ContentErrorReporter  implements c.a.d.q.a_2 {
+public class ContentErrorReporter  implements Response.ErrorListener {
     public final OneContentLinkActivity activity;
     public ContentErrorReporter(OneContentLinkActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a(c.a.d.u error) {
+    public void onErrorResponse(VolleyError error) {
         // Anonymous classes give the name of this class and of this method
         c.a.c.a.a_2.x(
                 error,

@@ -1,5 +1,9 @@
 package app.ui.callbacks;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -8,16 +12,16 @@ import net.obviren.gamestation.activities.OneContentLinkActivity;
 /**
  * Sends the current user id and content id of the content screen as form parameters.
  */
-public class ContentFetchRequest extends c.a.d.x.m {
+public class ContentFetchRequest extends StringRequest {
     public final OneContentLinkActivity activity;
 
-    public ContentFetchRequest(OneContentLinkActivity activity, int method, String url, c.a.d.q.b_2 listener, c.a.d.q.a_2 errorListener) {
+    public ContentFetchRequest(OneContentLinkActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> j() throws c.a.d.a_2 {
+    public Map<String, String> getParams() throws AuthFailureError {
         // The parameters are built anew on each call, from the activity's values at that moment.
         Map<String, String> params = new HashMap<>();
         params.put("user_id", activity.userId);

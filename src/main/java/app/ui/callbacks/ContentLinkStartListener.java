@@ -2,12 +2,14 @@ package app.ui.callbacks;
 
 import android.content.Intent;
 
+import com.android.volley.Response;
+
 import net.obviren.gamestation.activities.OneContentLinkActivity;
 
 /**
  * Starts the player once the server has opened the content's link.
  */
-public class ContentLinkStartListener implements c.a.d.q.b_2 {
+public class ContentLinkStartListener implements Response.Listener {
     public final OneContentLinkActivity activity;
     public final Intent intent;
 
@@ -17,7 +19,7 @@ public class ContentLinkStartListener implements c.a.d.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         OneContentLinkActivity.updateButtons(activity, true);
         activity.startActivity(intent);
     }

@@ -5,6 +5,9 @@ import android.net.Uri;
 import android.os.Handler;
 import android.view.View;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+
 import net.obviren.gamestation.activities.MainActivity;
 import net.obviren.gamestation.activities.OneContentLinkActivity;
 import net.obviren.gamestation.activities.OneContentLinkActivity$ButtonHandler;
@@ -66,7 +69,7 @@ public class ContentOpenClickListener implements View.OnClickListener {
                                     final String userId = MainActivity.userId;
                                     final String contentUrl = owner.activity.contentUrl;
                                     String contentLinkUrl = ApiConstants.CONTENT_LINK_URL + "?api_key=" + "YOUR_API_KEY";
-                                    c.a.d.o req = new ContentLinkRequest(
+                                    Request req = new ContentLinkRequest(
                                             owner.activity,
                                             1,
                                             contentLinkUrl,
@@ -75,7 +78,7 @@ public class ContentOpenClickListener implements View.OnClickListener {
                                             userId,
                                             contentUrl
                                     );
-                                    req.x = new c.a.d.f_2(30000, 2, 1.0F);
+                                    req.setRetryPolicy(new DefaultRetryPolicy(30000, 2, 1.0F));
                                     AppController.getInstance().addToRequestQueue(req);
                                     // Buttons are updated with false as soon as the request is
                                     // queued.

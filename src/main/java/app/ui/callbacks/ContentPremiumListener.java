@@ -1,11 +1,13 @@
 package app.ui.callbacks;
 
+import com.android.volley.Response;
+
 import net.obviren.gamestation.activities.OneContentLinkActivity;
 
 /**
  * Sets the content buttons from the premium check reply.
  */
-public class ContentPremiumListener implements c.a.d.q.b_2 {
+public class ContentPremiumListener implements Response.Listener {
     public final OneContentLinkActivity activity;
 
     public ContentPremiumListener(OneContentLinkActivity activity) {
@@ -13,7 +15,7 @@ public class ContentPremiumListener implements c.a.d.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String premium = (String) response;
         // Only the exact text "false" passes true. Any other reply, including "False" or an error
         // text, passes false.

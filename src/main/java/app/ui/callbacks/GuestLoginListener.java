@@ -2,6 +2,8 @@ package app.ui.callbacks;
 
 import android.view.View;
 
+import com.android.volley.Response;
+
 import com.google.android.material.snackbar.Snackbar;
 
 import net.obviren.gamestation.R;
@@ -10,14 +12,14 @@ import net.obviren.gamestation.activities.RegisterActivity;
 /**
  * Fills the registration form from a guest-account reply.
  */
-public class GuestLoginListener implements c.a.d.q.b_2 {
+public class GuestLoginListener implements Response.Listener {
     public final RegisterActivity activity;
     public GuestLoginListener(RegisterActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
 
         String responseForSuccess = (String) response;
         // The reply must contain a tab and a '!' after its first character; otherwise the failure

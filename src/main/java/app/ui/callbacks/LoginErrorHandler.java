@@ -2,6 +2,9 @@ package app.ui.callbacks;
 
 import android.view.View;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.activities.LoginActivity;
 
@@ -9,7 +12,7 @@ import net.obviren.gamestation.activities.LoginActivity;
  * Logs a failed login, shows the error text, hides the progress wheel and restores the login
  * button's enabled state and label so the user can try again.
  */
-public class LoginErrorHandler implements c.a.d.q.a_2 {
+public class LoginErrorHandler implements Response.ErrorListener {
     public final LoginActivity activity;
 
     public LoginErrorHandler(LoginActivity activity) {
@@ -17,7 +20,7 @@ public class LoginErrorHandler implements c.a.d.q.a_2 {
     }
 
     @Override
-    public void a(c.a.d.u error) {
+    public void onErrorResponse(VolleyError error) {
         c.g.b.d.g0.i_2.x0(new Object() {}.getClass().getEnclosingClass().getName(), new Object() {}.getClass().getEnclosingMethod().getName(), c.g.b.d.g0.i_2.Y(error), java.util.Arrays.toString(error.getStackTrace()));
         c.g.b.d.g0.i_2.X0(LoginActivity.getInstance(), c.g.b.d.g0.i_2.Y(error));
         activity.progressWheel.setVisibility(View.GONE);

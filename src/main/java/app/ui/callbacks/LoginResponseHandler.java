@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import com.google.android.material.snackbar.Snackbar;
 
 import java.lang.ref.WeakReference;
@@ -17,7 +19,7 @@ import net.obviren.gamestation.activities.MainActivity;
  * Parses the plain-text login reply. Success stores the login name and restarts the app. Every
  * other reply shows a message and re-enables the login button with its default label.
  */
-public class LoginResponseHandler implements c.a.d.q.b_2 {
+public class LoginResponseHandler implements Response.Listener {
     public final LoginActivity activity;
     public final String mobile;
 
@@ -27,7 +29,7 @@ public class LoginResponseHandler implements c.a.d.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String result = ((String) response).toString();
         // The length check keeps substring from throwing on replies shorter than seven characters.
         // Any reply that starts with "Success" counts as a login.

@@ -3,6 +3,8 @@ package app.ui.callbacks;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.activities.MainActivity;
 import net.obviren.gamestation.activities.UploadProfilePhotoActivity;
@@ -12,7 +14,7 @@ import net.obviren.gamestation.utils.AppController;
  * Reply of the photo upload. "Success" makes the uploaded image the avatar and restarts the app
  * so that every screen shows it; any other text is shown and the upload can be tried again.
  */
-public class ProfilePhotoUploadListener implements c.a.d.q.b_2 {
+public class ProfilePhotoUploadListener implements Response.Listener {
     public final UploadProfilePhotoActivity activity;
 
     public ProfilePhotoUploadListener(UploadProfilePhotoActivity activity) {
@@ -20,7 +22,7 @@ public class ProfilePhotoUploadListener implements c.a.d.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         activity.progressWheel.setVisibility(View.GONE);
         activity.uploadButton.setEnabled(true);
         if ("Success".equals(response)) {

@@ -1,14 +1,18 @@
 package app.ui.callbacks;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 import net.obviren.gamestation.activities.UploadProfilePhotoActivity;
 
-public class ProfilePhotoUploadRequest extends c.a.d.x.m {
+public class ProfilePhotoUploadRequest extends StringRequest {
     public final UploadProfilePhotoActivity activity;
 
-    public ProfilePhotoUploadRequest(UploadProfilePhotoActivity activity, int method, String url, c.a.d.q.b_2 listener, c.a.d.q.a_2 errorListener) {
+    public ProfilePhotoUploadRequest(UploadProfilePhotoActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
@@ -19,7 +23,7 @@ public class ProfilePhotoUploadRequest extends c.a.d.x.m {
      * sent.
      */
     @Override
-    public Map<String, String> j() throws c.a.d.a_2 {
+    public Map<String, String> getParams() throws AuthFailureError {
         Map<String, String> params = new HashMap<>();
         params.put("coded_image", activity.encodedPhoto);
         params.put("user_id", activity.userId);

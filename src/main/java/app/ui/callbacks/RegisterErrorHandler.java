@@ -2,6 +2,9 @@ package app.ui.callbacks;
 
 import android.view.View;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import java.util.Arrays;
 
 import net.obviren.gamestation.activities.RegisterActivity;
@@ -9,13 +12,13 @@ import net.obviren.gamestation.activities.RegisterActivity;
 /**
  * Logs a registration error with its stack trace and reports it.
  */
-public class RegisterErrorHandler implements c.a.d.q.a_2 {
+public class RegisterErrorHandler implements Response.ErrorListener {
     public final RegisterActivity activity;
     public RegisterErrorHandler(RegisterActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a(c.a.d.u error) {
+    public void onErrorResponse(VolleyError error) {
         // Anonymous classes give the name of this class and of this method
         c.g.b.d.g0.i_2.x0(
                 new Object() {}.getClass().getEnclosingClass().getName(),

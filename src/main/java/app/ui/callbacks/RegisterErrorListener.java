@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import net.obviren.gamestation.activities.LoginActivity;
 import net.obviren.gamestation.activities.RegisterActivity;
 
@@ -11,7 +14,7 @@ import net.obviren.gamestation.activities.RegisterActivity;
  * On a registration error, shows the error and still moves to the login screen with the entered
  * values.
  */
-public class RegisterErrorListener implements c.a.d.q.a_2 {
+public class RegisterErrorListener implements Response.ErrorListener {
     public final RegisterActivity activity;
     public final String firstValue;
     public final String secondValue;
@@ -26,7 +29,7 @@ public class RegisterErrorListener implements c.a.d.q.a_2 {
     }
 
     @Override
-    public void a(c.a.d.u error) {
+    public void onErrorResponse(VolleyError error) {
         // Anonymous classes give the name of this class and of this method
         c.a.c.a.a_2.x(
                 error,

@@ -3,6 +3,8 @@ package app.ui.callbacks;
 import android.content.Intent;
 import android.view.View;
 
+import com.android.volley.Response;
+
 import net.obviren.gamestation.activities.LoginActivity;
 import net.obviren.gamestation.activities.RegisterActivity;
 
@@ -10,7 +12,7 @@ import net.obviren.gamestation.activities.RegisterActivity;
  * After a successful registration, opens the login screen and passes along the four values
  * entered.
  */
-public class RegisterLoginListener implements c.a.d.q.b_2 {
+public class RegisterLoginListener implements Response.Listener {
     public final RegisterActivity activity;
     public final String firstValue;
     public final String secondValue;
@@ -24,7 +26,7 @@ public class RegisterLoginListener implements c.a.d.q.b_2 {
         this.fourthValue = fourthValue;
     }
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // The response text is not used; any successful reply leads to the login screen.
         String jsonResponse = (String) response;
 

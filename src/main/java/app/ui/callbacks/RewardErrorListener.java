@@ -1,18 +1,21 @@
 package app.ui.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import net.obviren.gamestation.activities.RewardVideoAdActivity;
 
 /**
  * Logs a reward request error and reports it.
  */
-public class RewardErrorListener implements c.a.d.q.a_2 {
+public class RewardErrorListener implements Response.ErrorListener {
     public final RewardVideoAdActivity activity;
 
     public RewardErrorListener(RewardVideoAdActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a(c.a.d.u error) {
+    public void onErrorResponse(VolleyError error) {
         // Anonymous classes give the name of this class and of this method
         c.a.c.a.a_2.x(
                 error,

@@ -2,6 +2,8 @@ package app.ui.callbacks;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -15,14 +17,14 @@ import app.services.SoundEffects;
 /**
  * Shows the reward result and reloads the user info.
  */
-public class RewardResponseListener implements c.a.d.q.b_2 {
+public class RewardResponseListener implements Response.Listener {
     public final RewardVideoAdActivity activity;
 
     public RewardResponseListener(RewardVideoAdActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String newBalance = (String) response;
 
         // An empty reply does nothing: no sound, no toast, no reload.

@@ -1,5 +1,9 @@
 package app.ui.callbacks;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -8,14 +12,14 @@ import net.obviren.gamestation.activities.RewardVideoAdActivity;
 /**
  * Sends a diamond balance update for a user.
  */
-public class RewardUpdateRequest extends c.a.d.x.m {
+public class RewardUpdateRequest extends StringRequest {
     public final RewardVideoAdActivity activity;
     public final String userId;
     public final String userDiamond;
     public final String updateDiamondType;
     public final String expirationTime;
 
-    public RewardUpdateRequest(RewardVideoAdActivity activity, int method, String url, c.a.d.q.b_2 listener, c.a.d.q.a_2 errorListener, String userId, String userDiamond, String updateDiamondType, String expirationTime) {
+    public RewardUpdateRequest(RewardVideoAdActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String userId, String userDiamond, String updateDiamondType, String expirationTime) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.userId = userId;
@@ -25,7 +29,7 @@ public class RewardUpdateRequest extends c.a.d.x.m {
     }
 
     @Override
-    public Map<String, String> j() throws c.a.d.a_2 {
+    public Map<String, String> getParams() throws AuthFailureError {
         // All four values are sent as the strings given. The amount and expiration time are not
         // parsed or checked, and null values are put into the map as they are.
         Map<String, String> params = new HashMap<String, String>();

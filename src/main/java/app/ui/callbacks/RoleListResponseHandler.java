@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import com.android.volley.Response;
+
 import net.obviren.gamestation.activities.OneSplashActivity;
 import net.obviren.gamestation.utils.AppController;
 
@@ -11,7 +13,7 @@ import org.json.JSONObject;
  * Caches each role's level in AppController.cacheMap under its user_role_id. A later entry with
  * the same id overwrites the earlier one.
  */
-public class RoleListResponseHandler implements c.a.d.q.b_2 {
+public class RoleListResponseHandler implements Response.Listener {
     public final OneSplashActivity activity;
 
     public RoleListResponseHandler(OneSplashActivity activity) {
@@ -19,7 +21,7 @@ public class RoleListResponseHandler implements c.a.d.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONArray result = (JSONArray) response;
         for (int m = 0; m < result.length(); m++) {
             try {

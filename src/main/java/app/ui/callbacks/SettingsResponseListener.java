@@ -2,6 +2,8 @@ package app.ui.callbacks;
 
 import android.app.Dialog;
 
+import com.android.volley.Response;
+
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.activities.OneSplashActivity;
 import net.obviren.gamestation.utils.AppController;
@@ -14,13 +16,13 @@ import org.json.JSONObject;
  * Applies the settings array from the server to AppController, and shows a restart dialog if any
  * entry cannot be parsed.
  */
-public class SettingsResponseListener  implements c.a.d.q.b_2 {
+public class SettingsResponseListener  implements Response.Listener {
     public final OneSplashActivity activity;
     public SettingsResponseListener(OneSplashActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
 
         JSONArray jsonArray = (JSONArray) response;
         // resetSession would clear the session key, so it is saved here and put back afterwards,

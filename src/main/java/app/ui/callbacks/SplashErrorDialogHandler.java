@@ -3,6 +3,9 @@ package app.ui.callbacks;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.activities.OneSplashActivity;
 import net.obviren.gamestation.utils.AppController;
@@ -11,7 +14,7 @@ import net.obviren.gamestation.utils.AppController;
  * Same retry and cancel dialog as VolleyErrorDialogHandler, except that the message depends on the
  * cause of the error.
  */
-public class SplashErrorDialogHandler implements c.a.d.q.a_2 {
+public class SplashErrorDialogHandler implements Response.ErrorListener {
     public final OneSplashActivity activity;
 
     public SplashErrorDialogHandler(OneSplashActivity activity) {
@@ -19,7 +22,7 @@ public class SplashErrorDialogHandler implements c.a.d.q.a_2 {
     }
 
     @Override
-    public void a(c.a.d.u error) {
+    public void onErrorResponse(VolleyError error) {
         b.b.k.f_2.a_2 alertDialog = new b.b.k.f_2.a_2(activity);
 
         // Setting Dialog Title

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.activities.OneSplashActivity;
 import net.obviren.gamestation.utils.AppController;
@@ -16,7 +18,7 @@ import org.json.JSONObject;
  * Stores the user profile, app settings, ad settings and reward settings from the splash response
  * in AppController, then continues the splash. Every value is kept as the raw string from JSON.
  */
-public class UserProfileParser implements c.a.d.q.b_2 {
+public class UserProfileParser implements Response.Listener {
     public final OneSplashActivity activity;
 
     public UserProfileParser(OneSplashActivity activity) {
@@ -29,7 +31,7 @@ public class UserProfileParser implements c.a.d.q.b_2 {
      * so the last element's values win.
      */
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONArray result = (JSONArray) response;
         for(int m = 0; m < result.length(); m++) {
             JSONObject jsonData;

@@ -4,6 +4,9 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.activities.OneSplashActivity;
 import net.obviren.gamestation.utils.AppController;
@@ -12,7 +15,7 @@ import net.obviren.gamestation.utils.AppController;
  * On a splash request failure, offers two choices. Retry relaunches the splash with its original
  * intent; cancel sets AppController.initialized and closes the splash.
  */
-public class VolleyErrorDialogHandler implements c.a.d.q.a_2 {
+public class VolleyErrorDialogHandler implements Response.ErrorListener {
     public final OneSplashActivity activity;
 
     public VolleyErrorDialogHandler(OneSplashActivity activity) {
@@ -20,7 +23,7 @@ public class VolleyErrorDialogHandler implements c.a.d.q.a_2 {
     }
 
     @Override
-    public void a(c.a.d.u error) {
+    public void onErrorResponse(VolleyError error) {
         Log.i("Acme Volley Error: ", "" + error);
         b.b.k.f_2.a_2 alertDialog = new b.b.k.f_2.a_2(activity);
 

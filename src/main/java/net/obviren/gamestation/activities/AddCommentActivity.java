@@ -5,6 +5,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+
 import com.pnikosis.materialishprogress.ProgressWheel;
 
 import app.ApiConstants;
@@ -40,10 +43,10 @@ public class AddCommentActivity extends b.b.k.i_2 implements View.OnClickListene
     @Override
     public void onClick(View v) {
         progressWheel.setVisibility(View.VISIBLE);
-        c.a.d.o request = new AddCommentRequest(this, 1, ApiConstants.addCommentUrl + "?api_key=" + "YOUR_API_KEY",
+        Request request = new AddCommentRequest(this, 1, ApiConstants.addCommentUrl + "?api_key=" + "YOUR_API_KEY",
                 new AddCommentResponseHandler(this), new AddCommentErrorHandler(this),
                 commentInput.getText().toString(), String.valueOf((int) rateBar.getRating()));
-        request.x = new c.a.d.f_2(30000, 0, 1.0f);
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1.0f));
         AppController.getInstance().addToRequestQueue(request);
     }
 }

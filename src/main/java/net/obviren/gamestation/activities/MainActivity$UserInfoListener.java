@@ -2,6 +2,9 @@ package net.obviren.gamestation.activities;
 
 import android.content.Context;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import app.ui.callbacks.ConfirmDialogListener;
 
 import c.g.b.d.g0.i_2;
@@ -16,7 +19,7 @@ import org.json.JSONObject;
  * Listener of the user-info request of MainActivity.loadUserInfo. It keeps the call's values so
  * that the retry button (ConfirmDialogListener) can repeat it.
  */
-public class MainActivity$UserInfoListener implements c.a.d.q.b_2, c.a.d.q.a_2 {
+public class MainActivity$UserInfoListener implements Response.Listener, Response.ErrorListener {
     public final MainActivity activity;
     public final Context context;
     public final MainActivity.UserInfoCallback listener;
@@ -28,7 +31,7 @@ public class MainActivity$UserInfoListener implements c.a.d.q.b_2, c.a.d.q.a_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         try {
             JSONObject user = ((JSONArray) response).getJSONObject(0);
             MainActivity.userName = user.getString("user_role_id");
@@ -44,7 +47,7 @@ public class MainActivity$UserInfoListener implements c.a.d.q.b_2, c.a.d.q.a_2 {
     }
 
     @Override
-    public void a(c.a.d.u error) {
+    public void onErrorResponse(VolleyError error) {
         i_2.U0(context, i_2.Y(error), true, context.getString(R.string.txt_whoops),
                 context.getString(R.string.txt_try_again), new ConfirmDialogListener(this));
     }

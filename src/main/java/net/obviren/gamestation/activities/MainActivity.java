@@ -6,6 +6,10 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonArrayRequest;
+
 import app.ApiConstants;
 import app.services.ConsentManager;
 import app.ui.AboutFragment;
@@ -155,8 +159,8 @@ public class MainActivity extends b.b.k.i_2 {
         AppController app = AppController.getInstance();
         String url = ApiConstants.userInfoUrl + "?user_id=" + userId + "&api_key=" + "YOUR_API_KEY";
         MainActivity$UserInfoListener owner = new MainActivity$UserInfoListener(this, context, listener);
-        c.a.d.o request = new c.a.d.x.h_2(0, url, null, owner, owner);
-        request.x = new c.a.d.f_2(10000, 3, 1.0f);
+        Request request = new JsonArrayRequest(0, url, null, owner, owner);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1.0f));
         app.addToRequestQueue(request);
     }
 }

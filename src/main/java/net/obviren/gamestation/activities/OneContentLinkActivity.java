@@ -8,6 +8,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+
 import com.pnikosis.materialishprogress.ProgressWheel;
 
 import app.ApiConstants;
@@ -92,8 +95,8 @@ public class OneContentLinkActivity extends b.b.k.i_2 implements View.OnClickLis
         }
     }
 
-    public void send(c.a.d.o request) {
-        request.x = new c.a.d.f_2(30000, 0, 1.0f);
+    public void send(Request request) {
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1.0f));
         AppController.getInstance().addToRequestQueue(request);
     }
 }

@@ -17,9 +17,9 @@ import b.b.k.AppCompatActivity;
 
 import b.o.d.FragmentManager;
 
-import c.a.d.DefaultRetryPolicy;
-import c.a.d.Request;
-import c.a.d.x.h_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonArrayRequest;
 
 import c.g.b.d.g0.i_2;
 
@@ -143,10 +143,10 @@ public class OneSplashActivity extends AppCompatActivity {
                         String str = ApiUrls.roleListUrl + "?api_key=" + "API_KEY_PLACEHOLDER";
                         RoleListResponseHandler roleListHandler = new RoleListResponseHandler(oneSplashActivity);
                         VolleyErrorDialogHandler errorHandler = new VolleyErrorDialogHandler(oneSplashActivity);
-                        Request jsonRequest = new h_2(0, str, null, roleListHandler, errorHandler);
+                        Request jsonRequest = new JsonArrayRequest(0, str, null, roleListHandler, errorHandler);
                         // Each retry adds timeout × multiplier, so the timeouts run 10 s, 20 s, 40
                         // s and 80 s. The error listener can take about 150 s to run.
-                        jsonRequest.x = new DefaultRetryPolicy(10000, 3, 1.0f);
+                        jsonRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1.0f));
                         AppController.getInstance().addToRequestQueue(jsonRequest);
                         // The role list is always requested. Exactly one of the profile or
                         // settings requests follows, chosen by whether a mobile number is saved.
@@ -162,15 +162,15 @@ public class OneSplashActivity extends AppCompatActivity {
                                     + "&user_onesignal_player_id=" + Uri.encode(playerId) + "&api_key=" + "API_KEY_PLACEHOLDER";
                             UserProfileParser userProfileParser = new UserProfileParser(oneSplashActivity);
                             SplashErrorDialogHandler splashErrorHandler = new SplashErrorDialogHandler(oneSplashActivity);
-                            Request userRequest = new h_2(0, userUrl, null, userProfileParser, splashErrorHandler);
-                            userRequest.x = new DefaultRetryPolicy(10000, 3, 1.0f);
+                            Request userRequest = new JsonArrayRequest(0, userUrl, null, userProfileParser, splashErrorHandler);
+                            userRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1.0f));
                             AppController.getInstance().addToRequestQueue(userRequest);
                         } else {
                             String settingsUrl = ApiUrls.settingsUrl + sessionData + "?api_key=" + "API_KEY_PLACEHOLDER";
                             SettingsResponseListener settingsListener = new SettingsResponseListener(oneSplashActivity);
                             NetworkErrorDialogListener networkErrorListener = new NetworkErrorDialogListener(oneSplashActivity);
-                            Request settingsRequest = new h_2(0, settingsUrl, null, settingsListener, networkErrorListener);
-                            settingsRequest.x = new DefaultRetryPolicy(10000, 3, 1.0f);
+                            Request settingsRequest = new JsonArrayRequest(0, settingsUrl, null, settingsListener, networkErrorListener);
+                            settingsRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1.0f));
                             AppController.getInstance().addToRequestQueue(settingsRequest);
                         }
                     } else if (i != -2 && i != -1) {

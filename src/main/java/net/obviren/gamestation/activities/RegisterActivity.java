@@ -10,6 +10,11 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -79,7 +84,7 @@ public class RegisterActivity extends PhotoPermissionBase {
             public void onClick(View v) {
                 AppController.getInstance().navigationHelper.playSound(SoundEffects.buttonSound);
                 progressWheel.setVisibility(View.VISIBLE);
-                send(new c.a.d.x.m(0, ApiConstants.guestUrl + "?api_key=" + "YOUR_API_KEY",
+                send(new StringRequest(0, ApiConstants.guestUrl + "?api_key=" + "YOUR_API_KEY",
                         new GuestLoginListener(RegisterActivity.this), new RegisterErrorHandler(RegisterActivity.this)));
             }
         });
@@ -120,16 +125,16 @@ public class RegisterActivity extends PhotoPermissionBase {
         final RegisterErrorListener errorToLogin = new RegisterErrorListener(this, username, password, "", "");
         // A made account is saved for the login's autologin and the forgotten-password screen;
         // with an avatar, its image is then uploaded.
-        c.a.d.q.b_2 registered = new c.a.d.q.b_2() {
+        Response.Listener registered = new Response.Listener() {
             @Override
-            public void a(Object response) {
+            public void onResponse(Object response) {
                 if (!"Success".equals(response)) {
-                    toLogin.a(response);
+                    toLogin.onResponse(response);
                     return;
                 }
                 i_2.f1("user.bin", firstName + "\t" + lastName + "\t" + username + "\t" + email + "\t" + password + "\t", false, true);
                 if (codedImage.equals("")) {
-                    toLogin.a(response);
+                    toLogin.onResponse(response);
                     return;
                 }
                 send(new AvatarUploadRequest(RegisterActivity.this, 1,
@@ -137,9 +142,9 @@ public class RegisterActivity extends PhotoPermissionBase {
                         codedImage, username, "img_" + username + "_" + DateFormat.format("yyyyMMdd_kkmmss", Calendar.getInstance())));
             }
         };
-        send(new c.a.d.x.m(1, ApiConstants.registerUrl + "?api_key=" + "YOUR_API_KEY", registered, errorToLogin) {
+        send(new StringRequest(1, ApiConstants.registerUrl + "?api_key=" + "YOUR_API_KEY", registered, errorToLogin) {
             @Override
-            public Map<String, String> j() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("user_firstname", firstName);
                 params.put("user_lastname", lastName);
@@ -152,8 +157,8 @@ public class RegisterActivity extends PhotoPermissionBase {
         });
     }
 
-    public void send(c.a.d.o request) {
-        request.x = new c.a.d.f_2(35000, 1, 1f);
+    public void send(Request request) {
+        request.setRetryPolicy(new DefaultRetryPolicy(35000, 1, 1f));
         AppController.getInstance().addToRequestQueue(request);
     }
 

@@ -4,6 +4,9 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.RemoteException;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+
 import b.b.k.AppCompatActivity;
 
 import c.g.b.c.a.AdRequest;
@@ -111,10 +114,10 @@ public class RewardVideoAdActivity extends AppCompatActivity implements OnUserEa
     @Override
     public void onUserEarnedReward() {
         AppController app = AppController.getInstance();
-        c.a.d.o request = new RewardUpdateRequest(this, 1, ApiConstants.rewardUpdateUrl + "?api_key=" + "YOUR_API_KEY",
+        Request request = new RewardUpdateRequest(this, 1, ApiConstants.rewardUpdateUrl + "?api_key=" + "YOUR_API_KEY",
                 new RewardResponseListener(this), new RewardErrorListener(this),
                 MainActivity.userId, app.copyright, getIntent().getStringExtra("categoryId"), app.licenseText);
-        request.x = new c.a.d.f_2(30000, 0, 1.0f);
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1.0f));
         app.addToRequestQueue(request);
     }
 }

@@ -4,6 +4,12 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+
 import app.ApiConstants;
 
 import c.g.b.d.g0.i_2;
@@ -18,7 +24,7 @@ import org.json.JSONObject;
 /**
  * The comments on the content of the extra "contentId", newest first.
  */
-public class ShowComment extends b.b.k.i_2 implements c.a.d.q.b_2, c.a.d.q.a_2 {
+public class ShowComment extends b.b.k.i_2 implements Response.Listener, Response.ErrorListener {
     public ArrayAdapter<String> adapter;
 
     @Override
@@ -30,13 +36,13 @@ public class ShowComment extends b.b.k.i_2 implements c.a.d.q.b_2, c.a.d.q.a_2 {
         list.setAdapter(adapter);
         setContentView(list);
         String url = ApiConstants.commentListUrl + "?content_id=" + getIntent().getStringExtra("contentId") + "&api_key=" + "YOUR_API_KEY";
-        c.a.d.o request = new c.a.d.x.h_2(0, url, null, this, this);
-        request.x = new c.a.d.f_2(10000, 3, 1.0f);
+        Request request = new JsonArrayRequest(0, url, null, this, this);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1.0f));
         AppController.getInstance().addToRequestQueue(request);
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONArray comments = (JSONArray) response;
         for (int i = 0; i < comments.length(); i++) {
             try {
@@ -50,7 +56,7 @@ public class ShowComment extends b.b.k.i_2 implements c.a.d.q.b_2, c.a.d.q.a_2 {
     }
 
     @Override
-    public void a(c.a.d.u error) {
+    public void onErrorResponse(VolleyError error) {
         i_2.X0(this, i_2.Y(error));
     }
 }

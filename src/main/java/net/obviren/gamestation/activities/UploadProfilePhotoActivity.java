@@ -21,7 +21,7 @@ import app.ui.callbacks.ProfilePhotoUploadRequest;
 import app.services.ImageCompressor;
 import app.shared.core.utils.SoundEffect;
 
-import c.a.d.f_2;
+import com.android.volley.DefaultRetryPolicy;
 import c.c.a.b_2;
 import c.c.a.h_2;
 import c.c.a.m.v.k_2;
@@ -121,7 +121,7 @@ public class UploadProfilePhotoActivity extends PhotoPermissionBase {
                         int initTimeoutMs = 35000;
                         int maxNumRetries = 1;
                         Float backoffMultipier = 1f;
-                        profilePhotoUploadRequest.x = new f_2(initTimeoutMs, maxNumRetries, backoffMultipier);
+                        profilePhotoUploadRequest.setRetryPolicy(new DefaultRetryPolicy(initTimeoutMs, maxNumRetries, backoffMultipier));
                         AppController.getInstance().addToRequestQueue(profilePhotoUploadRequest);
                     }
                 }

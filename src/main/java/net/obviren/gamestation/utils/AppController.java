@@ -9,12 +9,15 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
-import b.a0.t;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+
 import b.o.d.c0;
 import b.o.d.k0;
 
-import c.a.d.o;
-import c.a.d.p;
 import c.g.b.d.g0.i_2;
 
 import app.content.adapter.CategoryAdapter;
@@ -23,6 +26,7 @@ import app.services.SoundEffects;
 import app.ui.CategoryFragment;
 import app.ui.HostFragment;
 
+import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -61,7 +65,7 @@ public class AppController extends Application {
     }
     public static AppController instance;
     public static final String TAG = AppController.class.getSimpleName();
-    public p requestQueue;
+    public RequestQueue requestQueue;
     public SoundEffects navigationHelper = null;
     public String userId;
     public String userRole;
@@ -121,10 +125,13 @@ public class AppController extends Application {
      * The queue is created on the first call, from the application context, and reused for every
      * later request.
      */
-    public <T> void addToRequestQueue(com.android.volley.Request<T> req) {
-        if (requestQueue == null)
-            requestQueue = t.u1(getApplicationContext());
-        requestQueue.a(req);
+    public <T> void addToRequestQueue(Request<T> req) {
+        if (requestQueue == null) {
+            // Volley.newRequestQueue(context) builds the same queue
+            requestQueue = new RequestQueue(new DiskBasedCache(new File(getApplicationContext().getCacheDir(), "volley")), new BasicNetwork(new HurlStack()));
+            requestQueue.start();
+        }
+        requestQueue.add(req);
     }
 
     // Reset all session-related variables

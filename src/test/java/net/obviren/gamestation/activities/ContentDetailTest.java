@@ -73,7 +73,7 @@ public class ContentDetailTest {
         assertEquals(0, empty.contentItems.size());
         // a server that answers an empty page instead of an error
         empty.loadPage();
-        new PagedContentListener(empty).a(new JSONArray("[]"));
+        new PagedContentListener(empty).onResponse(new JSONArray("[]"));
         assertEquals(View.GONE, empty.progressBar.getVisibility());
     }
 

@@ -31,7 +31,6 @@ import app.ui.UpdateProfileFragment;
 import app.ui.UpdateProfileResponseListener;
 import app.ui.callbacks.LoginErrorHandler;
 import app.ui.callbacks.RoleListResponseHandler;
-import c.a.d.u;
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.activities.LoginActivity;
 import net.obviren.gamestation.activities.MainActivity;
@@ -47,11 +46,11 @@ public class ToolsRulesTest {
     public void aFailedLoginShowsTheCauseTheAnswerOrATimeout() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         LoginErrorHandler handler = new LoginErrorHandler(login);
-        handler.a(new u(new NoConnectionError(new ConnectException("Connection refused"))));
+        handler.onErrorResponse(new NoConnectionError(new ConnectException("Connection refused")));
         assertEquals("ConnectException: Connection refused", ShadowToast.getTextOfLatestToast());
-        handler.a(new u(new ServerError(new NetworkResponse(503, new byte[0], false, 0, Collections.emptyList()))));
+        handler.onErrorResponse(new ServerError(new NetworkResponse(503, new byte[0], false, 0, Collections.emptyList())));
         assertEquals("HTTP 503", ShadowToast.getTextOfLatestToast());
-        handler.a(new u(new TimeoutError()));
+        handler.onErrorResponse(new TimeoutError());
         assertEquals("TimeoutError", ShadowToast.getTextOfLatestToast());
         assertTrue(login.loginButton.isEnabled());
     }
@@ -62,10 +61,10 @@ public class ToolsRulesTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         CategoryFragment2 home = new CategoryFragment2();
         home.progressView = new View(main);
-        new ErrorLogger(home).a(new u(new TimeoutError()));
+        new ErrorLogger(home).onErrorResponse(new TimeoutError());
         assertEquals(View.GONE, home.progressView.getVisibility());
         assertEquals("TimeoutError", ShadowToast.getTextOfLatestToast());
-        assertTrue(ShadowLog.getLogsForTag("app.ui.ErrorTag").get(0).msg.startsWith("a: TimeoutError"));
+        assertTrue(ShadowLog.getLogsForTag("app.ui.ErrorTag").get(0).msg.startsWith("onErrorResponse: TimeoutError"));
         new LogCallback(null).onErrorResponse(new TimeoutError());
         assertTrue(ShadowLog.getLogsForTag("app.ui.LogCallback").get(0).msg.startsWith("onErrorResponse: TimeoutError"));
     }
@@ -73,7 +72,7 @@ public class ToolsRulesTest {
     @Test
     public void aRoleLevelThatIsNoNumberLocksAtTheTop() throws Exception {
         OneSplashActivity splash = Robolectric.buildActivity(OneSplashActivity.class).create().get();
-        new RoleListResponseHandler(splash).a(new JSONArray(
+        new RoleListResponseHandler(splash).onResponse(new JSONArray(
                 "[{\"user_role_id\":\"1\",\"user_role_level\":\"3\"},{\"user_role_id\":\"9\",\"user_role_level\":\"vip\"}]"));
         assertEquals(Integer.valueOf(3), AppController.getInstance().cacheMap.get("1"));
         assertEquals(Integer.valueOf(Integer.MAX_VALUE), AppController.getInstance().cacheMap.get("9"));
@@ -100,7 +99,7 @@ public class ToolsRulesTest {
             }
         };
         form.updateButton = new Button(main);
-        new UpdateProfileResponseListener(form, "Ann", "Lee", "ann2", "ann@example.org", "secret123", "").a("Success");
+        new UpdateProfileResponseListener(form, "Ann", "Lee", "ann2", "ann@example.org", "secret123", "").onResponse("Success");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.btn_perform_autologin).performClick();
         assertEquals("ann2", login.mobileInput.getText().toString());
