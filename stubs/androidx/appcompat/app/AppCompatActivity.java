@@ -1,5 +1,13 @@
-// Stand-in for androidx.appcompat.app.AppCompatActivity (the same as b.b.k.i_2).
+// Stand-in for androidx.appcompat.app.AppCompatActivity: the platform action bar as the support one.
 package androidx.appcompat.app;
 
-public class AppCompatActivity extends b.b.k.AppCompatActivity {
+import android.app.ActionBar;
+
+import androidx.fragment.app.FragmentActivity;
+
+public class AppCompatActivity extends FragmentActivity {
+
+    public ActionBar getSupportActionBar() {
+        return getActionBar();
+    }
 }

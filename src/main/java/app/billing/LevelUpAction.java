@@ -1,5 +1,7 @@
 package app.billing;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.activities.MainActivity;
 import net.obviren.gamestation.utils.AppController;
@@ -26,7 +28,7 @@ public class LevelUpAction implements MainActivity.UserInfoCallback {
         AppController.getInstance().navigationMenu.logLevelUp(this.source.priceText, c.g.b.d.g0.i_2.C0(MainActivity.userName, 0));
 
         if (source.owner.rootView.getContext() != null) {
-            b.b.k.i_2 activity = (b.b.k.i_2) source.owner.rootView.getContext();
+            AppCompatActivity activity = (AppCompatActivity) source.owner.rootView.getContext();
             if (activity != null && activity instanceof ShopActivity) {
                 activity.finish();
             }

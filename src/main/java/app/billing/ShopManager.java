@@ -1,6 +1,7 @@
 package app.billing;
 
 import android.app.AlertDialog;
+import android.app.FragmentTransaction;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -8,6 +9,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
@@ -308,7 +311,7 @@ public class ShopManager {
             args.putString("information", prize.getString("information"));
             args.putString("imageUrl", prize.getString("image_url"));
             GachaResultFragment fragment = new GachaResultFragment();
-            fragment.P0(args);
+            fragment.setArguments(args);
             fragment.listener = new GachaSelectListener(screen(new ShopScreen()),
                     rootView.findViewById(R.id.scrlvBilling).getScrollY());
             show(fragment);
@@ -320,10 +323,10 @@ public class ShopManager {
     }
 
     /** Shows a gacha screen over the shop; back (ShopActivity.onBackPressed) closes it. */
-    void show(b.o.d.m fragment) {
-        b.o.d.k0 transaction = new b.o.d.a_2(((b.o.d.p) rootView.getContext()).P());
-        transaction.k(R.id.frmlayShop, fragment, "handlingBackPressed");
-        transaction.c(null);
-        transaction.e();
+    void show(Fragment fragment) {
+        FragmentTransaction transaction = ((FragmentActivity) rootView.getContext()).getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frmlayShop, fragment, "handlingBackPressed");
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 }

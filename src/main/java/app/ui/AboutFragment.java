@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +23,7 @@ import app.content.adapter.AboutAdapter;
 /**
  * Shows a fixed list of about entries and, without a connection, a snackbar that offers a retry.
  */
-public class AboutFragment extends b.o.d.m {
+public class AboutFragment extends Fragment {
     public RecyclerView recyclerView;
     public AboutAdapter adapter;
     public CoordinatorLayout coordinatorLayout;
@@ -33,17 +34,17 @@ public class AboutFragment extends b.o.d.m {
     }
 
     @Override
-    public View l0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_about, container, false);
         // Set the title
-        d().setTitle(R.string.nav_about_app);
+        getActivity().setTitle(R.string.nav_about_app);
         // items outlives the view, so it is cleared first to keep a recreated view from listing
         // every entry twice.
         items.clear();
         coordinatorLayout = view.findViewById(R.id.aboutCoordinatorLayout);
         // Is there an Internet connection
-        if (!c.g.b.d.g0.i_2.r0(d())) {
+        if (!c.g.b.d.g0.i_2.r0(getActivity())) {
             // No Internet Connection!
             Snackbar snackbar = Snackbar.h(coordinatorLayout,
                     R.string.txt_no_internet,
@@ -51,41 +52,41 @@ public class AboutFragment extends b.o.d.m {
                     .j(R.string.txt_retry, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            d().P().X();
+                            getActivity().getFragmentManager().popBackStack();
                         }
                     });
-            snackbar.k(N().getColor(R.color.colorYellow));
+            snackbar.k(getResources().getColor(R.color.colorYellow));
             snackbar.l();
         }
         // Set up the RecyclerView.
         recyclerView = view.findViewById(R.id.rvAbout);
         // The adapter shares the items list, so the entries added below appear once adapter.a.b()
         // is called at the end.
-        adapter = new AboutAdapter(d(), items);
-        recyclerView.setLayoutManager(new LinearLayoutManager(d()));
+        adapter = new AboutAdapter(getActivity(), items);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
         // Add the items to be displayed.
-        items.add(0, new Credentials("", R(R.string.about_app_name), R(R.string.sub_about_app_name)));
+        items.add(0, new Credentials("", getString(R.string.about_app_name), getString(R.string.sub_about_app_name)));
         // The version subtitle gets a fixed suffix, e.g. "<subtitle> 3.3.3".
-        items.add(1, new Credentials("", R(R.string.about_app_version), R(R.string.sub_about_app_version) + " 3.3.3"));
-        items.add(2, new Credentials("", R(R.string.about_app_help), R(R.string.sub_about_app_help)));
-        items.add(3, new Credentials("", R(R.string.about_app_terms), R(R.string.sub_about_app_terms)));
-        items.add(4, new Credentials("", R(R.string.about_app_privacy_policy), R(R.string.sub_about_app_privacy_policy)));
-        items.add(5, new Credentials("", R(R.string.about_payment_service), R(R.string.sub_about_payment_service)));
-        items.add(6, new Credentials("", R(R.string.about_specified_commercial_transactions_law),
-                R(R.string.sub_about_specified_commercial_transactions_law)));
-        items.add(7, new Credentials("", R(R.string.about_app_developer), R(R.string.sub_about_app_developer)));
-        items.add(8, new Credentials("", R(R.string.about_us), R(R.string.sub_about_us)));
-        items.add(9, new Credentials("", R(R.string.about_app_email), R(R.string.sub_about_app_email)));
+        items.add(1, new Credentials("", getString(R.string.about_app_version), getString(R.string.sub_about_app_version) + " 3.3.3"));
+        items.add(2, new Credentials("", getString(R.string.about_app_help), getString(R.string.sub_about_app_help)));
+        items.add(3, new Credentials("", getString(R.string.about_app_terms), getString(R.string.sub_about_app_terms)));
+        items.add(4, new Credentials("", getString(R.string.about_app_privacy_policy), getString(R.string.sub_about_app_privacy_policy)));
+        items.add(5, new Credentials("", getString(R.string.about_payment_service), getString(R.string.sub_about_payment_service)));
+        items.add(6, new Credentials("", getString(R.string.about_specified_commercial_transactions_law),
+                getString(R.string.sub_about_specified_commercial_transactions_law)));
+        items.add(7, new Credentials("", getString(R.string.about_app_developer), getString(R.string.sub_about_app_developer)));
+        items.add(8, new Credentials("", getString(R.string.about_us), getString(R.string.sub_about_us)));
+        items.add(9, new Credentials("", getString(R.string.about_app_email), getString(R.string.sub_about_app_email)));
         adapter.a.b();
         return view;
     }
 
     @Override
-    public void n0() {
+    public void onDestroyView() {
         // Releases the entries and view references. l0 builds them again the next time the view is
         // inflated.
-        O = true;
+        super.onDestroyView();
         items.clear();
         recyclerView.setLayoutManager(null);
         recyclerView = null;

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.DialogFragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,7 +16,7 @@ import net.obviren.gamestation.R;
  * Builds either a plain builder dialog or one from a custom layout whose known views are filled
  * in. Set the public fields before the dialog is created.
  */
-public class AlertDialogFragment extends b.o.d.l_2 {
+public class AlertDialogFragment extends DialogFragment {
 
     /**
      * Called with the inflated custom layout of the dialog.
@@ -46,10 +47,10 @@ public class AlertDialogFragment extends b.o.d.l_2 {
     }
 
     @Override
-    public Dialog Z0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Use the Builder class for convenient dialog construction
-        AlertDialog.Builder builder = new AlertDialog.Builder(w());
-        LayoutInflater inflater = (LayoutInflater) w().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Without a layout only the title, the message and negativeText are used. All listeners
         // and the positive and neutral texts are ignored.
         if (layoutResId == 0) {
@@ -122,9 +123,9 @@ public class AlertDialogFragment extends b.o.d.l_2 {
     }
 
     @Override
-    public void u0() {
-        O = true;
-        Y0(false, false);
+    public void onPause() {
+        super.onPause();
+        dismiss();
     }
 
 }

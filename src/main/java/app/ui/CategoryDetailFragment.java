@@ -37,10 +37,10 @@ public class CategoryDetailFragment extends CategoryListFragment implements View
     public View rewardView;
 
     @Override
-    public View l0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_category_detail, container, false);
-        categoryId = q_2.getString("id");
-        d().setTitle(q_2.getString("theMainCategoryTitle"));
+        categoryId = getArguments().getString("id");
+        getActivity().setTitle(getArguments().getString("theMainCategoryTitle"));
         coordinatorLayout = view.findViewById(R.id.categoryDetailCoordinatorLayout);
         noResultText = view.findViewById(R.id.txvNoResult);
         recyclerView = view.findViewById(R.id.category_detail_progress_wheel);
@@ -52,8 +52,8 @@ public class CategoryDetailFragment extends CategoryListFragment implements View
     }
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onResume() {
+        super.onResume();
         if (MainActivity.userId != null) {
             String url = ApiConstants.rewardCountUrl + "?user_id=" + MainActivity.userId + "&api_key=" + "YOUR_API_KEY";
             Request request = new JsonArrayRequest(0, url, null, new RewardCountListener(this, rewardView), this);
@@ -76,6 +76,6 @@ public class CategoryDetailFragment extends CategoryListFragment implements View
 
     @Override
     public void onClick(View v) {
-        V0(new Intent(d(), RewardVideoAdActivity.class).putExtra("categoryId", categoryId));
+        startActivity(new Intent(getActivity(), RewardVideoAdActivity.class).putExtra("categoryId", categoryId));
     }
 }

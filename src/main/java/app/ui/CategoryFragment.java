@@ -11,6 +11,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,19 +35,19 @@ import org.json.JSONObject;
  * All categories (nav_category). A row opens CategoryDetailFragment; CategoryAdapter.selectedPosition
  * makes that row open itself when it is bound.
  */
-public class CategoryFragment extends b.o.d.m implements Response.Listener, Response.ErrorListener {
+public class CategoryFragment extends Fragment implements Response.Listener, Response.ErrorListener {
     public RecyclerView recyclerView;
     public CategoryAdapter adapter;
     public List<UserProfile> items = new ArrayList<>();
 
     @Override
-    public View l0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_category, container, false);
-        d().setTitle(R.string.nav_category);
+        getActivity().setTitle(R.string.nav_category);
         items.clear();
         recyclerView = view.findViewById(R.id.rvCategory);
-        recyclerView.setLayoutManager(new LinearLayoutManager(d()));
-        adapter = new CategoryAdapter(d(), items);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new CategoryAdapter(getActivity(), items);
         recyclerView.setAdapter(adapter);
         String url = ApiConstants.categoryListUrl + "?api_key=" + "YOUR_API_KEY";
         Request request = new JsonArrayRequest(0, url, null, this, this);
@@ -82,6 +83,6 @@ public class CategoryFragment extends b.o.d.m implements Response.Listener, Resp
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        i_2.X0(d(), i_2.Y(error));
+        i_2.X0(getActivity(), i_2.Y(error));
     }
 }

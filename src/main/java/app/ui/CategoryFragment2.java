@@ -9,6 +9,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonArrayRequest;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +31,7 @@ import net.obviren.gamestation.utils.AppController;
  * The home screen (nav_home): the category strip and the rows of new, popular and recently played
  * contents. progressView and loadingView are one view, contentList and contentItems one list.
  */
-public class CategoryFragment2 extends b.o.d.m {
+public class CategoryFragment2 extends Fragment {
     public View progressView, loadingView;
     public List<UserProfile> items = new ArrayList<>();
     public HorizontalCategoryAdapter categoryAdapter;
@@ -40,9 +41,9 @@ public class CategoryFragment2 extends b.o.d.m {
     public ContentHorizontalAdapter contentAdapter, popularAdapter, recentAdapter;
 
     @Override
-    public View l0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-        d().setTitle(R.string.nav_home);
+        getActivity().setTitle(R.string.nav_home);
         items.clear();
         contentList.clear();
         popularList.clear();
@@ -61,7 +62,7 @@ public class CategoryFragment2 extends b.o.d.m {
 
     public RecyclerView list(View view, int id) {
         RecyclerView list = view.findViewById(id);
-        list.setLayoutManager(new LinearLayoutManager(d()));
+        list.setLayoutManager(new LinearLayoutManager(getActivity()));
         return list;
     }
 

@@ -7,6 +7,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonArrayRequest;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +23,7 @@ import net.obviren.gamestation.utils.AppController;
  * A list of contents loaded a page at a time: the next page, from totalCount on, loads when the
  * list is scrolled to its end.
  */
-public abstract class CategoryListFragment extends b.o.d.m {
+public abstract class CategoryListFragment extends Fragment {
     public boolean loaded;
     public List<ContentItem> contentItems = new ArrayList<>();
     public ContentListAdapter adapter;
@@ -35,8 +36,8 @@ public abstract class CategoryListFragment extends b.o.d.m {
         this.loadingView = loadingView;
         contentItems.clear();
         totalCount = 0;
-        adapter = new ContentListAdapter(d(), contentItems);
-        list.setLayoutManager(new LinearLayoutManager(d()));
+        adapter = new ContentListAdapter(getActivity(), contentItems);
+        list.setLayoutManager(new LinearLayoutManager(getActivity()));
         list.setAdapter(adapter);
         list.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override

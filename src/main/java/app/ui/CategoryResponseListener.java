@@ -31,7 +31,7 @@ public class CategoryResponseListener implements Response.Listener {
         // An empty array only adds a toast. The loop then adds nothing, and an adapter is still
         // set.
         if (responseArry == null || responseArry.length() == 0) {
-            c.g.b.d.g0.i_2.Y0(fragment.d(), fragment.d().getResources().getString(R.string.txt_no_result),
+            c.g.b.d.g0.i_2.Y0(fragment.getActivity(), fragment.getActivity().getResources().getString(R.string.txt_no_result),
                 Toast.LENGTH_SHORT);
         }
         // Populate the category list.
@@ -56,7 +56,7 @@ public class CategoryResponseListener implements Response.Listener {
             }
         }
         // items is appended to and never cleared here, so earlier entries stay in the list.
-        fragment.categoryAdapter = new HorizontalCategoryAdapter(fragment.d(), fragment.items);
+        fragment.categoryAdapter = new HorizontalCategoryAdapter(fragment.getActivity(), fragment.items);
         fragment.recyclerView.setAdapter(fragment.categoryAdapter);
         if (fragment.progressView != null)
             fragment.progressView.setVisibility(View.GONE);

@@ -126,7 +126,7 @@ public class ConsumeResponseListener extends ShopDialogFragment.BaseConsumeListe
                             "ShopDialogFragment.setConsumeResponseListener.onConsumeResponse.switch." + errorCode
                     );
                     // Every failure code shows the user the same generic system error text.
-                    i_2.X0(shopDialog.d(), shopDialog.N().getString(R.string.err_system_exception_error));
+                    i_2.X0(shopDialog.getActivity(), shopDialog.getResources().getString(R.string.err_system_exception_error));
                     break;
             }
         } catch (Exception exception) {

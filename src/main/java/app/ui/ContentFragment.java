@@ -9,6 +9,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonArrayRequest;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +28,7 @@ import net.obviren.gamestation.utils.AppController;
  * The user's bookmarks (nav_bookmark), a page at a time: the next page loads when the list is
  * scrolled to its end.
  */
-public class ContentFragment extends b.o.d.m {
+public class ContentFragment extends Fragment {
     public boolean isLoaded;
     public List<ContentItem> contentItems = new ArrayList<>();
     public ContentListAdapter contentAdapter;
@@ -35,9 +36,9 @@ public class ContentFragment extends b.o.d.m {
     public int loadedCount;
 
     @Override
-    public View l0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_content, container, false);
-        d().setTitle(R.string.nav_bookmark);
+        getActivity().setTitle(R.string.nav_bookmark);
         progressBar = view.findViewById(R.id.content_list_progress_wheel);
         snackbarView = view.findViewById(R.id.contentCoordinatorLayout);
         emptyStateIcon = view.findViewById(R.id.imgEmptyState);
@@ -51,9 +52,9 @@ public class ContentFragment extends b.o.d.m {
         });
         contentItems.clear();
         loadedCount = 0;
-        contentAdapter = new ContentListAdapter(d(), contentItems);
+        contentAdapter = new ContentListAdapter(getActivity(), contentItems);
         RecyclerView list = view.findViewById(R.id.rvContent);
-        list.setLayoutManager(new LinearLayoutManager(d()));
+        list.setLayoutManager(new LinearLayoutManager(getActivity()));
         list.setAdapter(contentAdapter);
         list.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override

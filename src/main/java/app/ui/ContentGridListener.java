@@ -67,7 +67,7 @@ public class ContentGridListener implements Response.Listener {
         }
         // The adapter is rebuilt after the loop, so it is set even when nothing parsed and the
         // list is empty.
-        owner.contentAdapter = new ContentHorizontalAdapter(owner.d(), owner.contentList);
+        owner.contentAdapter = new ContentHorizontalAdapter(owner.getActivity(), owner.contentList);
         owner.contentRecycler.setAdapter(owner.contentAdapter);
         // progressView can be null. On success it is hidden however many items parsed.
         if (owner.progressView != null) {

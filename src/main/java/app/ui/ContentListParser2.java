@@ -53,7 +53,7 @@ public class ContentListParser2 implements Response.Listener {
                     categoryListFragment.totalCount = categoryListFragment.totalCount + 1;
                 } catch (NullPointerException | JSONException ex) {
                     i_2.w0(Thread.currentThread().getStackTrace()[1].getClassName(), Thread.currentThread().getStackTrace()[1].getMethodName(), ex.getMessage(), ex);
-                    i_2.X0(this.host.w(), ex.getMessage());
+                    i_2.X0(this.host.getContext(), ex.getMessage());
                 }
             }
             // Hidden after the loop even when every item failed to parse.

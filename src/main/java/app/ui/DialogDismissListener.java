@@ -12,7 +12,7 @@ public class DialogDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        dialog.Y0(false,false);
+        dialog.dismiss();
 
     }
 }

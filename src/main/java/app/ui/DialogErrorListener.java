@@ -21,7 +21,7 @@ public class DialogErrorListener implements Response.ErrorListener {
         // anonymous classes give the enclosing class and method names for the log
         c.a.c.a.a_2.x(error, new Object() {}.getClass().getEnclosingClass().getName(),
                 new Object() {}.getClass().getEnclosingMethod().getName(), c.g.b.d.g0.i_2.Y(error));
-        c.g.b.d.g0.i_2.X0(_this.d(),
+        c.g.b.d.g0.i_2.X0(_this.getActivity(),
                 c.g.b.d.g0.i_2.Y(error));
     }
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import androidx.fragment.app.Fragment;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -27,7 +28,7 @@ import org.json.JSONObject;
 /**
  * The gacha's prize table with each prize's rate, shown over the shop.
  */
-public class GachaListFragment extends b.o.d.m implements MarkerInterface {
+public class GachaListFragment extends Fragment implements MarkerInterface {
     public ArrayList<GachaItem> items = new ArrayList<>();
     public GachaListAdapter adapter;
 
@@ -42,15 +43,15 @@ public class GachaListFragment extends b.o.d.m implements MarkerInterface {
     }
 
     @Override
-    public View l0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_gacha_list, container, false);
-        adapter = new GachaListAdapter(w());
+        adapter = new GachaListAdapter(getContext());
         adapter.items = items;
         ((ListView) root.findViewById(R.id.lvGachaItems)).setAdapter(adapter);
         root.findViewById(R.id.btnGachaClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
         Request request = new JsonArrayRequest(0, ApiConstants.gachaListUrl + "?api_key=" + "YOUR_API_KEY", null,

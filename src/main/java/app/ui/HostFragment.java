@@ -1,8 +1,9 @@
 package app.ui;
 
+import android.app.FragmentTransaction;
 import android.os.Bundle;
 
-import b.o.d.k0;
+import androidx.fragment.app.Fragment;
 
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.utils.AppController;
@@ -10,27 +11,27 @@ import net.obviren.gamestation.utils.AppController;
 /**
  * The profile section: its sub-screens replace frmMain with a back-stack entry.
  */
-public class HostFragment extends b.o.d.m {
+public class HostFragment extends Fragment {
     public UpdateProfileFragment updateProfileFragment = new UpdateProfileFragment();
 
     public void showItemBox() {
         ItemBoxFragment itemBoxFragment = new ItemBoxFragment();
-        itemBoxFragment.P0(c.a.c.a.a_2.E("userImage", AppController.getInstance().userAvatar));
+        itemBoxFragment.setArguments(c.a.c.a.a_2.E("userImage", AppController.getInstance().userAvatar));
         show(itemBoxFragment, null);
     }
 
     public void showUpdateProfile() {
         Bundle bundle = c.a.c.a.a_2.E("showWhichContent", "UpdateProfile");
-        bundle.putString("showTitle", R(R.string.nav_update_my_profile));
+        bundle.putString("showTitle", getString(R.string.nav_update_my_profile));
         bundle.putBoolean("IsRename", false);
-        updateProfileFragment.P0(bundle);
+        updateProfileFragment.setArguments(bundle);
         show(updateProfileFragment, "UPDATE_PROFILE_FRAGMENT_TAG");
     }
 
-    public void show(b.o.d.m fragment, String tag) {
-        k0 transaction = c.a.c.a.a_2.G(C, R.anim.enter, R.anim.exit);
-        transaction.k(R.id.frmMain, fragment, tag);
-        transaction.c(tag);
-        transaction.e();
+    public void show(Fragment fragment, String tag) {
+        FragmentTransaction transaction = c.a.c.a.a_2.G(getFragmentManager(), R.anim.enter, R.anim.exit);
+        transaction.replace(R.id.frmMain, fragment, tag);
+        transaction.addToBackStack(tag);
+        transaction.commit();
     }
 }

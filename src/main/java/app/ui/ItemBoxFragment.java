@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import androidx.fragment.app.Fragment;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -26,34 +27,34 @@ import net.obviren.gamestation.R;
 import net.obviren.gamestation.activities.MainActivity;
 import net.obviren.gamestation.utils.AppController;
 
-public class ItemBoxFragment extends b.o.d.m {
+public class ItemBoxFragment extends Fragment {
     public ProgressWheel progressWheel;
     public RelativeLayout itemListLayout;
     public ArrayList<Item> items = new ArrayList<>();
     public ItemListAdapter adapter = null;
 
     @Override
-    public View l0(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 
         View root = inflater.inflate(R.layout.fragment_item, container, false);
-        d().setTitle(R.string.txt_my_itembox);
+        getActivity().setTitle(R.string.txt_my_itembox);
         progressWheel = (ProgressWheel) root.findViewById(R.id.profile_progress_wheel);
         itemListLayout = (RelativeLayout) root.findViewById(R.id.userProfileItemListRelativeLayout);
         // When this check fails, the message is logged and shown, but the item request below is
         // still sent.
-        if (!c.g.b.d.g0.i_2.r0(d())) {
+        if (!c.g.b.d.g0.i_2.r0(getActivity())) {
             c.g.b.d.g0.i_2.x0(Thread.currentThread()
                             .getStackTrace()[1].getClassName(), Thread.currentThread()
                             .getStackTrace()[1].getMethodName(),
                     "Network thisconnected at the calling Tools.isNetworkAvailable().", "");
             String tempStr = "UnknownHostException:";
-            c.g.b.d.g0.i_2.X0(d(), tempStr);
+            c.g.b.d.g0.i_2.X0(getActivity(), tempStr);
 
         }
         String image_url = null;
-        Bundle arguments = this.q_2;
+        Bundle arguments = this.getArguments();
         // The "userImage" argument is optional. The photo is loaded only for a non-null, non-empty
         // value.
         if (arguments != null) {
@@ -62,7 +63,7 @@ public class ItemBoxFragment extends b.o.d.m {
         if (image_url != null) {
             if (image_url.length() > 0) {
                 final ImageView im = (ImageView) root.findViewById(R.id.user_profile_photo);
-                c.c.a.b_2.f(d()).m(ApiConstants.imageBaseUrl + image_url).a(new c.c.a.q.e_2().s(new c.c.a.m.x.c.i_2(), new c.c.a.m.x.c.y(115)).i(R.drawable.pre_loading).d(c.c.a.m.v.k_2.a).e()).x(im);
+                c.c.a.b_2.f(getActivity()).m(ApiConstants.imageBaseUrl + image_url).a(new c.c.a.q.e_2().s(new c.c.a.m.x.c.i_2(), new c.c.a.m.x.c.y(115)).i(R.drawable.pre_loading).d(c.c.a.m.v.k_2.a).e()).x(im);
             }
 
         }
@@ -81,7 +82,7 @@ public class ItemBoxFragment extends b.o.d.m {
 
         ListView itemListView = (ListView) root.findViewById(R.id.item_listview);
 
-        Context context = this.w();
+        Context context = this.getContext();
         adapter = new ItemListAdapter(context);
         // The adapter holds this same list object. ItemsResponseListener clears and refills it in
         // place, so items must never be reassigned to a new list.

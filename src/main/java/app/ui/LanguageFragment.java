@@ -17,15 +17,15 @@ import java.util.ArrayList;
 import app.ApiConstants;
 import app.content.adapter.LanguageAdapter;
 import app.services.SoundEffects;
-import b.o.d.m;
+import androidx.fragment.app.Fragment;
 import c.g.b.d.g0.i_2;
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.activities.MainActivity;
 import net.obviren.gamestation.utils.AppController;
 
-public class LanguageFragment extends m {
+public class LanguageFragment extends Fragment {
     @Override
-    public View l0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_language, container, false);
     }
@@ -62,15 +62,15 @@ public class LanguageFragment extends m {
     }
 
     @Override
-    public void C0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
         ListView languageListView = view.findViewById(R.id.language_listview);
-        languageAdapter = new LanguageAdapter(w());
+        languageAdapter = new LanguageAdapter(getContext());
         languageAdapter.items = languages;
         languageListView.setAdapter(languageAdapter);
 
         String[] displayLanguageList;
-        String tmp = R(R.string.langugage_list);
+        String tmp = getString(R.string.langugage_list);
         displayLanguageList = tmp.split(",");
 
         for (String uln : displayLanguageList) {

@@ -19,6 +19,6 @@ public class LoginClickListener implements View.OnClickListener {
         // Switches the drawer to the login entry, then calls Y0 on the dialog. The fragment
         // argument is not stored.
         MainActivity.getInstance().selectDrawerItem(R.id.nav_login);
-        alertDialog.Y0(false, false);
+        alertDialog.dismiss();
     }
 }

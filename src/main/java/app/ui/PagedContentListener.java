@@ -74,7 +74,7 @@ public class PagedContentListener implements Response.Listener {
                         e.getMessage(),
                         e
                 );
-                i_2.X0(owner.w(), e.getMessage());
+                i_2.X0(owner.getContext(), e.getMessage());
             }
         }
     }

@@ -30,9 +30,9 @@ public class ProfileFragment extends HostFragment {
     public TextView summaryText;
 
     @Override
-    public View l0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_profile, container, false);
-        d().setTitle(R.string.nav_profile);
+        getActivity().setTitle(R.string.nav_profile);
         summaryText = view.findViewById(R.id.txvProfileSummary);
         final ImageView photo = view.findViewById(R.id.imgProfilePhoto);
         int[] buttons = {R.id.btnProfilePhoto, R.id.btnProfileItemBox, R.id.btnProfileUpdate, R.id.btnProfileRename};
@@ -49,12 +49,12 @@ public class ProfileFragment extends HostFragment {
         userId = MainActivity.userId;
         if (userId == null) {
             AlertDialogFragment dialog = new AlertDialogFragment();
-            dialog.title = R(R.string.txt_access_permission_nologin);
-            dialog.message = R(R.string.txt_profile_login);
+            dialog.title = getString(R.string.txt_access_permission_nologin);
+            dialog.message = getString(R.string.txt_profile_login);
             dialog.layoutResId = R.layout.fragment_alertdialog;
-            dialog.positiveButtonText = R(R.string.txt_btn_login);
+            dialog.positiveButtonText = getString(R.string.txt_btn_login);
             dialog.positiveButtonListener = new LoginClickListener(this, dialog);
-            dialog.c1(C, "alertdialog");
+            dialog.show(getFragmentManager(), "alertdialog");
             return view;
         }
         Request request = new UserIdRequest(this, 1,
@@ -76,18 +76,18 @@ public class ProfileFragment extends HostFragment {
             summaryText.setText(user.getString("user_username") + "\n"
                     + user.getString("user_firstname") + " " + user.getString("user_lastname") + "\n"
                     + user.getString("user_role_title") + "\n"
-                    + user.getString("user_diamond") + " " + R(R.string.Diamond_s_) + "\n"
-                    + user.getString("user_coin") + R(R.string.txt_shop_billing_cc));
-            c.c.a.b_2.f(d()).m(ApiConstants.avatarUrl + user.getString("user_image"))
+                    + user.getString("user_diamond") + " " + getString(R.string.Diamond_s_) + "\n"
+                    + user.getString("user_coin") + getString(R.string.txt_shop_billing_cc));
+            c.c.a.b_2.f(getActivity()).m(ApiConstants.avatarUrl + user.getString("user_image"))
                     .a(new c.c.a.q.e_2().i(R.drawable.pre_loading)).x(photo);
         } catch (JSONException e) {
             AlertDialogFragment dialog = new AlertDialogFragment();
-            dialog.title = R(R.string.err_server_title);
+            dialog.title = getString(R.string.err_server_title);
             dialog.message = response;
             dialog.layoutResId = R.layout.fragment_alertdialog;
-            dialog.negativeText = R(R.string.txt_ok);
+            dialog.negativeText = getString(R.string.txt_ok);
             dialog.negativeListener = new DialogDismissListener(this, dialog);
-            dialog.c1(C, "alertdialog");
+            dialog.show(getFragmentManager(), "alertdialog");
         }
     }
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import androidx.fragment.app.Fragment;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -29,7 +30,7 @@ import org.json.JSONObject;
 /**
  * The users ranked by the server (nav_ranking). A failed request is only logged.
  */
-public class RankingFragment extends b.o.d.m implements Response.Listener {
+public class RankingFragment extends Fragment implements Response.Listener {
     public RankingAdapter adapter;
 
     public static class RankingUser {
@@ -39,10 +40,10 @@ public class RankingFragment extends b.o.d.m implements Response.Listener {
     }
 
     @Override
-    public View l0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        d().setTitle(R.string.nav_ranking);
-        ListView list = new ListView(d());
-        adapter = new RankingAdapter(d());
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        getActivity().setTitle(R.string.nav_ranking);
+        ListView list = new ListView(getActivity());
+        adapter = new RankingAdapter(getActivity());
         adapter.items = new ArrayList<>();
         list.setAdapter(adapter);
         Request request = new JsonArrayRequest(0, ApiConstants.rankingUrl + "?api_key=" + "YOUR_API_KEY", null, this, new LogCallback(this));

@@ -47,7 +47,7 @@ public class RenameResponseListener implements Response.Listener {
             _this.renameButton.setText(R.string.txt_rename_with_ticket);
 			// commit() writes synchronously, so the new mobile is stored before the activity is
 			// finished below.
-			SharedPreferences prefs = _this.w().getSharedPreferences("USER_LOGIN",
+			SharedPreferences prefs = _this.getContext().getSharedPreferences("USER_LOGIN",
                     Context.MODE_PRIVATE);
 			Editor editor = prefs.edit();
 			editor.putString("mobile", mobile);
@@ -56,9 +56,9 @@ public class RenameResponseListener implements Response.Listener {
 			// Relaunches the app's start screen with CLEAR_TOP, then finishes the current activity
 			// so the updated profile is read again.
 			Intent intent = context.getPackageManager()
-					.getLaunchIntentForPackage(_this.w().getPackageName());
+					.getLaunchIntentForPackage(_this.getContext().getPackageName());
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			_this.V0(intent);
+			_this.startActivity(intent);
 			MainActivity.getInstance().finish();
         } else if (loginResponse.equals("AlreadyRegistered")) {
 

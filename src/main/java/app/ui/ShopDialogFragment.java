@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.Dialog;
+import android.app.DialogFragment;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -19,7 +20,6 @@ import app.billing.BillingManager;
 import app.billing.ShopManager;
 
 import b.b.k.f_2;
-import b.o.d.l_2;
 
 import c.a.a.a.e_2;
 import c.a.a.a.g_2;
@@ -36,7 +36,7 @@ import net.obviren.gamestation.activities.ShowWebViewContentActivity$ShopHandler
  * Shop dialog with purchase and exchange buttons. It owns the BillingManager and ShopManager, and
  * when destroyed it reloads the web view of the activity that opened it.
  */
-public class ShopDialogFragment extends l_2 implements View.OnClickListener {
+public class ShopDialogFragment extends DialogFragment implements View.OnClickListener {
 
     /**
      * Z0 sets this, and l0 and onClick use it without a null check, so Z0 must run before them.
@@ -60,15 +60,15 @@ public class ShopDialogFragment extends l_2 implements View.OnClickListener {
     }
 
     @Override
-    public Dialog Z0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         i_2.w(
-                w(),
+                getContext(),
                 i_2.h0()
         );
-        f_2.a_2 builder = new f_2.a_2(d());
+        f_2.a_2 builder = new f_2.a_2(getActivity());
         // Get the layout inflater
         LayoutInflater inflater = (LayoutInflater)
-                d().getSystemService(
+                getActivity().getSystemService(
                         Context.LAYOUT_INFLATER_SERVICE
                 );
         // Inflate and set the layout for the dialog
@@ -81,13 +81,13 @@ public class ShopDialogFragment extends l_2 implements View.OnClickListener {
         params.t = dialogView;
         params.s = 0;
         params.u = false;
-        b1(false);
+        setCancelable(false);
         // Create the AlertDialog object and return it
         return builder.a();
     }
 
     @Override
-    public View l0(
+    public View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState
@@ -95,7 +95,7 @@ public class ShopDialogFragment extends l_2 implements View.OnClickListener {
         // The status labels update asynchronously once user info loads, using MainActivity's
         // static roleTitle, diamonds and coins.
         MainActivity.getInstance().loadUserInfo(
-                w(),
+                getContext(),
                 new MainActivity.UserInfoCallback() {
                     @Override
                     public void onComplete() {
@@ -139,7 +139,7 @@ public class ShopDialogFragment extends l_2 implements View.OnClickListener {
         dialogView.findViewById(R.id.btnClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShopDialogFragment.this.Y0(false, false);
+                ShopDialogFragment.this.dismiss();
             }
         });
         dialogView.setBackgroundColor(0xFF000000);
@@ -162,7 +162,7 @@ public class ShopDialogFragment extends l_2 implements View.OnClickListener {
         buttonIds.add(R.id.btnBillingCC02);
         buttonIds.add(R.id.btnBillingCC03);
         //Init billing client
-        billingHelper = new BillingManager(this.d());
+        billingHelper = new BillingManager(this.getActivity());
         shopManager.billingWrapper = billingHelper;
         // Consume results from billingHelper are routed back to this dialog through
         // ConsumeResponseListener.
@@ -192,21 +192,21 @@ public class ShopDialogFragment extends l_2 implements View.OnClickListener {
                     TextView currView01 = ((TextView) dialogView.findViewById(R.id.txtBillingCC01));
                     currView01.setText(
                             currPrice01.toString() +
-                                    ShopDialogFragment.this.N().getString(R.string.txt_shop_billing_cc)
+                                    ShopDialogFragment.this.getResources().getString(R.string.txt_shop_billing_cc)
                     );
                 }
                 if (currPrice02 != null) {
                     TextView currView02 = ((TextView) dialogView.findViewById(R.id.txtBillingCC02));
                     currView02.setText(
                             currPrice02.toString() +
-                                    ShopDialogFragment.this.N().getString(R.string.txt_shop_billing_cc)
+                                    ShopDialogFragment.this.getResources().getString(R.string.txt_shop_billing_cc)
                     );
                 }
                 if (currPrice03 != null) {
                     TextView currView03 = ((TextView) dialogView.findViewById(R.id.txtBillingCC03));
                     currView03.setText(
                             currPrice03.toString() +
-                                    ShopDialogFragment.this.N().getString(R.string.txt_shop_billing_cc)
+                                    ShopDialogFragment.this.getResources().getString(R.string.txt_shop_billing_cc)
                     );
                 }
             }
@@ -215,17 +215,17 @@ public class ShopDialogFragment extends l_2 implements View.OnClickListener {
     }
 
     @Override
-    public void m0() {
+    public void onDestroy() {
         // The billing connection is closed before the caller's web view reloads and before
-        // super.m0().
+        // super.onDestroy().
         shopManager.endBillingConnection();
         ((ShowWebViewContentActivity$ShopHandler$ShopDialogCallback) callback).this$1.this$0.webView.reload();
-        super.m0();
+        super.onDestroy();
     }
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onResume() {
+        super.onResume();
         // billingWrapper is set in the first l0. The buttons are re-enabled only when state
         // is 3, and other states leave them as they are.
         if (shopManager.billingWrapper.state == 3) {

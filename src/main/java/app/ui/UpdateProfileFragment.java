@@ -18,6 +18,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
@@ -26,7 +27,6 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 import app.ApiConstants;
 import app.services.SoundEffects;
 import app.services.VersionChecker;
-import b.o.d.m;
 import c.c.a.b_2;
 import c.c.a.m.v.k_2;
 import c.g.b.d.g0.i_2;
@@ -39,7 +39,7 @@ import net.obviren.gamestation.utils.AppController;
  * プロフィール画面を表示するフラグメントクラス
  */
 
-public class UpdateProfileFragment extends m {
+public class UpdateProfileFragment extends Fragment {
 
     public CoordinatorLayout coordinatorLayout;
 
@@ -76,25 +76,25 @@ public class UpdateProfileFragment extends m {
      　　リソースを使用して画面を構築します。
      　　役割:ユーザーの個人情報を入力してプロフィールを更新する機能を提供します。 **/
     @Override
-    public View l0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // インフレーター（LayoutInflater）を使用して、レイアウトリソースからビューを読み込みます。
         View view = inflater.inflate(R.layout.fragment_update_profile, container, false);
 
         /** タイトルバーに表示されるテキストを設定 **/
-        d().setTitle(R.string.nav_update_my_profile);
+        getActivity().setTitle(R.string.nav_update_my_profile);
 
         coordinatorLayout = view.findViewById(R.id.updateProfileCoordinatorLayout);
 
-        if (!i_2.r0(d())) {
+        if (!i_2.r0(getActivity())) {
             Snackbar snackbar = Snackbar.h(coordinatorLayout, R.string.txt_no_internet, Snackbar.LENGTH_LONG);
             snackbar.j(R.string.txt_retry, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // 再試行ボタンがクリックされたときの処理
-                    d().P().X();
+                    getActivity().getFragmentManager().popBackStack();
                 }
             });
-            snackbar.k(N().getColor((R.color.colorYellow)));
+            snackbar.k(getResources().getColor((R.color.colorYellow)));
             snackbar.l();
         }
 
@@ -132,8 +132,8 @@ public class UpdateProfileFragment extends m {
         /** プロフィール写真をロードして編集可能なプロフィール写真に設定 **/
         c.c.a.q.e_2 options = new c.c.a.q.e_2();
 
-        b_2.f(d())
-                .m(ApiConstants.avatarUrl + ((AppController) d().getApplication()).userAvatar)
+        b_2.f(getActivity())
+                .m(ApiConstants.avatarUrl + ((AppController) getActivity().getApplication()).userAvatar)
                 .a(options
                         .s(new c.c.a.m.x.c.i_2(), new c.c.a.m.x.c.y(115))
                         .i(R.drawable.pre_loading)
@@ -145,18 +145,18 @@ public class UpdateProfileFragment extends m {
         editPhotoButton.setOnClickListener(new View.OnClickListener() {
             @Override  /**　クリックされたら、UploadProfilePhotoActivityを開く　**/
             public void onClick(View v) {
-                Intent intent = new Intent(d(), UploadProfilePhotoActivity.class);
-                V0(intent);
+                Intent intent = new Intent(getActivity(), UploadProfilePhotoActivity.class);
+                startActivity(intent);
             }
         });
 
         // 　ユーザーのプロフィール情報を設定　
-        firstNameInput.setText(((AppController) d().getApplication()).userPhone);
-        lastNameInput.setText(((AppController) d().getApplication()).userRole);
-        usernameInput.setText(((AppController) d().getApplication()).userEmail);
-        emailInput.setText(((AppController) d().getApplication()).userGender);
+        firstNameInput.setText(((AppController) getActivity().getApplication()).userPhone);
+        lastNameInput.setText(((AppController) getActivity().getApplication()).userRole);
+        usernameInput.setText(((AppController) getActivity().getApplication()).userEmail);
+        emailInput.setText(((AppController) getActivity().getApplication()).userGender);
 
-        newUsernameInput.setText(((AppController) d().getApplication()).userEmail);
+        newUsernameInput.setText(((AppController) getActivity().getApplication()).userEmail);
 
         // 更新ボタンの処理
         updateButton = view.findViewById(R.id.btn_update_profile);
@@ -165,7 +165,7 @@ public class UpdateProfileFragment extends m {
              情報の保存プロセスを開始し、成功時にはユーザーに通知して、UIを更新する処理を行う。**/
             public void onClick(View v) {
                 AppController.getInstance().navigationHelper.playSound(SoundEffects.buttonSound);
-                InputMethodManager systemService = (InputMethodManager) d().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager systemService = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 systemService.hideSoftInputFromWindow(coordinatorLayout.getWindowToken(), 0);
                 new VersionChecker().checkVersion(AppController.getInstance().sessionKey, AppController.getInstance().userEmail, new VersionChecker.VersionCheckCallback() {
                     @Override
@@ -338,9 +338,9 @@ public class UpdateProfileFragment extends m {
 
         /** Handlerのインスタンスを作成し、postメソッドを使用して指定された遅延後にRunnableを実行します。今回の遅延は100ミリ秒です。
          */
-        if (this.q_2 != null) {
+        if (this.getArguments() != null) {
             if (renameTicketSwitch.isEnabled()) {
-                if (this.q_2.getBoolean("IsRename", false)) {
+                if (this.getArguments().getBoolean("IsRename", false)) {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {

@@ -43,7 +43,7 @@ public class UpdateProfileResponseListener implements Response.Listener {
                     + password + "\t"
                     + phoneNumber, false, true);
 
-            Toast.makeText(fragment.d(),
+            Toast.makeText(fragment.getActivity(),
                     R.string.txt_update_profile_success,
                     Toast.LENGTH_LONG).show();
 

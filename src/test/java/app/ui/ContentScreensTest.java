@@ -79,7 +79,7 @@ public class ContentScreensTest {
     String dialogTitle(MainActivity main) {
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialogFragment dialog = (AlertDialogFragment) main.getFragmentManager().findFragmentByTag("alertdialog");
-        dialog.Y0(false, false);
+        dialog.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         return dialog.title;
     }

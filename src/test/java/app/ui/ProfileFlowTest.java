@@ -80,7 +80,7 @@ public class ProfileFlowTest {
     public void anUpdateChangesWhatTheProfileShows() throws Exception {
         String name = ShopFlowTest.newUser();
         ProfileFragment profile = profile(name, "Pat Lee");
-        MainActivity main = (MainActivity) profile.d();
+        MainActivity main = (MainActivity) profile.getActivity();
         profile.getView().findViewById(R.id.btnProfileUpdate).performClick();
         UpdateProfileFragment form = shown(main, UpdateProfileFragment.class);
         assertEquals(name, form.usernameInput.getText().toString());
@@ -93,7 +93,7 @@ public class ProfileFlowTest {
 
     @Test
     public void theUpdateFormRefusesABadEmailBeforeAsking() throws Exception {
-        MainActivity main = (MainActivity) profile(ShopFlowTest.newUser(), "Pat").d();
+        MainActivity main = (MainActivity) profile(ShopFlowTest.newUser(), "Pat").getActivity();
         AppController.getInstance().navigate("R.id.nav_profile.update_profile");
         UpdateProfileFragment form = shown(main, UpdateProfileFragment.class);
         form.emailInput.setText("pat@example");
@@ -112,7 +112,7 @@ public class ProfileFlowTest {
         ShopFlowTest.buy(shop, R.id.btnRenameTicket);
         assertTrue(LocalBackend.idleUntil(() -> shop.findViewById(R.id.btnRenameTicket).isEnabled()));
 
-        MainActivity main = (MainActivity) profile(name, name).d();
+        MainActivity main = (MainActivity) profile(name, name).getActivity();
         AppController.getInstance().navigate("R.id.nav_profile.item_box");
         ItemBoxFragment box = shown(main, ItemBoxFragment.class);
         assertTrue(LocalBackend.idleUntil(() -> box.items.size() == 1));
@@ -132,7 +132,7 @@ public class ProfileFlowTest {
 
     @Test
     public void itemsListUntilAnEmptyIdAndShowTheirExpiryReadAsGmt() throws Exception {
-        MainActivity main = (MainActivity) profile(ShopFlowTest.newUser(), "Pat").d();
+        MainActivity main = (MainActivity) profile(ShopFlowTest.newUser(), "Pat").getActivity();
         AppController.getInstance().navigate("R.id.nav_profile.item_box");
         ItemBoxFragment box = shown(main, ItemBoxFragment.class);
         assertTrue(LocalBackend.idleUntil(() -> box.adapter != null));
@@ -156,7 +156,7 @@ public class ProfileFlowTest {
     @Test
     public void anUploadedPhotoBecomesTheAvatar() throws Exception {
         String name = ShopFlowTest.newUser();
-        MainActivity main = (MainActivity) profile(name, name).d();
+        MainActivity main = (MainActivity) profile(name, name).getActivity();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppController.getInstance().navigate("R.id.nav_profile.upload_profile_photo");

@@ -1,5 +1,7 @@
 package app.content.adapter;
 
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -10,11 +12,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.o.d.c0;
-import b.o.d.k0;
-import b.o.d.p;
 
 import app.ui.WebViewFragment;
 
@@ -122,10 +122,10 @@ public class AboutAdapter extends RecyclerView.Adapter {
                 showDetails = !showDetails;
         } else if(position == 2 ){
             // Start webView with the help url.
-            p activity = (p) context;
+            FragmentActivity activity = (FragmentActivity) context;
             // The cast above requires the adapter's context to be the hosting activity; any other
             // Context throws ClassCastException here and in positions 3 to 6.
-            b.o.d.m newFragment = new WebViewFragment();
+            Fragment newFragment = new WebViewFragment();
             Bundle args = new Bundle();
 
             // Positions 2 to 6 all fill the same three Bundle keys, "title", "sub_title" and
@@ -141,22 +141,22 @@ public class AboutAdapter extends RecyclerView.Adapter {
             args.putString("url", url );
 
             // Send the bundle to the fragment
-            newFragment.P0(args);
+            newFragment.setArguments(args);
 
-            c0 fm = activity.P();
+            FragmentManager fm = activity.getSupportFragmentManager();
             // These branches start the transaction through TransactionHelper with the enter and
             // exit animations. The category adapters construct theirs directly, without
             // animations.
-            k0 ft = TransactionHelper.beginAnimatedTransaction(fm, R.anim.enter, R.anim.exit);
-            ft.k(R.id.frmMain, newFragment, null);
-            ft.c(null);
-            ft.e();
+            FragmentTransaction ft = TransactionHelper.beginAnimatedTransaction(fm, R.anim.enter, R.anim.exit);
+            ft.replace(R.id.frmMain, newFragment, null);
+            ft.addToBackStack(null);
+            ft.commit();
             
 
         } else if(position == 3 ){
             // Start webView with the terms url.
-            p activity = (p) context;
-            b.o.d.m newFragment;
+            FragmentActivity activity = (FragmentActivity) context;
+            Fragment newFragment;
             newFragment = new WebViewFragment();
             Bundle args = new Bundle();
 
@@ -171,18 +171,18 @@ public class AboutAdapter extends RecyclerView.Adapter {
             args.putString("url", url );
 
             // Send the bundle to the fragment
-            newFragment.P0(args);
+            newFragment.setArguments(args);
 
-            c0 fm = activity.P();
-            k0 ft = TransactionHelper.beginAnimatedTransaction(fm, R.anim.enter, R.anim.exit);
-            ft.k(R.id.frmMain, newFragment, null);
-            ft.c(null);
-            ft.e();
+            FragmentManager fm = activity.getSupportFragmentManager();
+            FragmentTransaction ft = TransactionHelper.beginAnimatedTransaction(fm, R.anim.enter, R.anim.exit);
+            ft.replace(R.id.frmMain, newFragment, null);
+            ft.addToBackStack(null);
+            ft.commit();
 
         } else if(position == 4 ){
             // Start webView with the privacy policy url.
-            p activity = (p) context;
-            b.o.d.m newFragment = new WebViewFragment();
+            FragmentActivity activity = (FragmentActivity) context;
+            Fragment newFragment = new WebViewFragment();
             Bundle args = new Bundle();
 
             String title = context.getString(R.string.about_app_privacy_policy);
@@ -194,18 +194,18 @@ public class AboutAdapter extends RecyclerView.Adapter {
             args.putString("url", url );
 
             // Send the bundle to the fragment
-            newFragment.P0(args);
+            newFragment.setArguments(args);
 
-            c0 fm = activity.P();
-            k0 ft = TransactionHelper.beginAnimatedTransaction(fm, R.anim.enter, R.anim.exit);
-            ft.k(R.id.frmMain, newFragment, null);
-            ft.c(null);
-            ft.e();
+            FragmentManager fm = activity.getSupportFragmentManager();
+            FragmentTransaction ft = TransactionHelper.beginAnimatedTransaction(fm, R.anim.enter, R.anim.exit);
+            ft.replace(R.id.frmMain, newFragment, null);
+            ft.addToBackStack(null);
+            ft.commit();
             
         } else if(position == 5 ){
             // Start webView with the payment service url.
-            p activity = (p) context;
-            b.o.d.m newFragment = new WebViewFragment();
+            FragmentActivity activity = (FragmentActivity) context;
+            Fragment newFragment = new WebViewFragment();
             Bundle args = new Bundle();
 
             String title = context.getString(R.string.about_payment_service);
@@ -217,17 +217,17 @@ public class AboutAdapter extends RecyclerView.Adapter {
             args.putString("url", url );
 
             // Send the bundle to the fragment
-            newFragment.P0(args);
+            newFragment.setArguments(args);
 
-            c0 fm = activity.P();
-            k0 ft = TransactionHelper.beginAnimatedTransaction(fm, R.anim.enter, R.anim.exit);
-            ft.k(R.id.frmMain, newFragment, null);
-            ft.c(null);
-            ft.e();
+            FragmentManager fm = activity.getSupportFragmentManager();
+            FragmentTransaction ft = TransactionHelper.beginAnimatedTransaction(fm, R.anim.enter, R.anim.exit);
+            ft.replace(R.id.frmMain, newFragment, null);
+            ft.addToBackStack(null);
+            ft.commit();
         } else if(position == 6 ){
             // Start webView with the commercial transactions law url.
-            p activity = (p) context;
-            b.o.d.m newFragment = new WebViewFragment();
+            FragmentActivity activity = (FragmentActivity) context;
+            Fragment newFragment = new WebViewFragment();
             Bundle args = new Bundle();
 
             String title = context.getString(R.string.about_specified_commercial_transactions_law);
@@ -239,13 +239,13 @@ public class AboutAdapter extends RecyclerView.Adapter {
             args.putString("url", url );
 
             // Send the bundle to the fragment
-            newFragment.P0(args);
+            newFragment.setArguments(args);
 
-            c0 fm = activity.P();
-            k0 ft = TransactionHelper.beginAnimatedTransaction(fm, R.anim.enter, R.anim.exit);
-            ft.k(R.id.frmMain, newFragment, null);
-            ft.c(null);
-            ft.e();
+            FragmentManager fm = activity.getSupportFragmentManager();
+            FragmentTransaction ft = TransactionHelper.beginAnimatedTransaction(fm, R.anim.enter, R.anim.exit);
+            ft.replace(R.id.frmMain, newFragment, null);
+            ft.addToBackStack(null);
+            ft.commit();
 
         } else if(position == 7 ){
             // Open the developer page.

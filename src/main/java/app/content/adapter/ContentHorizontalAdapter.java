@@ -1,5 +1,6 @@
 package app.content.adapter;
 
+import android.app.FragmentManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -8,9 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.o.d.c0;
 
 import c.c.a.m.x.c.y;
 
@@ -174,11 +174,11 @@ public class ContentHorizontalAdapter extends RecyclerView.Adapter<ContentHorizo
                     if(MainActivity.userName.equals("Not Login") && (1 < contentUserRole)) {
                         AlertDialogFragment myDialogFragment = new AlertDialogFragment();
                         myDialogFragment.layoutResId = R.layout.fragment_alertdialog;
-                        c0 fm = ((b.b.k.i_2)v.getContext()).P();
+                        FragmentManager fm = ((AppCompatActivity)v.getContext()).getSupportFragmentManager();
 
                         myDialogFragment.title = v.getContext().getResources().getString(R.string.txt_access_permission_nologin);
                         myDialogFragment.message = v.getContext().getResources().getString(R.string.txt_this_content_is_for_login_user);
-                        myDialogFragment.b1(false);
+                        myDialogFragment.setCancelable(false);
                         myDialogFragment.neutralButtonText =
                                 v.getContext().getResources().getString(R.string.txt_btn_login);
                         myDialogFragment.neutralButtonListener =
@@ -187,7 +187,7 @@ public class ContentHorizontalAdapter extends RecyclerView.Adapter<ContentHorizo
                                     public void onClick(View v) {
                                         MainActivity.getInstance().selectDrawerItem(R.id.nav_login);
 
-                                        myDialogFragment.Y0(false,false);
+                                        myDialogFragment.dismiss();
                                     }
                                 };
                         myDialogFragment.positiveButtonText =
@@ -196,19 +196,19 @@ public class ContentHorizontalAdapter extends RecyclerView.Adapter<ContentHorizo
                                 new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        myDialogFragment.Y0(false,false);
+                                        myDialogFragment.dismiss();
                                     }
                                 };
-                        myDialogFragment.c1(fm, "alertdialog");
+                        myDialogFragment.show(fm, "alertdialog");
                     }
                     else if(userUserRole < contentUserRole) {
                         AlertDialogFragment myDialogFragment = new AlertDialogFragment();
                         myDialogFragment.layoutResId = R.layout.fragment_alertdialog;
 
-                        c0 fm = ((b.b.k.i_2)v.getContext()).P();
+                        FragmentManager fm = ((AppCompatActivity)v.getContext()).getSupportFragmentManager();
                         myDialogFragment.title = v.getContext().getResources().getString(R.string.txt_access_permission);
                         myDialogFragment.message = v.getContext().getResources().getString(R.string.txt_this_content_is_for_vip_user_role);
-                        myDialogFragment.b1(false);
+                        myDialogFragment.setCancelable(false);
                         myDialogFragment.neutralButtonText =
                                 v.getContext().getResources().getString(R.string.txt_upgrade_role);
                         myDialogFragment.neutralButtonListener =
@@ -216,7 +216,7 @@ public class ContentHorizontalAdapter extends RecyclerView.Adapter<ContentHorizo
                                     @Override
                                     public void onClick(View v2) {
                                         MainActivity.getInstance().selectDrawerItem(R.id.nav_shop);
-                                        myDialogFragment.Y0(false,false);
+                                        myDialogFragment.dismiss();
                                     }
                                 };
                         myDialogFragment.positiveButtonText =
@@ -225,10 +225,10 @@ public class ContentHorizontalAdapter extends RecyclerView.Adapter<ContentHorizo
                                 new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v3) {
-                                        myDialogFragment.Y0(false,false);
+                                        myDialogFragment.dismiss();
                                     }
                                 };
-                        myDialogFragment.c1(fm, "alertdialog");
+                        myDialogFragment.show(fm, "alertdialog");
 
                     }
                     else {

@@ -1,5 +1,6 @@
 package app.content.adapter;
 
+import android.app.FragmentManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -12,9 +13,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.o.d.c0;
 
 import c.c.a.m.x.c.q;
 
@@ -267,13 +267,13 @@ public class ContentListAdapter extends RecyclerView.Adapter<ContentListAdapter.
                     if(MainActivity.userName.equals("Not Login") && (1 < contentUserRole)) {
                         AlertDialogFragment myDialogFragment = new AlertDialogFragment();
                         myDialogFragment.layoutResId = R.layout.fragment_alertdialog;
-                        // The clicked view's context must be a b.b.k.i_2; any other context throws
+                        // The clicked view's context must be an AppCompatActivity; any other context throws
                         // ClassCastException here.
-                        c0 fm = ((b.b.k.i_2)v.getContext()).P();
+                        FragmentManager fm = ((AppCompatActivity)v.getContext()).getSupportFragmentManager();
 
                         myDialogFragment.title = v.getContext().getResources().getString(R.string.txt_access_permission_nologin);
                         myDialogFragment.message = v.getContext().getResources().getString(R.string.txt_this_content_is_for_login_user);
-                        myDialogFragment.b1(false);
+                        myDialogFragment.setCancelable(false);
                         myDialogFragment.neutralButtonText =
                                 v.getContext().getResources().getString(R.string.txt_btn_login);
                         myDialogFragment.neutralButtonListener =
@@ -282,7 +282,7 @@ public class ContentListAdapter extends RecyclerView.Adapter<ContentListAdapter.
                                     public void onClick(View v) {
                                         MainActivity.getInstance().selectDrawerItem(R.id.nav_login);
 
-                                        myDialogFragment.Y0(false,false);
+                                        myDialogFragment.dismiss();
                                     }
                                 };
                         myDialogFragment.positiveButtonText =
@@ -291,19 +291,19 @@ public class ContentListAdapter extends RecyclerView.Adapter<ContentListAdapter.
                                 new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        myDialogFragment.Y0(false,false);
+                                        myDialogFragment.dismiss();
                                     }
                                 };
-                        myDialogFragment.c1(fm, "alertdialog");
+                        myDialogFragment.show(fm, "alertdialog");
                     }
                     else if(userUserRole < contentUserRole) {
                         AlertDialogFragment myDialogFragment = new AlertDialogFragment();
                         myDialogFragment.layoutResId = R.layout.fragment_alertdialog;
 
-                        c0 fm = ((b.b.k.i_2)v.getContext()).P();
+                        FragmentManager fm = ((AppCompatActivity)v.getContext()).getSupportFragmentManager();
                         myDialogFragment.title = v.getContext().getResources().getString(R.string.txt_access_permission);
                         myDialogFragment.message = v.getContext().getResources().getString(R.string.txt_this_content_is_for_vip_user_role);
-                        myDialogFragment.b1(false);
+                        myDialogFragment.setCancelable(false);
                         myDialogFragment.neutralButtonText =
                                 v.getContext().getResources().getString(R.string.txt_upgrade_role);
                         myDialogFragment.neutralButtonListener =
@@ -311,7 +311,7 @@ public class ContentListAdapter extends RecyclerView.Adapter<ContentListAdapter.
                                     @Override
                                     public void onClick(View v2) {
                                         MainActivity.getInstance().selectDrawerItem(R.id.nav_shop);
-                                        myDialogFragment.Y0(false,false);
+                                        myDialogFragment.dismiss();
                                     }
                                 };
                         myDialogFragment.positiveButtonText =
@@ -320,10 +320,10 @@ public class ContentListAdapter extends RecyclerView.Adapter<ContentListAdapter.
                                 new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v3) {
-                                        myDialogFragment.Y0(false,false);
+                                        myDialogFragment.dismiss();
                                     }
                                 };
-                        myDialogFragment.c1(fm, "alertdialog");
+                        myDialogFragment.show(fm, "alertdialog");
 
                     }
                     else {

@@ -1,5 +1,7 @@
 package app.content.adapter;
 
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -8,11 +10,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.o.d.c0;
-import b.o.d.k0;
-import b.o.d.p;
 
 import c.c.a.m.x.c.y;
 
@@ -96,8 +96,8 @@ public class HorizontalCategoryAdapter extends RecyclerView.Adapter {
                     String mainCategoryTitle= mv.email;
                     String mainCategory = mv.name;
 
-                    p activity = (p) context;
-                    b.o.d.m newFragment = new CategoryDetailFragment();
+                    FragmentActivity activity = (FragmentActivity) context;
+                    Fragment newFragment = new CategoryDetailFragment();
                     Bundle args = new Bundle();
 
                     // pass the id and title
@@ -105,17 +105,17 @@ public class HorizontalCategoryAdapter extends RecyclerView.Adapter {
                     args.putString("id", mainCategory);
 
                     // Send the bundle to the fragment
-                    newFragment.P0(args);
+                    newFragment.setArguments(args);
 
 
                     // Replace whatever is in the fragment_container view with this fragment, 
                     // and add the transaction to the back stack
-                    c0 fm = activity.P();
+                    FragmentManager fm = activity.getSupportFragmentManager();
                     // Built directly, without the animations used in AboutAdapter.
-                    k0 ft = new b.o.d.a_2(fm);
-                    ft.k(R.id.frmMain,  newFragment, null );
-                    ft.c(null);
-                    ft.e();
+                    FragmentTransaction ft = fm.beginTransaction();
+                    ft.replace(R.id.frmMain,  newFragment, null );
+                    ft.addToBackStack(null);
+                    ft.commit();
                 }
             });
         }

@@ -2,12 +2,13 @@ package app.ui.callbacks;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * An activity that picks an image: it asks for the permissions first, then starts the picker,
  * whose result comes back to onActivityResult with request code 2.
  */
-public abstract class PhotoPermissionBase extends b.b.k.i_2 {
+public abstract class PhotoPermissionBase extends AppCompatActivity {
 
     public void checkPermissionsAndPick(String[] permissions, int requestCode) {
         for (String permission : permissions) {

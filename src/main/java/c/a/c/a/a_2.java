@@ -1,9 +1,8 @@
 package c.a.c.a;
 
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
 import android.os.Bundle;
-
-import b.o.d.c0;
-import b.o.d.k0;
 
 import com.android.volley.VolleyError;
 
@@ -47,8 +46,8 @@ public class a_2 {
         return bundle;
     }
 
-    public static k0 G(c0 fragmentManager, int enterAnim, int exitAnim) {
-        k0 transaction = new b.o.d.a_2(fragmentManager);
+    public static FragmentTransaction G(FragmentManager fragmentManager, int enterAnim, int exitAnim) {
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(enterAnim, exitAnim);
         return transaction;
     }

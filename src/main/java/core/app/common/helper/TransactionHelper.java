@@ -1,12 +1,12 @@
 package core.app.common.helper;
 
-import b.o.d.c0;
-import b.o.d.k0;
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
 
 import c.a.c.a.a_2;
 
 public class TransactionHelper {
-    public static k0 beginAnimatedTransaction(c0 fragmentManager, int enterAnim, int exitAnim) { return a_2.G(fragmentManager, enterAnim, exitAnim); }
+    public static FragmentTransaction beginAnimatedTransaction(FragmentManager fragmentManager, int enterAnim, int exitAnim) { return a_2.G(fragmentManager, enterAnim, exitAnim); }
 
     public static StringBuilder startBuilder(String s) { return a_2.o(s); }
 

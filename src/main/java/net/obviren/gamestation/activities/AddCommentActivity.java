@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -21,7 +22,7 @@ import net.obviren.gamestation.utils.AppController;
 /**
  * Writes a comment with a rating on the content of the extra "contentId".
  */
-public class AddCommentActivity extends b.b.k.i_2 implements View.OnClickListener {
+public class AddCommentActivity extends AppCompatActivity implements View.OnClickListener {
     public String userId, contentId;
     public ProgressWheel progressWheel;
     public EditText commentInput;

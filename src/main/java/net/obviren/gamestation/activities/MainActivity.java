@@ -1,10 +1,13 @@
 package net.obviren.gamestation.activities;
 
+import android.app.FragmentTransaction;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -27,7 +30,7 @@ import net.obviren.gamestation.utils.AppController;
 /**
  * The main shell: fragments in frmMain, the drawer menu (nav_*) and the footer.
  */
-public class MainActivity extends b.b.k.i_2 {
+public class MainActivity extends AppCompatActivity {
     public static MainActivity instance;
     public static String userId;
     /** The user's role id, or "Not Login". */
@@ -135,10 +138,10 @@ public class MainActivity extends b.b.k.i_2 {
         }
     }
 
-    public void showFragment(b.o.d.m fragment) {
-        b.o.d.k0 transaction = new b.o.d.a_2(P());
-        transaction.k(R.id.frmMain, fragment, null);
-        transaction.e();
+    public void showFragment(Fragment fragment) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frmMain, fragment, null);
+        transaction.commit();
     }
 
     /**

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -29,7 +30,7 @@ import net.obviren.gamestation.utils.AppController;
 /**
  * The content card: play (enabled once the server allows it), login, bookmark add and remove, comments.
  */
-public class OneContentLinkActivity extends b.b.k.i_2 implements View.OnClickListener {
+public class OneContentLinkActivity extends AppCompatActivity implements View.OnClickListener {
     public Context context;
     public String userId, contentId, contentType, contentUrl, contentTitle, contentCached, contentOrientation, contentPremium;
     public ProgressWheel progressWheel;

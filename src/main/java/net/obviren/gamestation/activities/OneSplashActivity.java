@@ -1,6 +1,7 @@
 package net.obviren.gamestation.activities;
 
 import android.app.Dialog;
+import android.app.FragmentManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -11,11 +12,9 @@ import android.view.WindowManager;
 import android.widget.Button;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
 
 import b.b.k.AlertDialog;
-import b.b.k.AppCompatActivity;
-
-import b.o.d.FragmentManager;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -177,7 +176,7 @@ public class OneSplashActivity extends AppCompatActivity {
                         final AlertDialogFragment alertDialogFragment = new AlertDialogFragment();
                         alertDialogFragment.layoutResId = R.layout.fragment_alertdialog;
                         FragmentManager fragmentManager = OneSplashActivity.this.getSupportFragmentManager();
-                        alertDialogFragment.b1(false);
+                        alertDialogFragment.setCancelable(false);
                         int code = versionChecker.status;
                         if (code != 2) {
                             if (code != 3) {
@@ -187,7 +186,7 @@ public class OneSplashActivity extends AppCompatActivity {
                                 alertDialogFragment.negativeListener = new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        alertDialogFragment.Y0(false, false);
+                                        alertDialogFragment.dismiss();
                                         AppController.getInstance().initialized = true;
                                         OneSplashActivity.this.finish();
                                     }
@@ -199,7 +198,7 @@ public class OneSplashActivity extends AppCompatActivity {
                                 alertDialogFragment.negativeListener = new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        alertDialogFragment.Y0(false, false);
+                                        alertDialogFragment.dismiss();
                                         AppController.getInstance().initialized = true;
                                         OneSplashActivity.this.finish();
                                     }
@@ -211,7 +210,7 @@ public class OneSplashActivity extends AppCompatActivity {
                                         Intent intent = new Intent("android.intent.action.VIEW",
                                                 Uri.parse(OneSplashActivity.this.getResources().getString(R.string.txt_update_url)));
                                         OneSplashActivity.this.startActivity(intent);
-                                        alertDialogFragment.Y0(false, false);
+                                        alertDialogFragment.dismiss();
                                         AppController.getInstance().initialized = true;
                                         OneSplashActivity.this.finish();
                                     }
@@ -224,7 +223,7 @@ public class OneSplashActivity extends AppCompatActivity {
                             alertDialogFragment.negativeListener = new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    alertDialogFragment.Y0(false, false);
+                                    alertDialogFragment.dismiss();
                                     AppController.getInstance().initialized = true;
                                     OneSplashActivity.this.finish();
                                 }
@@ -233,7 +232,7 @@ public class OneSplashActivity extends AppCompatActivity {
                         // No dialog is shown once the activity is finishing or destroyed. In that
                         // case the splash closes without any prompt.
                         if (!OneSplashActivity.this.isFinishing()) {
-                            alertDialogFragment.c1(fragmentManager, "alertdialog");
+                            alertDialogFragment.show(fragmentManager, "alertdialog");
                         }
                     } else {
                         // No-network dialog. Try again finishes and relaunches this same intent,

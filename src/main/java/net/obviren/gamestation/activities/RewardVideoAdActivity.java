@@ -7,7 +7,7 @@ import android.os.RemoteException;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 
-import b.b.k.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.g.b.c.a.AdRequest;
 import c.g.b.c.a.FullScreenContentCallback;

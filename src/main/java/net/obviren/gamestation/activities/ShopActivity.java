@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.b.k.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.a.a.a.BillingResult;
 import c.a.a.a.ConsumeResponseListener;
@@ -55,7 +55,7 @@ public class ShopActivity extends AppCompatActivity implements View.OnClickListe
         if ((getSupportFragmentManager().findFragmentByTag("handlingBackPressed") instanceof MarkerInterface) && this.shopAdapter != null) {
             this.shopManager.setPurchaseButtonsEnabled(true);
         }
-        q_2.a();
+        super.onBackPressed();
     }
 
     @Override

@@ -3,6 +3,7 @@ package net.obviren.gamestation.activities;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -24,7 +25,7 @@ import org.json.JSONObject;
 /**
  * The comments on the content of the extra "contentId", newest first.
  */
-public class ShowComment extends b.b.k.i_2 implements Response.Listener, Response.ErrorListener {
+public class ShowComment extends AppCompatActivity implements Response.Listener, Response.ErrorListener {
     public ArrayAdapter<String> adapter;
 
     @Override

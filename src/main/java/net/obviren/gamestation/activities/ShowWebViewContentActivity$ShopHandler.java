@@ -14,6 +14,6 @@ public class ShowWebViewContentActivity$ShopHandler {
     }
 
     public void show() {
-        new ShopDialogFragment(new ShowWebViewContentActivity$ShopHandler$ShopDialogCallback(this)).c1(this$0.P(), "ShopDialog");
+        new ShopDialogFragment(new ShowWebViewContentActivity$ShopHandler$ShopDialogCallback(this)).show(this$0.getSupportFragmentManager(), "ShopDialog");
     }
 }

@@ -5,11 +5,12 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Plays a content's page in a web view, in the content's orientation.
  */
-public class ShowWebViewContentActivity extends b.b.k.i_2 {
+public class ShowWebViewContentActivity extends AppCompatActivity {
     public WebView webView;
 
     @Override

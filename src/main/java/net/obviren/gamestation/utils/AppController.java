@@ -1,6 +1,8 @@
 package net.obviren.gamestation.utils;
 
 import android.app.Application;
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.ParseException;
@@ -15,8 +17,7 @@ import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
 
-import b.o.d.c0;
-import b.o.d.k0;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.g.b.d.g0.i_2;
 
@@ -263,7 +264,7 @@ public class AppController extends Application {
     }
 
     // Same footer buttons, but the hosting activity is closed before navigating
-    public void setupActivityFooterButtons(final b.b.k.i_2 activity, final String loginStatus) {
+    public void setupActivityFooterButtons(final AppCompatActivity activity, final String loginStatus) {
         if (activity.findViewById(R.id.ftbtnHome) != null) {
             View btnHome = activity.findViewById(R.id.ftbtnHome);
             btnHome.setEnabled(false);
@@ -606,7 +607,7 @@ public class AppController extends Application {
                 HostFragment profileFragment = MainActivity.getInstance().profileFragment;
                 switch (itemid) {
                     case 0:
-                        profileFragment.V0(new Intent(profileFragment.d(), UploadProfilePhotoActivity.class));
+                        profileFragment.startActivity(new Intent(profileFragment.getActivity(), UploadProfilePhotoActivity.class));
                         break;
                     case 1:
                         profileFragment.showItemBox();
@@ -618,14 +619,14 @@ public class AppController extends Application {
                         // The rename variant builds its own arguments with IsRename true, unlike
                         // case 2.
                         Bundle bundle = c.a.c.a.a_2.E("showWhichContent", "UpdateProfile");
-                        bundle.putString("showTitle", profileFragment.R(R.string.nav_update_my_profile));
+                        bundle.putString("showTitle", profileFragment.getString(R.string.nav_update_my_profile));
                         bundle.putBoolean("IsRename", true);
-                        profileFragment.updateProfileFragment.P0(bundle);
-                        c0 fragmentManager = profileFragment.C;
-                        k0 transaction = c.a.c.a.a_2.G(fragmentManager, R.anim.enter, R.anim.exit);
-                        transaction.k(R.id.frmMain, profileFragment.updateProfileFragment, "UPDATE_PROFILE_FRAGMENT_TAG");
-                        transaction.c("UPDATE_PROFILE_FRAGMENT_TAG");
-                        transaction.e();
+                        profileFragment.updateProfileFragment.setArguments(bundle);
+                        FragmentManager fragmentManager = profileFragment.getFragmentManager();
+                        FragmentTransaction transaction = c.a.c.a.a_2.G(fragmentManager, R.anim.enter, R.anim.exit);
+                        transaction.replace(R.id.frmMain, profileFragment.updateProfileFragment, "UPDATE_PROFILE_FRAGMENT_TAG");
+                        transaction.addToBackStack("UPDATE_PROFILE_FRAGMENT_TAG");
+                        transaction.commit();
                         break;
                 }
             }

@@ -92,12 +92,9 @@ public class ToolsRulesTest {
     public void anUpdatedProfileIsWhatTheSavedLoginFillsIn() {
         LocalBackend.start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        UpdateProfileFragment form = new UpdateProfileFragment() {
-            @Override
-            public b.o.d.p d() {
-                return main;
-            }
-        };
+        UpdateProfileFragment form = new UpdateProfileFragment();
+        // attached to main without a view
+        main.getFragmentManager().beginTransaction().add(form, null).detach(form).commitNow();
         form.updateButton = new Button(main);
         new UpdateProfileResponseListener(form, "Ann", "Lee", "ann2", "ann@example.org", "secret123", "").onResponse("Success");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
