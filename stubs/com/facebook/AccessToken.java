@@ -2,10 +2,22 @@
 package com.facebook;
 
 public class AccessToken {
-    public static AccessToken current;
-    public final String o;
+    private static AccessToken current;
+    private final String token;
 
     public AccessToken(String token) {
-        this.o = token;
+        this.token = token;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public static AccessToken getCurrentAccessToken() {
+        return current;
+    }
+
+    public static void setCurrentAccessToken(AccessToken accessToken) {
+        current = accessToken;
     }
 }

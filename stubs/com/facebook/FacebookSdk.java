@@ -2,5 +2,9 @@
 package com.facebook;
 
 public final class FacebookSdk {
-    public static volatile String c_4;
+    private static volatile String applicationId;
+
+    public static void setApplicationId(String applicationId) {
+        FacebookSdk.applicationId = applicationId;
+    }
 }

@@ -22,8 +22,8 @@ public class LoginManager {
         ((CallbackManagerImpl) callbackManager).registerCallback(REQUEST_CODE, (resultCode, data) -> {
             String token = data == null ? null : data.getStringExtra("access_token");
             if (resultCode == Activity.RESULT_OK && token != null) {
-                AccessToken.current = new AccessToken(token);
-                callback.onSuccess(new LoginResult(AccessToken.current));
+                AccessToken.setCurrentAccessToken(new AccessToken(token));
+                callback.onSuccess(new LoginResult(AccessToken.getCurrentAccessToken()));
             } else {
                 callback.onCancel();
             }
@@ -32,7 +32,7 @@ public class LoginManager {
     }
 
     public void logOut() {
-        AccessToken.current = null;
+        AccessToken.setCurrentAccessToken(null);
     }
 
     public void logIn(Activity activity) {

@@ -4,9 +4,13 @@ package com.facebook.login;
 import com.facebook.AccessToken;
 
 public class LoginResult {
-    public final AccessToken a;
+    private final AccessToken accessToken;
 
-    public LoginResult(AccessToken token) {
-        this.a = token;
+    public LoginResult(AccessToken accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public AccessToken getAccessToken() {
+        return accessToken;
     }
 }

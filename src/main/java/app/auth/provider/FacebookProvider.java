@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import c.e.c0;
-
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
@@ -91,7 +89,7 @@ public class FacebookProvider implements AuthProvider {
         this.activity = activity;
         this.auth     = FirebaseAuth.getInstance();
 
-        FacebookSdk.c_4 = "YOUR_FACEBOOK_APP_ID";
+        FacebookSdk.setApplicationId("YOUR_FACEBOOK_APP_ID");
 
         callback = listener;
 
@@ -101,10 +99,10 @@ public class FacebookProvider implements AuthProvider {
         loginButton.setLoginBehavior(LoginBehavior.NATIVE_WITH_FALLBACK);
         loginButton.setAuthType("rerequest");
 
-        c0.b();
-        // When c0.b() is non-null, the listener first gets this provider with an empty user id.
+        AccessToken.getCurrentAccessToken();
+        // When AccessToken.getCurrentAccessToken() is non-null, the listener first gets this provider with an empty user id.
         // Both sessions are then signed out and the fields cleared.
-        if (c0.b() != null) {
+        if (AccessToken.getCurrentAccessToken() != null) {
             userId = "";
 
             if (callback != null) {
@@ -131,8 +129,8 @@ public class FacebookProvider implements AuthProvider {
         FacebookCallback abstractFacebookCallback = new FacebookCallback() {
             @Override
             public void onSuccess(Object accessor) {
-                AccessToken token = ((LoginResult) accessor).a;
-                FacebookAuthCredential credential = new FacebookAuthCredential(token.o);
+                AccessToken token = ((LoginResult) accessor).getAccessToken();
+                FacebookAuthCredential credential = new FacebookAuthCredential(token.getToken());
 
                 // The Firebase result is handled on the activity by FacebookLoginListener, which
                 // reports success or null.
