@@ -84,7 +84,7 @@ public class AboutFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        // Releases the entries and view references. l0 builds them again the next time the view is
+        // Releases the entries and view references. onCreateView builds them again the next time the view is
         // inflated.
         super.onDestroyView();
         items.clear();

@@ -16,7 +16,7 @@ public class LoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Switches the drawer to the login entry, then calls Y0 on the dialog. The fragment
+        // Switches the drawer to the login entry, then calls dismiss on the dialog. The fragment
         // argument is not stored.
         MainActivity.getInstance().selectDrawerItem(R.id.nav_login);
         alertDialog.dismiss();

@@ -39,12 +39,13 @@ import net.obviren.gamestation.activities.ShowWebViewContentActivity$ShopHandler
 public class ShopDialogFragment extends DialogFragment implements View.OnClickListener {
 
     /**
-     * Z0 sets this, and l0 and onClick use it without a null check, so Z0 must run before them.
+     * onCreateDialog sets this, and onCreateView and onClick use it without a null check, so
+     * onCreateDialog must run before them.
      */
     public View dialogView = null;
     public ShopCallback callback;
     /**
-     * This also serves as the "prices loaded" flag. It is empty on the first l0 and holds the
+     * This also serves as the "prices loaded" flag. It is empty on the first onCreateView and holds the
      * three billing button ids after it.
      */
     public ArrayList<Integer> buttonIds = new ArrayList<>();
@@ -52,7 +53,7 @@ public class ShopDialogFragment extends DialogFragment implements View.OnClickLi
     public BillingManager billingHelper;
 
     /**
-     * m0 casts callback to ShowWebViewContentActivity$ShopHandler$ShopDialogCallback, so any other
+     * onDestroy casts callback to ShowWebViewContentActivity$ShopHandler$ShopDialogCallback, so any other
      * ShopCallback fails with ClassCastException there.
      */
     public ShopDialogFragment(ShopCallback callback) {
@@ -74,7 +75,7 @@ public class ShopDialogFragment extends DialogFragment implements View.OnClickLi
         // Inflate and set the layout for the dialog
         // Pass null as the parent view because its going in the dialog layout
         dialogView = inflater.inflate(R.layout.fragment_shopdialog, null);
-        // shopManager shares the dialog's root view, and it must be set before l0 asks shopManager
+        // shopManager shares the dialog's root view, and it must be set before onCreateView asks shopManager
         // to load prices.
         shopManager.rootView = dialogView;
         AlertController.b_2 params = builder.a;
@@ -226,7 +227,7 @@ public class ShopDialogFragment extends DialogFragment implements View.OnClickLi
     @Override
     public void onResume() {
         super.onResume();
-        // billingWrapper is set in the first l0. The buttons are re-enabled only when state
+        // billingWrapper is set in the first onCreateView. The buttons are re-enabled only when state
         // is 3, and other states leave them as they are.
         if (shopManager.billingWrapper.state == 3) {
             shopManager.setPurchaseButtonsEnabled(true);
@@ -276,7 +277,7 @@ public class ShopDialogFragment extends DialogFragment implements View.OnClickLi
     }
 
     /**
-     * Has no methods. m0 requires the concrete
+     * Has no methods. onDestroy requires the concrete
      * ShowWebViewContentActivity$ShopHandler$ShopDialogCallback type.
      */
     public interface ShopCallback {
