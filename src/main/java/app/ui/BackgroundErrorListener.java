@@ -21,7 +21,7 @@ public class BackgroundErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        c.a.c.a.a_2.x(error, BackgroundErrorListener.class.getName(), "a", c.g.b.d.g0.i_2.Y(error));
+        c.a.c.a.a_2.x(error, BackgroundErrorListener.class.getName(), "onErrorResponse", c.g.b.d.g0.i_2.Y(error));
         c.g.b.d.g0.i_2.X0(fragment.getActivity(), c.g.b.d.g0.i_2.Y(error));
         view.setBackgroundColor(Color.TRANSPARENT);
     }

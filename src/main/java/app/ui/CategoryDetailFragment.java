@@ -71,7 +71,7 @@ public class CategoryDetailFragment extends CategoryListFragment implements View
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        c.a.c.a.a_2.x(error, CategoryDetailFragment.class.getName(), "a", c.g.b.d.g0.i_2.Y(error));
+        c.a.c.a.a_2.x(error, CategoryDetailFragment.class.getName(), "onErrorResponse", c.g.b.d.g0.i_2.Y(error));
     }
 
     @Override

@@ -75,7 +75,7 @@ public class CategoryFragment extends Fragment implements Response.Listener, Res
                 item.photo = category.getString("category_image");
                 items.add(item);
             } catch (JSONException e) {
-                i_2.w0(CategoryFragment.class.getName(), "a", e.getMessage(), e);
+                i_2.w0(CategoryFragment.class.getName(), "onResponse", e.getMessage(), e);
             }
         }
         adapter.a.b();

@@ -68,7 +68,7 @@ public class RankingFragment extends Fragment implements Response.Listener {
                 item.imageUri = user.getString("user_image");
                 adapter.items.add(item);
             } catch (JSONException e) {
-                i_2.w0(RankingFragment.class.getName(), "a", e.getMessage(), e);
+                i_2.w0(RankingFragment.class.getName(), "onResponse", e.getMessage(), e);
             }
         }
         adapter.notifyDataSetChanged();

@@ -19,7 +19,7 @@ public class UpdateProfileErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        c.a.c.a.a_2.x(error, UpdateProfileErrorListener.class.getName(), "a", c.g.b.d.g0.i_2.Y(error));
+        c.a.c.a.a_2.x(error, UpdateProfileErrorListener.class.getName(), "onErrorResponse", c.g.b.d.g0.i_2.Y(error));
         c.g.b.d.g0.i_2.X0(fragment.getActivity(), c.g.b.d.g0.i_2.Y(error));
         fragment.progressWheel.setVisibility(View.GONE);
         fragment.updateButton.setEnabled(true);

@@ -17,7 +17,7 @@ public class ContentLinkErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        c.a.c.a.a_2.x(error, ContentLinkErrorListener.class.getName(), "a", c.g.b.d.g0.i_2.Y(error));
+        c.a.c.a.a_2.x(error, ContentLinkErrorListener.class.getName(), "onErrorResponse", c.g.b.d.g0.i_2.Y(error));
         c.g.b.d.g0.i_2.X0(activity, c.g.b.d.g0.i_2.Y(error));
         OneContentLinkActivity.updateButtons(activity, true);
     }

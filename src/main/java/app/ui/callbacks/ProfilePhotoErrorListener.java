@@ -19,7 +19,7 @@ public class ProfilePhotoErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        c.a.c.a.a_2.x(error, ProfilePhotoErrorListener.class.getName(), "a", c.g.b.d.g0.i_2.Y(error));
+        c.a.c.a.a_2.x(error, ProfilePhotoErrorListener.class.getName(), "onErrorResponse", c.g.b.d.g0.i_2.Y(error));
         c.g.b.d.g0.i_2.X0(activity, c.g.b.d.g0.i_2.Y(error));
         activity.progressWheel.setVisibility(View.GONE);
         activity.uploadButton.setEnabled(true);

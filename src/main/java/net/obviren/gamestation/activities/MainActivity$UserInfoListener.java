@@ -39,7 +39,7 @@ public class MainActivity$UserInfoListener implements Response.Listener, Respons
             MainActivity.diamonds = user.getString("user_diamond");
             MainActivity.coins = user.getString("user_coin");
         } catch (JSONException e) {
-            i_2.w0(MainActivity$UserInfoListener.class.getName(), "a", e.getMessage(), e);
+            i_2.w0(MainActivity$UserInfoListener.class.getName(), "onResponse", e.getMessage(), e);
         }
         if (listener != null) {
             listener.onComplete();

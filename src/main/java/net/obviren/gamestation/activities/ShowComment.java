@@ -51,7 +51,7 @@ public class ShowComment extends AppCompatActivity implements Response.Listener,
                 adapter.add(comment.getString("user_username") + " (" + comment.getString("comment_rate") + "/5) "
                         + comment.getString("comment_date") + "\n" + comment.getString("comment_text"));
             } catch (JSONException e) {
-                i_2.w0(ShowComment.class.getName(), "a", e.getMessage(), e);
+                i_2.w0(ShowComment.class.getName(), "onResponse", e.getMessage(), e);
             }
         }
     }
