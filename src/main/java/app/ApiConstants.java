@@ -5,6 +5,8 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
+import net.obviren.gamestation.utils.Tools;
+
 /**
  * The backend's addresses, all built from the one setting gamestation.backend (stubs/backend lists the endpoints).
  */
@@ -47,7 +49,7 @@ public class ApiConstants {
     /** A publish date as the day it falls on in this device's time zone; text that isn't a date is shown as it is. */
     public static String formatDate(String date) {
         try {
-            return new SimpleDateFormat("yyyy/MM/dd", Locale.US).format(c.g.b.d.g0.i_2.F(date));
+            return new SimpleDateFormat("yyyy/MM/dd", Locale.US).format(Tools.parseGmtDate(date));
         } catch (ParseException | NullPointerException e) {
             return date;
         }

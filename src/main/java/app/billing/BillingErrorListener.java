@@ -3,6 +3,8 @@ package app.billing;
 import c.a.d.q;
 import c.a.d.u;
 
+import net.obviren.gamestation.utils.Tools;
+
 /**
  * Re-enables the purchase buttons after a failed request, so another attempt can be made.
  */
@@ -15,8 +17,8 @@ public class BillingErrorListener implements q.a_2 {
 
     @Override
     public void a(u error) {
-        c.a.c.a.a_2.x(error, new Object() {}.getClass().getEnclosingClass().getName(), new Object() {}.getClass().getEnclosingMethod().getName(), c.g.b.d.g0.i_2.Y(error));
-        c.g.b.d.g0.i_2.V0(owner.rootView, c.g.b.d.g0.i_2.Y(error));
+        c.a.c.a.a_2.x(error, new Object() {}.getClass().getEnclosingClass().getName(), new Object() {}.getClass().getEnclosingMethod().getName(), Tools.getErrorMessage(error));
+        Tools.showSnackbar(owner.rootView, Tools.getErrorMessage(error));
         owner.setPurchaseButtonsEnabled(true);
     }
 }

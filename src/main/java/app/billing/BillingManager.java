@@ -33,6 +33,7 @@ import java.util.concurrent.TimeoutException;
 import net.obviren.gamestation.activities.MainActivity;
 import net.obviren.gamestation.activities.ShopActivity;
 import net.obviren.gamestation.utils.AppController;
+import net.obviren.gamestation.utils.Tools;
 
 public class BillingManager implements c.a.a.a.k_2 {
 
@@ -191,7 +192,7 @@ public class BillingManager implements c.a.a.a.k_2 {
             public void a(c.a.d.u error) {
                 // Anonymous classes resolve the name of this listener class and of this method
                 c.a.c.a.a_2.x(error, new Object() {}.getClass().getEnclosingClass().getName(),
-                        new Object() {}.getClass().getEnclosingMethod().getName(), c.g.b.d.g0.i_2.Y(error));
+                        new Object() {}.getClass().getEnclosingMethod().getName(), Tools.getErrorMessage(error));
             }
         };
 

@@ -5,6 +5,7 @@ import net.obviren.gamestation.activities.MainActivity;
 import net.obviren.gamestation.utils.AppController;
 
 import net.obviren.gamestation.activities.ShopActivity;
+import net.obviren.gamestation.utils.Tools;
 
 /**
  * Runs after user info reloads. It refreshes labels and role and re-enables the level-up button.
@@ -23,7 +24,7 @@ public class LevelUpAction implements MainActivity.UserInfoCallback {
         this.source.owner.refreshUserRole(MainActivity.userId);
 
         this.source.owner.rootView.findViewById(R.id.btnLevelup).setEnabled(true);
-        AppController.getInstance().navigationMenu.logLevelUp(this.source.priceText, c.g.b.d.g0.i_2.C0(MainActivity.userName, 0));
+        AppController.getInstance().navigationMenu.logLevelUp(this.source.priceText, Tools.parseInteger(MainActivity.userName, 0));
 
         if (source.owner.rootView.getContext() != null) {
             b.b.k.i_2 activity = (b.b.k.i_2) source.owner.rootView.getContext();

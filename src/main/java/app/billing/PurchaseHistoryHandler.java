@@ -9,6 +9,7 @@ import java.util.List;
 
 import net.obviren.gamestation.activities.MainActivity;
 import net.obviren.gamestation.activities.ShopActivity;
+import net.obviren.gamestation.utils.Tools;
 
 public class PurchaseHistoryHandler implements c.a.a.a.j_2 {
 
@@ -75,7 +76,7 @@ public class PurchaseHistoryHandler implements c.a.a.a.j_2 {
             }
         } catch (Exception ex) {
             manager.postPurchaseReport(MainActivity.userId, String.valueOf(6), "", userId, userId, "", "", "BillingManager.startPurchase.Exception." + ex.getMessage());
-            c.g.b.d.g0.i_2.w0(Thread.currentThread().getStackTrace()[1].getClassName(), Thread.currentThread().getStackTrace()[1].getMethodName(), ex.getMessage(), ex);
+            Tools.logException(Thread.currentThread().getStackTrace()[1].getClassName(), Thread.currentThread().getStackTrace()[1].getMethodName(), ex.getMessage(), ex);
         }
     }
 

@@ -26,6 +26,7 @@ import java.util.List;
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.activities.MainActivity;
 import net.obviren.gamestation.utils.AppController;
+import net.obviren.gamestation.utils.Tools;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -213,7 +214,7 @@ public class ShopManager {
         if (kind.equals("gacha")) {
             draw(itemCode);
         } else if (kind.equals("levelup")) {
-            int coins = c.g.b.d.g0.i_2.C0(MainActivity.coins, 0) - item.optInt("coins");
+            int coins = Tools.parseInteger(MainActivity.coins, 0) - item.optInt("coins");
             send(ApiConstants.itemPurchaseUrl, itemCode, new PurchaseResponseListener(this, MainActivity.diamonds,
                     String.valueOf(coins), item.optString("item_name")));
         } else {
@@ -309,7 +310,7 @@ public class ShopManager {
                     rootView.findViewById(R.id.scrlvBilling).getScrollY());
             show(fragment);
         } catch (JSONException e) {
-            c.g.b.d.g0.i_2.V0(rootView, response);
+            Tools.showSnackbar(rootView, response);
             setPurchaseButtonsEnabled(true);
         }
         MainActivity.getInstance().loadUserInfo(rootView.getContext(), new RefreshAction(screen(new ShopScreen())));

@@ -7,12 +7,11 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
-import c.g.b.d.g0.i_2;
-
 import app.ApiConstants;
 
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.utils.AppController;
+import net.obviren.gamestation.utils.Tools;
 
 public class VersionChecker {
 
@@ -55,7 +54,7 @@ public class VersionChecker {
                             }
                         }
 
-                        int status = i_2.C0(result, -3);
+                        int status = Tools.parseInteger(result, -3);
                         VersionChecker.this.status = status;
                         if (VersionChecker.this.message.length() == 0) {
                             switch(status) {

@@ -3,6 +3,8 @@ package app.ui;
 import android.graphics.Color;
 import android.view.View;
 
+import net.obviren.gamestation.utils.Tools;
+
 /**
  * Error listener of the language change: logs and shows the error and clears the highlight that
  * the click put on the row.
@@ -18,8 +20,8 @@ public class BackgroundErrorListener implements c.a.d.q.a_2 {
 
     @Override
     public void a(c.a.d.u error) {
-        c.a.c.a.a_2.x(error, BackgroundErrorListener.class.getName(), "a", c.g.b.d.g0.i_2.Y(error));
-        c.g.b.d.g0.i_2.X0(fragment.d(), c.g.b.d.g0.i_2.Y(error));
+        c.a.c.a.a_2.x(error, BackgroundErrorListener.class.getName(), "a", Tools.getErrorMessage(error));
+        Tools.showToast(fragment.d(), Tools.getErrorMessage(error));
         view.setBackgroundColor(Color.TRANSPARENT);
     }
 }

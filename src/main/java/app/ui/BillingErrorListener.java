@@ -3,7 +3,8 @@ package app.ui;
 import android.view.View;
 
 import c.a.d.u;
-import c.g.b.d.g0.i_2;
+
+import net.obviren.gamestation.utils.Tools;
 
 /**
  * Error listener for CategoryFragment2. It hides progressView when present and passes the error,
@@ -26,7 +27,7 @@ public class BillingErrorListener implements c.a.d.q.a_2 {
                 error,
                 BillingErrorOrigin.class.getName(),
                 BillingErrorMethodOrigin.class.getEnclosingMethod().getName(),
-                i_2.Y(error)
+                Tools.getErrorMessage(error)
         );
     }
 }

@@ -15,6 +15,7 @@ import net.obviren.gamestation.R;
 import net.obviren.gamestation.activities.MainActivity;
 import net.obviren.gamestation.activities.RewardVideoAdActivity;
 import net.obviren.gamestation.utils.AppController;
+import net.obviren.gamestation.utils.Tools;
 
 /**
  * The contents of one category (arguments "id" and "theMainCategoryTitle"), a page at a time, and
@@ -65,7 +66,7 @@ public class CategoryDetailFragment extends CategoryListFragment implements View
 
     @Override
     public void a(c.a.d.u error) {
-        c.a.c.a.a_2.x(error, CategoryDetailFragment.class.getName(), "a", c.g.b.d.g0.i_2.Y(error));
+        c.a.c.a.a_2.x(error, CategoryDetailFragment.class.getName(), "a", Tools.getErrorMessage(error));
     }
 
     @Override

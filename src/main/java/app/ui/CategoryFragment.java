@@ -15,10 +15,9 @@ import app.ApiConstants;
 import app.auth.model.UserProfile;
 import app.content.adapter.CategoryAdapter;
 
-import c.g.b.d.g0.i_2;
-
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.utils.AppController;
+import net.obviren.gamestation.utils.Tools;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -68,7 +67,7 @@ public class CategoryFragment extends b.o.d.m implements c.a.d.q.b_2, c.a.d.q.a_
                 item.photo = category.getString("category_image");
                 items.add(item);
             } catch (JSONException e) {
-                i_2.w0(CategoryFragment.class.getName(), "a", e.getMessage(), e);
+                Tools.logException(CategoryFragment.class.getName(), "a", e.getMessage(), e);
             }
         }
         adapter.a.b();
@@ -76,6 +75,6 @@ public class CategoryFragment extends b.o.d.m implements c.a.d.q.b_2, c.a.d.q.a_
 
     @Override
     public void a(c.a.d.u error) {
-        i_2.X0(d(), i_2.Y(error));
+        Tools.showToast(d(), Tools.getErrorMessage(error));
     }
 }

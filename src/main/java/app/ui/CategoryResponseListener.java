@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import net.obviren.gamestation.R;
+import net.obviren.gamestation.utils.Tools;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -29,7 +30,7 @@ public class CategoryResponseListener implements c.a.d.q.b_2 {
         // An empty array only adds a toast. The loop then adds nothing, and an adapter is still
         // set.
         if (responseArry == null || responseArry.length() == 0) {
-            c.g.b.d.g0.i_2.Y0(fragment.d(), fragment.d().getResources().getString(R.string.txt_no_result),
+            Tools.showToast(fragment.d(), fragment.d().getResources().getString(R.string.txt_no_result),
                 Toast.LENGTH_SHORT);
         }
         // Populate the category list.
@@ -46,7 +47,7 @@ public class CategoryResponseListener implements c.a.d.q.b_2 {
                 fragment.items.add(item);
             } catch (NullPointerException|JSONException e) {
                 final Exception ex  = e;
-                c.g.b.d.g0.i_2.w0(
+                Tools.logException(
                         Thread.currentThread().getStackTrace()[1].getClassName(),
                         Thread.currentThread().getStackTrace()[1].getMethodName(),
                         ex.getMessage(),

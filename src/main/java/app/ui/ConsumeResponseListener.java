@@ -1,10 +1,10 @@
 package app.ui;
 
 import c.a.a.a.e_2;
-import c.g.b.d.g0.i_2;
 
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.activities.MainActivity;
+import net.obviren.gamestation.utils.Tools;
 
 /**
  * Consume callback for ShopDialogFragment. Every result code is reported through billingHelper,
@@ -126,7 +126,7 @@ public class ConsumeResponseListener extends ShopDialogFragment.BaseConsumeListe
                             "ShopDialogFragment.setConsumeResponseListener.onConsumeResponse.switch." + errorCode
                     );
                     // Every failure code shows the user the same generic system error text.
-                    i_2.X0(shopDialog.d(), shopDialog.N().getString(R.string.err_system_exception_error));
+                    Tools.showToast(shopDialog.d(), shopDialog.N().getString(R.string.err_system_exception_error));
                     break;
             }
         } catch (Exception exception) {
@@ -143,7 +143,7 @@ public class ConsumeResponseListener extends ShopDialogFragment.BaseConsumeListe
                     purchaseToken,
                     exception.getMessage()
             );
-            i_2.w0(
+            Tools.logException(
                     Thread.currentThread().getStackTrace()[1].getClassName(),
                     Thread.currentThread().getStackTrace()[1].getMethodName(),
                     exception.getMessage(),

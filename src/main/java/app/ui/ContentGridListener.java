@@ -4,11 +4,12 @@ import android.view.View;
 
 import app.content.adapter.ContentHorizontalAdapter;
 import app.auth.model.ContentItem;
-import c.g.b.d.g0.i_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import net.obviren.gamestation.utils.Tools;
 
 /**
  * Success listener that fills CategoryFragment2's contentList from the response and then installs
@@ -55,7 +56,7 @@ public class ContentGridListener implements c.a.d.q.b_2 {
                 owner.contentList.add(dataItem);
 
             } catch (NullPointerException | JSONException e) {
-                i_2.w0(
+                Tools.logException(
                         Thread.currentThread().getStackTrace()[1].getClassName(),
                         Thread.currentThread().getStackTrace()[1].getMethodName(),
                         e.getMessage(),

@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.content.adapter.ContentHorizontalAdapter;
 import app.auth.model.ContentItem;
-import c.g.b.d.g0.i_2;
 
 import net.obviren.gamestation.activities.MainActivity;
+import net.obviren.gamestation.utils.Tools;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -47,7 +47,7 @@ public class ContentGridListener2 implements c.a.d.q.b_2 {
                 owner.popularList.add(dataItem);
 
             } catch (NullPointerException | JSONException e) {
-                i_2.w0(
+                Tools.logException(
                         Thread.currentThread().getStackTrace()[1].getClassName(),
                         Thread.currentThread().getStackTrace()[1].getMethodName(),
                         e.getMessage(),

@@ -1,11 +1,12 @@
 package app.ui;
 
 import android.view.View;
-import c.g.b.d.g0.i_2;
 import app.auth.model.ContentItem;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import net.obviren.gamestation.utils.Tools;
 
 public class ContentListParser2 implements c.a.d.q.b_2 {
     public final CategoryListFragment host;
@@ -50,8 +51,8 @@ public class ContentListParser2 implements c.a.d.q.b_2 {
                     // totalCount counts only items actually added, never skipped ones.
                     categoryListFragment.totalCount = categoryListFragment.totalCount + 1;
                 } catch (NullPointerException | JSONException ex) {
-                    i_2.w0(Thread.currentThread().getStackTrace()[1].getClassName(), Thread.currentThread().getStackTrace()[1].getMethodName(), ex.getMessage(), ex);
-                    i_2.X0(this.host.w(), ex.getMessage());
+                    Tools.logException(Thread.currentThread().getStackTrace()[1].getClassName(), Thread.currentThread().getStackTrace()[1].getMethodName(), ex.getMessage(), ex);
+                    Tools.showToast(this.host.w(), ex.getMessage());
                 }
             }
             // Hidden after the loop even when every item failed to parse.

@@ -1,8 +1,10 @@
 package app.ui;
 
+import net.obviren.gamestation.utils.Tools;
+
 /**
- * Error listener for ProfileFragment requests. It logs first, then hands the same Y(error) text to
- * X0.
+ * Error listener for ProfileFragment requests. It logs first, then hands the same
+ * getErrorMessage(error) text to showToast.
  */
 public class DialogErrorListener implements c.a.d.q.a_2 {
 
@@ -17,8 +19,8 @@ public class DialogErrorListener implements c.a.d.q.a_2 {
     public void a(c.a.d.u error) {
         // anonymous classes give the enclosing class and method names for the log
         c.a.c.a.a_2.x(error, new Object() {}.getClass().getEnclosingClass().getName(),
-                new Object() {}.getClass().getEnclosingMethod().getName(), c.g.b.d.g0.i_2.Y(error));
-        c.g.b.d.g0.i_2.X0(_this.d(),
-                c.g.b.d.g0.i_2.Y(error));
+                new Object() {}.getClass().getEnclosingMethod().getName(), Tools.getErrorMessage(error));
+        Tools.showToast(_this.d(),
+                Tools.getErrorMessage(error));
     }
 }

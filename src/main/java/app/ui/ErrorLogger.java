@@ -5,6 +5,7 @@ import android.view.View;
 import java.lang.reflect.Method;
 
 import net.obviren.gamestation.activities.MainActivity;
+import net.obviren.gamestation.utils.Tools;
 
 /**
  * Logs a failed category request and shows its error message.
@@ -31,7 +32,7 @@ public class ErrorLogger implements c.a.d.q.a_2 {
         String method = enclosingMethod.getName();
         // The log entry uses the ErrorTag class name and the ErrorMethodTag method name rather
         // than this class's own.
-        c.g.b.d.g0.i_2.x0(className, method, c.g.b.d.g0.i_2.Y(error), java.util.Arrays.toString(error.getStackTrace()));
-        c.g.b.d.g0.i_2.X0(MainActivity.getInstance(), c.g.b.d.g0.i_2.Y(error));
+        Tools.logError(className, method, Tools.getErrorMessage(error), java.util.Arrays.toString(error.getStackTrace()));
+        Tools.showToast(MainActivity.getInstance(), Tools.getErrorMessage(error));
     }
 }

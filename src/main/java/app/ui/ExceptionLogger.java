@@ -1,5 +1,7 @@
 package app.ui;
 
+import net.obviren.gamestation.utils.Tools;
+
 /**
  * Only logs request errors. The fragment passed in is not kept, so nothing on screen changes.
  */
@@ -12,6 +14,6 @@ public class ExceptionLogger implements c.a.d.q.a_2 {
     public void a(c.a.d.u error) {
         // anonymous classes give the enclosing class and method names for the log
         c.a.c.a.a_2.x(error, new Object() {}.getClass().getEnclosingClass().getName(),
-                new Object() {}.getClass().getEnclosingMethod().getName(), c.g.b.d.g0.i_2.Y(error));
+                new Object() {}.getClass().getEnclosingMethod().getName(), Tools.getErrorMessage(error));
     }
 }

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.utils.AppController;
+import net.obviren.gamestation.utils.Tools;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -75,7 +76,7 @@ public class GachaListFragment extends b.o.d.m implements MarkerInterface {
                 items.add(item);
             }
         } catch (JSONException e) {
-            c.g.b.d.g0.i_2.w0(getClass().getName(), "showItems", e.getMessage(), e);
+            Tools.logException(getClass().getName(), "showItems", e.getMessage(), e);
         }
         adapter.notifyDataSetChanged();
     }

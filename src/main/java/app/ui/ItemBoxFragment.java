@@ -21,6 +21,7 @@ import app.content.adapter.ItemListAdapter;
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.activities.MainActivity;
 import net.obviren.gamestation.utils.AppController;
+import net.obviren.gamestation.utils.Tools;
 
 public class ItemBoxFragment extends b.o.d.m {
     public ProgressWheel progressWheel;
@@ -39,13 +40,13 @@ public class ItemBoxFragment extends b.o.d.m {
         itemListLayout = (RelativeLayout) root.findViewById(R.id.userProfileItemListRelativeLayout);
         // When this check fails, the message is logged and shown, but the item request below is
         // still sent.
-        if (!c.g.b.d.g0.i_2.r0(d())) {
-            c.g.b.d.g0.i_2.x0(Thread.currentThread()
+        if (!Tools.isNetworkAvailable(d())) {
+            Tools.logError(Thread.currentThread()
                             .getStackTrace()[1].getClassName(), Thread.currentThread()
                             .getStackTrace()[1].getMethodName(),
                     "Network thisconnected at the calling Tools.isNetworkAvailable().", "");
             String tempStr = "UnknownHostException:";
-            c.g.b.d.g0.i_2.X0(d(), tempStr);
+            Tools.showToast(d(), tempStr);
 
         }
         String image_url = null;

@@ -6,6 +6,7 @@ import android.widget.ListView;
 import java.text.ParseException;
 
 import net.obviren.gamestation.R;
+import net.obviren.gamestation.utils.Tools;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -51,18 +52,18 @@ public class ItemsResponseListener implements c.a.d.q.b_2 {
                 try {
                     String obtainGmtStr = jsonObject.getString("obtain_gmt");
                     if (obtainGmtStr.length() > 0) {
-                        c.g.b.d.g0.i_2.F(obtainGmtStr);
+                        Tools.parseGmtDate(obtainGmtStr);
                     }
                     String useGmtStr = jsonObject.getString("use_gmt");
                     if (useGmtStr.length() > 0) {
-                        c.g.b.d.g0.i_2.F(useGmtStr);
+                        Tools.parseGmtDate(useGmtStr);
                     }
                     String expireGmtStr = jsonObject.getString("expire_gmt");
                     if (expireGmtStr.length() > 0) {
-                        item.expireDate = c.g.b.d.g0.i_2.F(expireGmtStr);
+                        item.expireDate = Tools.parseGmtDate(expireGmtStr);
                     }
                 } catch (ParseException e1) {
-                    c.g.b.d.g0.i_2.w0(Thread.currentThread()
+                    Tools.logException(Thread.currentThread()
                                     .getStackTrace()[1].getClassName(), Thread
                                     .currentThread().getStackTrace()[1]
                                     .getMethodName(), e1.getMessage(),
@@ -80,8 +81,7 @@ public class ItemsResponseListener implements c.a.d.q.b_2 {
             gachaListView.setSelection(0);
         } catch (JSONException e) {
 
-            c.g.b.d.g0.i_2
-                    .w0(Thread.currentThread()
+            Tools.logException(Thread.currentThread()
                                     .getStackTrace()[1].getClassName(), Thread
                                     .currentThread().getStackTrace()[1]
                                     .getMethodName(), e.getMessage(),

@@ -14,10 +14,10 @@ import app.ApiConstants;
 import app.content.adapter.LanguageAdapter;
 import app.services.SoundEffects;
 import b.o.d.m;
-import c.g.b.d.g0.i_2;
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.activities.MainActivity;
 import net.obviren.gamestation.utils.AppController;
+import net.obviren.gamestation.utils.Tools;
 
 public class LanguageFragment extends m {
     @Override
@@ -88,7 +88,7 @@ public class LanguageFragment extends m {
                 AppController.getInstance().navigationHelper.playSound(SoundEffects.buttonSound);
                 view.setBackgroundColor(Color.WHITE);
 
-                i_2.w(view.getContext(), languages.get(position).code);
+                Tools.applyLocale(view.getContext(), languages.get(position).code);
 
                 setLanguage(languages.get(position).code, view);
 

@@ -3,11 +3,12 @@ package app.ui;
 import android.view.View;
 
 import app.auth.model.ContentItem;
-import c.g.b.d.g0.i_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import net.obviren.gamestation.utils.Tools;
 
 /**
  * Success listener for a paged content request. Each parsed item is appended to the owning
@@ -65,14 +66,14 @@ public class PagedContentListener implements c.a.d.q.b_2 {
 
             } catch (JSONException e) {
                 // This runs once per failing item, so a page with three bad objects also shows the
-                // X0 message three times.
-                i_2.w0(
+                // showToast message three times.
+                Tools.logException(
                         Thread.currentThread().getStackTrace()[1].getClassName(),
                         Thread.currentThread().getStackTrace()[1].getMethodName(),
                         e.getMessage(),
                         e
                 );
-                i_2.X0(owner.w(), e.getMessage());
+                Tools.showToast(owner.w(), e.getMessage());
             }
         }
     }

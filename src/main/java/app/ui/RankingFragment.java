@@ -12,10 +12,9 @@ import java.util.ArrayList;
 import app.ApiConstants;
 import app.content.adapter.RankingAdapter;
 
-import c.g.b.d.g0.i_2;
-
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.utils.AppController;
+import net.obviren.gamestation.utils.Tools;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -62,7 +61,7 @@ public class RankingFragment extends b.o.d.m implements c.a.d.q.b_2 {
                 item.imageUri = user.getString("user_image");
                 adapter.items.add(item);
             } catch (JSONException e) {
-                i_2.w0(RankingFragment.class.getName(), "a", e.getMessage(), e);
+                Tools.logException(RankingFragment.class.getName(), "a", e.getMessage(), e);
             }
         }
         adapter.notifyDataSetChanged();

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.activities.MainActivity;
+import net.obviren.gamestation.utils.Tools;
 
 /**
  * Handles the rename reply. Only the exact strings "Success" and "AlreadyRegistered" are
@@ -39,7 +40,7 @@ public class RenameResponseListener implements c.a.d.q.b_2 {
         if (loginResponse.equals("Success")) {
             // Fields are joined with tabs in a fixed order, e.g. id "7", username "ann" gives
             // "7\tann\t..." and so on. A tab inside a field would shift every later field.
-            c.g.b.d.g0.i_2.f1("user.bin", userId + "\t" + username + "\t" + mobile + "\t" + nickname + "\t" + region + "\t" + birthDate, false, true);
+            Tools.writeFile("user.bin", userId + "\t" + username + "\t" + mobile + "\t" + nickname + "\t" + region + "\t" + birthDate, false, true);
             Toast.makeText(MainActivity.getInstance(), R.string.txt_update_profile_success, Toast.LENGTH_LONG).show();
             _this.renameButton.setEnabled(true);
             _this.renameButton.setText(R.string.txt_rename_with_ticket);

@@ -4,11 +4,11 @@ import android.util.Log;
 import android.view.View;
 
 import c.a.d.u;
-import c.g.b.d.g0.i_2;
 
 import java.util.Arrays;
 
 import net.obviren.gamestation.activities.MainActivity;
+import net.obviren.gamestation.utils.Tools;
 
 /**
  * Error listener for CategoryFragment2. It hides progressView when present, reports the error and
@@ -32,9 +32,9 @@ public class RequestErrorListener implements c.a.d.q.a_2 {
         String className = RequestErrorOrigin.class.getName();
         class RequestErrorMethodOrigin {}
         String methodName = RequestErrorMethodOrigin.class.getEnclosingMethod().getName();
-        String errorMessage = i_2.Y(error);
+        String errorMessage = Tools.getErrorMessage(error);
         String stack = Arrays.toString(error.getStackTrace());
-        i_2.x0(className, methodName, errorMessage, stack);
-        i_2.X0(MainActivity.getInstance(), i_2.Y(error));
+        Tools.logError(className, methodName, errorMessage, stack);
+        Tools.showToast(MainActivity.getInstance(), Tools.getErrorMessage(error));
     }
 }

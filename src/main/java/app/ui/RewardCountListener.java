@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import net.obviren.gamestation.R;
+import net.obviren.gamestation.utils.Tools;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -40,12 +41,12 @@ public class RewardCountListener implements c.a.d.q.b_2 {
                     Integer currentRewardCountInt;
                     // The larger of the fragment's count and the server's count is used for the
                     // limit check.
-                    if (fragment.currentRewardCount < c.g.b.d.g0.i_2.C0(currentRewardCount, 0)) {
-                        currentRewardCountInt = c.g.b.d.g0.i_2.C0(currentRewardCount, 0);
+                    if (fragment.currentRewardCount < Tools.parseInteger(currentRewardCount, 0)) {
+                        currentRewardCountInt = Tools.parseInteger(currentRewardCount, 0);
                     } else {
                         currentRewardCountInt = fragment.currentRewardCount;
                     }
-                    Integer maxRewardCountInt = c.g.b.d.g0.i_2.C0(maxRewardCount, 0);
+                    Integer maxRewardCountInt = Tools.parseInteger(maxRewardCount, 0);
                     rewardView.setVisibility(View.VISIBLE);
                     if (rewardView.findViewById(R.id.btnRewardAd) != null) {
                         // Checks if the user can see a new Ad.
@@ -61,7 +62,7 @@ public class RewardCountListener implements c.a.d.q.b_2 {
                 }
             } catch (NullPointerException|JSONException e) {
                 final Exception ex  = e;
-                c.g.b.d.g0.i_2.w0(
+                Tools.logException(
                         Thread.currentThread().getStackTrace()[1].getClassName(),
                         Thread.currentThread().getStackTrace()[1].getMethodName(),
                         ex.getMessage(),

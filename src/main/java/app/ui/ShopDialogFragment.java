@@ -24,13 +24,13 @@ import b.o.d.l_2;
 import c.a.a.a.e_2;
 import c.a.a.a.g_2;
 import c.a.a.a.h_2;
-import c.g.b.d.g0.i_2;
 
 import java.util.ArrayList;
 
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.activities.MainActivity;
 import net.obviren.gamestation.activities.ShowWebViewContentActivity$ShopHandler$ShopDialogCallback;
+import net.obviren.gamestation.utils.Tools;
 
 /**
  * Shop dialog with purchase and exchange buttons. It owns the BillingManager and ShopManager, and
@@ -61,9 +61,9 @@ public class ShopDialogFragment extends l_2 implements View.OnClickListener {
 
     @Override
     public Dialog Z0(Bundle savedInstanceState) {
-        i_2.w(
+        Tools.applyLocale(
                 w(),
-                i_2.h0()
+                Tools.getDeviceLanguage()
         );
         f_2.a_2 builder = new f_2.a_2(d());
         // Get the layout inflater

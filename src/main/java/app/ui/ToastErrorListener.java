@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.activities.MainActivity;
+import net.obviren.gamestation.utils.Tools;
 
 /**
  * Error listener for the rename request. It logs the failure and shows the error text in a toast.
@@ -19,8 +20,8 @@ public class ToastErrorListener implements c.a.d.q.a_2 {
     @Override
     public void a(c.a.d.u error) {
         // anonymous classes give the enclosing class and method names for the log
-        c.g.b.d.g0.i_2.x0(new Object() {}.getClass().getEnclosingClass().getName(),
-                new Object() {}.getClass().getEnclosingMethod().getName(), c.g.b.d.g0.i_2.Y(error), java.util.Arrays.toString(error.getStackTrace()));
+        Tools.logError(new Object() {}.getClass().getEnclosingClass().getName(),
+                new Object() {}.getClass().getEnclosingMethod().getName(), Tools.getErrorMessage(error), java.util.Arrays.toString(error.getStackTrace()));
         Toast.makeText(MainActivity.getInstance(), "Error: " + error, Toast.LENGTH_LONG).show();
         // Applies the same reset as the failure branches of RenameResponseListener. The wheel is
         // hidden and the button re-enabled with its label restored, so a retry is possible.

@@ -3,6 +3,7 @@ package app.ui;
 import android.view.View;
 
 import net.obviren.gamestation.R;
+import net.obviren.gamestation.utils.Tools;
 
 /**
  * Error listener of the profile update: logs and shows the error, then lets the user try again.
@@ -16,8 +17,8 @@ public class UpdateProfileErrorListener implements c.a.d.q.a_2 {
 
     @Override
     public void a(c.a.d.u error) {
-        c.a.c.a.a_2.x(error, UpdateProfileErrorListener.class.getName(), "a", c.g.b.d.g0.i_2.Y(error));
-        c.g.b.d.g0.i_2.X0(fragment.d(), c.g.b.d.g0.i_2.Y(error));
+        c.a.c.a.a_2.x(error, UpdateProfileErrorListener.class.getName(), "a", Tools.getErrorMessage(error));
+        Tools.showToast(fragment.d(), Tools.getErrorMessage(error));
         fragment.progressWheel.setVisibility(View.GONE);
         fragment.updateButton.setEnabled(true);
         fragment.updateButton.setText(R.string.txt_update_profile);

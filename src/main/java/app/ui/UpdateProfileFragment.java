@@ -26,11 +26,11 @@ import app.services.VersionChecker;
 import b.o.d.m;
 import c.c.a.b_2;
 import c.c.a.m.v.k_2;
-import c.g.b.d.g0.i_2;
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.activities.MainActivity;
 import net.obviren.gamestation.activities.UploadProfilePhotoActivity;
 import net.obviren.gamestation.utils.AppController;
+import net.obviren.gamestation.utils.Tools;
 
 /**
  * プロフィール画面を表示するフラグメントクラス
@@ -82,7 +82,7 @@ public class UpdateProfileFragment extends m {
 
         coordinatorLayout = view.findViewById(R.id.updateProfileCoordinatorLayout);
 
-        if (!i_2.r0(d())) {
+        if (!Tools.isNetworkAvailable(d())) {
             Snackbar snackbar = Snackbar.h(coordinatorLayout, R.string.txt_no_internet, Snackbar.LENGTH_LONG);
             snackbar.j(R.string.txt_retry, new View.OnClickListener() {
                 @Override
@@ -169,7 +169,7 @@ public class UpdateProfileFragment extends m {
                     public void onVersionChecked(VersionChecker vc) {
                         if (vc.needsUpdate()) {
                             if (vc.message.length() > 0) {
-                                i_2.V0(v, vc.message);
+                                Tools.showSnackbar(v, vc.message);
                             }
                         } else {
                             /**  ユーザーの新しいプロフィール情報を入力フィールドから取得します。
@@ -185,19 +185,19 @@ public class UpdateProfileFragment extends m {
                             if (firstName.equals("")) {
                                 /** フルネームを入力するようにプロンプトを表示します。 **/
                                 Snackbar.h(coordinatorLayout, R.string.txt_empty_fullname, Snackbar.LENGTH_LONG).l();
-                            } else if (firstName.length() < 1 || 24 < i_2.e1(firstName)) {
+                            } else if (firstName.length() < 1 || 24 < Tools.getDisplayWidth(firstName)) {
                                 /** 名前が指定された条件を満たさない場合は、エラーメッセージが表示されます。 **/
                                 Snackbar.h(coordinatorLayout, R.string.txt_fullname_length_error, Snackbar.LENGTH_LONG).l();
                             } else if (lastName.equals("")) {
                                 /** フルネームを入力するようにプロンプトを表示します。 **/
                                 Snackbar.h(coordinatorLayout, R.string.txt_empty_fullname, Snackbar.LENGTH_LONG).l();
-                            } else if (lastName.length() < 1 || 24 < i_2.e1(lastName)) {
+                            } else if (lastName.length() < 1 || 24 < Tools.getDisplayWidth(lastName)) {
                                 /** 名前が指定された条件を満たさない場合は、エラーメッセージが表示されます。 **/
                                 Snackbar.h(coordinatorLayout, R.string.txt_fullname_length_error, Snackbar.LENGTH_LONG).l();
                             } else if (email.equals("")) {
                                 /**  メールアドレスを入力するようにユーザーを促します。 **/
                                 Snackbar.h(coordinatorLayout, R.string.txt_empty_email, Snackbar.LENGTH_LONG).l();
-                            } else if (email.length() < 6 || 60 < i_2.e1(email)) {
+                            } else if (email.length() < 6 || 60 < Tools.getDisplayWidth(email)) {
                                 /** メールアドレスの長さが不適切な場合、エラーメッセージを表示 **/
                                 Snackbar.h((View) coordinatorLayout, (int) R.string.txt_email_length_error, (int) Snackbar.LENGTH_LONG).l();
                             } else if (!ApiConstants.isValidEmail(email)) {
@@ -206,7 +206,7 @@ public class UpdateProfileFragment extends m {
                             } else if (username.equals("")) {
                                 /**  ユーザー名を入力するようにユーザーを促します。 **/
                                 Snackbar.h(coordinatorLayout, R.string.txt_empty_username, Snackbar.LENGTH_LONG).l();
-                            } else if (username.length() < 1 || 24 < i_2.e1(username)) {
+                            } else if (username.length() < 1 || 24 < Tools.getDisplayWidth(username)) {
                                 /**  ユーザー名の長さが指定された範囲外の場合、エラーメッセージが表示されます。 **/
                                 Snackbar.h(coordinatorLayout, R.string.txt_mobile_length_error, Snackbar.LENGTH_LONG).l();
                             } else {
@@ -251,7 +251,7 @@ public class UpdateProfileFragment extends m {
                     public void onVersionChecked(VersionChecker vc) {
                         if (vc.needsUpdate()) {
                             if (vc.message.length() > 0) {
-                                i_2.V0(v, vc.message);
+                                Tools.showSnackbar(v, vc.message);
                             }
                         } else {
                             /**  入力フィールドから情報を取得し、新しいユーザー名をチェックして、
@@ -269,7 +269,7 @@ public class UpdateProfileFragment extends m {
                             if (newUsername.equals("")) {
                                 /**  ユーザー名を入力するようにユーザーを促します。 **/
                                 Snackbar.h(coordinatorLayout, R.string.txt_empty_username, Snackbar.LENGTH_LONG).l();
-                            } else if (newUsername.length() >= 1 && 24 >= i_2.e1(newUsername)) {
+                            } else if (newUsername.length() >= 1 && 24 >= Tools.getDisplayWidth(newUsername)) {
                                 if(!ApiConstants.isValidUsername(newUsername)){
                                     // 使用できない記号が含まれている場合
                                     Snackbar.h(coordinatorLayout, R.string.txt_username_symbolnotuse, Snackbar.LENGTH_LONG).l();

@@ -5,8 +5,8 @@ import android.widget.Toast;
 
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.activities.MainActivity;
+import net.obviren.gamestation.utils.Tools;
 import c.a.d.q.b_2;
-import c.g.b.d.g0.i_2;
 
 public class UpdateProfileResponseListener implements b_2 {
 
@@ -36,7 +36,7 @@ public class UpdateProfileResponseListener implements b_2 {
         String message = ((String) response).toString();
         if (message.equals("Success")) {
 
-            i_2.f1("user.bin", firstName + "\t"
+            Tools.writeFile("user.bin", firstName + "\t"
                     + lastName + "\t"
                     + username + "\t"
                     + email + "\t"

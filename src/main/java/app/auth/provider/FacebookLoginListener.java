@@ -1,12 +1,13 @@
 package app.auth.provider;
 
-import c.g.b.d.g0.i_2;
 import c.g.d.o.m0.b1;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseUser;
+
+import net.obviren.gamestation.utils.Tools;
 
 /**
  * Fills provider's fields from the signed-in Firebase user, then reports callbackProvider. The
@@ -62,7 +63,7 @@ public class FacebookLoginListener implements OnCompleteListener<AuthResult> {
             this.provider.callback.onResult(this.callbackProvider);
 
         } else {
-            i_2.w0("OAuthFacebook", "handleFacebookAccessToken", "Authentication failed.", task.getException());
+            Tools.logException("OAuthFacebook", "handleFacebookAccessToken", "Authentication failed.", task.getException());
             this.provider.callback.onResult(null);
         }
     }

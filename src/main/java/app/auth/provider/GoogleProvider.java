@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.view.View;
 
 import c.e.o0.g0.h_2;
-import c.g.b.d.g0.i_2;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -21,6 +20,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
+
+import net.obviren.gamestation.utils.Tools;
 
 public class GoogleProvider implements AuthProvider {
     /**
@@ -202,10 +203,10 @@ public class GoogleProvider implements AuthProvider {
 
             }
             catch (ApiException exception) {
-                i_2.w0("OAuthGoogle", "activityResult", "GoogleSignInAccount exception", exception);
+                Tools.logException("OAuthGoogle", "activityResult", "GoogleSignInAccount exception", exception);
 
                 if ( (this.activity != null) && (exception.getMessage() != null) ) {
-                    i_2.X0(this.activity, exception.getMessage());
+                    Tools.showToast(this.activity, exception.getMessage());
                 }
 
                 if (this.listener != null) {

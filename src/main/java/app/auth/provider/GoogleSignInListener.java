@@ -1,11 +1,11 @@
 package app.auth.provider;
 
-import c.g.b.d.g0.i_2;
-
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseUser;
+
+import net.obviren.gamestation.utils.Tools;
 
 /**
  * Reports the Firebase sign-in outcome. The profile fields were already set by
@@ -30,10 +30,10 @@ public class GoogleSignInListener implements OnCompleteListener<AuthResult> {
             // The message is passed on only when both the exception and its message exist. The
             // listener gets null on any failure.
             if ( (task.getException() != null) && (task.getException().getMessage() != null) ) {
-                i_2.w0("OAuthGoogle", "firebaseAuthWithGoogle", "signInWithCredential:failure", task.getException());
+                Tools.logException("OAuthGoogle", "firebaseAuthWithGoogle", "signInWithCredential:failure", task.getException());
 
                 if (this.provider.activity != null)
-                    i_2.X0(this.provider.activity, task.getException().getMessage());
+                    Tools.showToast(this.provider.activity, task.getException().getMessage());
             }
 
             if (this.provider.listener != null) {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import c.g.b.d.g0.i_2;
 import c.g.d.o.m0.b1;
 import c.g.d.o.m0.x0;
 
@@ -17,6 +16,8 @@ import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.OAuthProvider;
+
+import net.obviren.gamestation.utils.Tools;
 
 /**
  * Signs in with Twitter through the Firebase OAuth provider flow. Results arrive as Task callbacks
@@ -108,12 +109,12 @@ public class TwitterProvider implements AuthProvider {
             };
 			pendingResultTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, onSuccessListener);
 
-            // A failed pending sign-in reports null without handing the message to i_2.X0, unlike
+            // A failed pending sign-in reports null without handing the message to Tools.showToast, unlike
             // the new sign-in path.
             OnFailureListener onFailureListener = new OnFailureListener() {
                 @Override
                 public void onFailure(Exception exception) {
-                    i_2.w0("OAuthTwitter", "signIn", "getPendingAuthResult exception.", exception);
+                    Tools.logException("OAuthTwitter", "signIn", "getPendingAuthResult exception.", exception);
 
                     if (callback != null) {
                         callback.onResult(null);
@@ -141,10 +142,10 @@ public class TwitterProvider implements AuthProvider {
             OnFailureListener onFailureListener = new OnFailureListener() {
                 @Override
                 public void onFailure(Exception exception) {
-                    i_2.w0("OAuthTwitter", "signIn", "startActivityForSignInWithProvider exception.", exception);
+                    Tools.logException("OAuthTwitter", "signIn", "startActivityForSignInWithProvider exception.", exception);
 
                     if (TwitterProvider.this.activity != null) {
-                        i_2.X0(TwitterProvider.this.activity, exception.getMessage());
+                        Tools.showToast(TwitterProvider.this.activity, exception.getMessage());
                     }
 
                     if (callback != null) {

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import c.a.d.q;
 
 import net.obviren.gamestation.R;
+import net.obviren.gamestation.utils.Tools;
 
 /**
  * Stores a downloaded avatar in its ranking item and shows it in the row view captured when the
@@ -32,11 +33,11 @@ public class AvatarLoadCallback implements q.b_2 {
                 this.adapter.items.get(this.position).avatar = bitmap;
 
                 ImageView image = this.view.findViewById(R.id.imgUserImage);
-                image.setImageBitmap(c.g.b.d.g0.i_2.E(this.adapter.items.get(this.position).avatar));
+                image.setImageBitmap(Tools.cropToCircle(this.adapter.items.get(this.position).avatar));
             }
         } catch (Exception e) {
             StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
-            c.g.b.d.g0.i_2.w0(stackTrace[1].getClassName(), stackTrace[1].getMethodName(), e.getMessage(), e);
+            Tools.logException(stackTrace[1].getClassName(), stackTrace[1].getMethodName(), e.getMessage(), e);
         }
     }
 }

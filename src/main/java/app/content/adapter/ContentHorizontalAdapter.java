@@ -24,6 +24,7 @@ import net.obviren.gamestation.R;
 import net.obviren.gamestation.activities.MainActivity;
 import net.obviren.gamestation.activities.OneContentLinkActivity;
 import net.obviren.gamestation.utils.AppController;
+import net.obviren.gamestation.utils.Tools;
 
 /**
  * Shows ContentItem cards in a horizontal list. Unlike ContentListAdapter, binding does no role
@@ -90,7 +91,7 @@ public class ContentHorizontalAdapter extends RecyclerView.Adapter<ContentHorizo
 
     @Override
     public void f(ContentHorizontalViewHolder holder) {
-        c.g.b.d.g0.i_2.C(holder.itemView);
+        Tools.clearImage(holder.itemView);
     }
 
     public class ContentHorizontalViewHolder extends RecyclerView.ViewHolder {

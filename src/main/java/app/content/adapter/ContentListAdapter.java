@@ -28,6 +28,7 @@ import net.obviren.gamestation.R;
 import net.obviren.gamestation.activities.MainActivity;
 import net.obviren.gamestation.activities.OneContentLinkActivity;
 import net.obviren.gamestation.utils.AppController;
+import net.obviren.gamestation.utils.Tools;
 
 /**
  * Shows ContentItem rows in a vertical list. A row the current user's role level can't open is
@@ -169,14 +170,14 @@ public class ContentListAdapter extends RecyclerView.Adapter<ContentListAdapter.
         } catch (NullPointerException npe) {
             // Index 1 of the stack trace is this method's own frame, so the log carries this class
             // and method name.
-            c.g.b.d.g0.i_2.w0(Thread.currentThread().getStackTrace()[1].getClassName(),
+            Tools.logException(Thread.currentThread().getStackTrace()[1].getClassName(),
                     Thread.currentThread().getStackTrace()[1].getMethodName(), npe.getMessage(), npe);
         }
     }
 
     @Override
     public void f(ContentListViewHolder holder) {
-        c.g.b.d.g0.i_2.C(holder.itemView);
+        Tools.clearImage(holder.itemView);
     }
 
     /**

@@ -3,6 +3,8 @@ package app.content.adapter;
 import c.a.d.q;
 import c.a.d.u;
 
+import net.obviren.gamestation.utils.Tools;
+
 /**
  * Logs a failed gacha image request under this class and method name.
  */
@@ -21,6 +23,6 @@ public class ErrorLogListener implements q.a_2 {
         // The local classes' enclosing class is ErrorLogListener and their enclosing method is a,
         // which gives the log tag without hard-coded strings.
         c.a.c.a.a_2.x(error, ErrorLogTagHolder.class.getEnclosingClass().getName()
-                , ErrorLogMethodHolder.class.getEnclosingMethod().getName(), c.g.b.d.g0.i_2.Y(error));
+                , ErrorLogMethodHolder.class.getEnclosingMethod().getName(), Tools.getErrorMessage(error));
     }
 }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import c.a.d.q;
 
 import net.obviren.gamestation.R;
+import net.obviren.gamestation.utils.Tools;
 
 /**
  * Gets a downloaded image for one gacha row, stores it on that row's item and shows it in the row
@@ -41,7 +42,7 @@ public class GachaImageCallback implements q.b_2 {
             }
 
         } catch (Exception e) {
-            c.g.b.d.g0.i_2.w0(Thread.currentThread().getStackTrace()[1].getClassName(),
+            Tools.logException(Thread.currentThread().getStackTrace()[1].getClassName(),
                     Thread.currentThread().getStackTrace()[1].getMethodName(), e.getMessage(), e);
         }
     }

@@ -3,6 +3,8 @@ package app.content.adapter;
 import c.a.d.q;
 import c.a.d.u;
 
+import net.obviren.gamestation.utils.Tools;
+
 public class LogErrorListener implements q.a_2 {
 
     @SuppressWarnings({"UnusedParameters"})
@@ -12,6 +14,6 @@ public class LogErrorListener implements q.a_2 {
     @Override
     public void a(u error) {
         // The anonymous Object subclasses supply this class and method name at runtime.
-        c.a.c.a.a_2.x(error, new Object() {}.getClass().getEnclosingClass().getName(), new Object() {}.getClass().getEnclosingMethod().getName(), c.g.b.d.g0.i_2.Y(error));
+        c.a.c.a.a_2.x(error, new Object() {}.getClass().getEnclosingClass().getName(), new Object() {}.getClass().getEnclosingMethod().getName(), Tools.getErrorMessage(error));
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import net.obviren.gamestation.activities.AddCommentActivity;
+import net.obviren.gamestation.utils.Tools;
 
 /**
  * On a failed comment post, logs the error with this class and method name, shows the error text
@@ -18,8 +19,8 @@ public class AddCommentErrorHandler implements c.a.d.q.a_2 {
 
     @Override
     public void a(c.a.d.u error) {
-        c.a.c.a.a_2.x(error, new Object() {}.getClass().getEnclosingClass().getName(), new Object() {}.getClass().getEnclosingMethod().getName(), c.g.b.d.g0.i_2.Y(error));
-        c.g.b.d.g0.i_2.X0((Context) activity, c.g.b.d.g0.i_2.Y(error));
+        c.a.c.a.a_2.x(error, new Object() {}.getClass().getEnclosingClass().getName(), new Object() {}.getClass().getEnclosingMethod().getName(), Tools.getErrorMessage(error));
+        Tools.showToast((Context) activity, Tools.getErrorMessage(error));
         activity.progressWheel.setVisibility(View.GONE);
     }
 }

@@ -3,6 +3,7 @@ package app.ui.callbacks;
 import android.view.View;
 
 import net.obviren.gamestation.activities.OneContentLinkActivity;
+import net.obviren.gamestation.utils.Tools;
 
 /**
  * Reports a content request error without logging it.
@@ -16,7 +17,7 @@ public class ContentErrorDismissListener  implements c.a.d.q.a_2 {
 
     @Override
     public void a(c.a.d.u error) {
-        c.g.b.d.g0.i_2.X0(activity, c.g.b.d.g0.i_2.Y(error));
+        Tools.showToast(activity, Tools.getErrorMessage(error));
         activity.progressWheel.setVisibility(View.GONE);
     }
 

@@ -3,6 +3,7 @@ package app.ui.callbacks;
 import android.view.View;
 
 import net.obviren.gamestation.activities.OneContentLinkActivity;
+import net.obviren.gamestation.utils.Tools;
 
 /**
  * Logs a content request error and reports it on the content screen.
@@ -19,9 +20,9 @@ public class ContentErrorListener implements c.a.d.q.a_2 {
                 error,
                 new Object() {}.getClass().getEnclosingClass().getName(),
                 new Object() {}.getClass().getEnclosingMethod().getName(),
-                c.g.b.d.g0.i_2.Y(error)
+                Tools.getErrorMessage(error)
         );
-        c.g.b.d.g0.i_2.X0(activity, c.g.b.d.g0.i_2.Y(error));
+        Tools.showToast(activity, Tools.getErrorMessage(error));
         // The progress wheel is hidden even though no retry is made, so the screen stays usable.
         activity.progressWheel.setVisibility(View.GONE);
     }

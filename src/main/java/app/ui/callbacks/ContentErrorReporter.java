@@ -1,6 +1,7 @@
 package app.ui.callbacks;
 
 import net.obviren.gamestation.activities.OneContentLinkActivity;
+import net.obviren.gamestation.utils.Tools;
 
 /**
  * Logs a content error and reports it, leaving the progress wheel as it is.
@@ -17,8 +18,8 @@ public class ContentErrorReporter  implements c.a.d.q.a_2 {
                 error,
                 new Object() {}.getClass().getEnclosingClass().getName(),
                 new Object() {}.getClass().getEnclosingMethod().getName(),
-                c.g.b.d.g0.i_2.Y(error)
+                Tools.getErrorMessage(error)
         );
-        c.g.b.d.g0.i_2.X0(activity, c.g.b.d.g0.i_2.Y(error));
+        Tools.showToast(activity, Tools.getErrorMessage(error));
     }
 }

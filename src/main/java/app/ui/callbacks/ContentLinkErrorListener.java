@@ -1,6 +1,7 @@
 package app.ui.callbacks;
 
 import net.obviren.gamestation.activities.OneContentLinkActivity;
+import net.obviren.gamestation.utils.Tools;
 
 /**
  * Logs and shows a failed content link request, and gives the play button back.
@@ -14,8 +15,8 @@ public class ContentLinkErrorListener implements c.a.d.q.a_2 {
 
     @Override
     public void a(c.a.d.u error) {
-        c.a.c.a.a_2.x(error, ContentLinkErrorListener.class.getName(), "a", c.g.b.d.g0.i_2.Y(error));
-        c.g.b.d.g0.i_2.X0(activity, c.g.b.d.g0.i_2.Y(error));
+        c.a.c.a.a_2.x(error, ContentLinkErrorListener.class.getName(), "a", Tools.getErrorMessage(error));
+        Tools.showToast(activity, Tools.getErrorMessage(error));
         OneContentLinkActivity.updateButtons(activity, true);
     }
 }

@@ -10,6 +10,7 @@ import net.obviren.gamestation.activities.OneContentLinkActivity;
 import net.obviren.gamestation.activities.OneContentLinkActivity$ButtonHandler;
 import net.obviren.gamestation.activities.ShowWebViewContentActivity;
 import net.obviren.gamestation.utils.AppController;
+import net.obviren.gamestation.utils.Tools;
 
 import app.ApiConstants;
 import app.services.SoundEffects;
@@ -53,7 +54,7 @@ public class ContentOpenClickListener implements View.OnClickListener {
                             // shown only if it is non-empty.
                             if ( checker.needsUpdate() ) {
                                 if (checker.message.length() > 0) {
-                                    c.g.b.d.g0.i_2.V0(view,checker.message);
+                                    Tools.showSnackbar(view,checker.message);
                                 }
                             } else {
                                 // Premium content ("1") is opened only after the link request

@@ -4,6 +4,7 @@ import android.view.View;
 
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.activities.LoginActivity;
+import net.obviren.gamestation.utils.Tools;
 
 /**
  * Logs a failed login, shows the error text, hides the progress wheel and restores the login
@@ -18,8 +19,8 @@ public class LoginErrorHandler implements c.a.d.q.a_2 {
 
     @Override
     public void a(c.a.d.u error) {
-        c.g.b.d.g0.i_2.x0(new Object() {}.getClass().getEnclosingClass().getName(), new Object() {}.getClass().getEnclosingMethod().getName(), c.g.b.d.g0.i_2.Y(error), java.util.Arrays.toString(error.getStackTrace()));
-        c.g.b.d.g0.i_2.X0(LoginActivity.getInstance(), c.g.b.d.g0.i_2.Y(error));
+        Tools.logError(new Object() {}.getClass().getEnclosingClass().getName(), new Object() {}.getClass().getEnclosingMethod().getName(), Tools.getErrorMessage(error), java.util.Arrays.toString(error.getStackTrace()));
+        Tools.showToast(LoginActivity.getInstance(), Tools.getErrorMessage(error));
         activity.progressWheel.setVisibility(View.GONE);
         activity.loginButton.setEnabled(true);
         activity.loginButton.setText(R.string.txt_login);

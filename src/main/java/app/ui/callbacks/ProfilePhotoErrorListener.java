@@ -3,6 +3,7 @@ package app.ui.callbacks;
 import android.view.View;
 
 import net.obviren.gamestation.activities.UploadProfilePhotoActivity;
+import net.obviren.gamestation.utils.Tools;
 
 /**
  * Error of the photo upload: logs and shows it, then lets the user try again.
@@ -16,8 +17,8 @@ public class ProfilePhotoErrorListener implements c.a.d.q.a_2 {
 
     @Override
     public void a(c.a.d.u error) {
-        c.a.c.a.a_2.x(error, ProfilePhotoErrorListener.class.getName(), "a", c.g.b.d.g0.i_2.Y(error));
-        c.g.b.d.g0.i_2.X0(activity, c.g.b.d.g0.i_2.Y(error));
+        c.a.c.a.a_2.x(error, ProfilePhotoErrorListener.class.getName(), "a", Tools.getErrorMessage(error));
+        Tools.showToast(activity, Tools.getErrorMessage(error));
         activity.progressWheel.setVisibility(View.GONE);
         activity.uploadButton.setEnabled(true);
     }

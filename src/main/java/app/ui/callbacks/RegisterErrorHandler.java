@@ -5,6 +5,7 @@ import android.view.View;
 import java.util.Arrays;
 
 import net.obviren.gamestation.activities.RegisterActivity;
+import net.obviren.gamestation.utils.Tools;
 
 /**
  * Logs a registration error with its stack trace and reports it.
@@ -17,15 +18,15 @@ public class RegisterErrorHandler implements c.a.d.q.a_2 {
     @Override
     public void a(c.a.d.u error) {
         // Anonymous classes give the name of this class and of this method
-        c.g.b.d.g0.i_2.x0(
+        Tools.logError(
                 new Object() {}.getClass().getEnclosingClass().getName(),
                 new Object() {}.getClass().getEnclosingMethod().getName(),
-                c.g.b.d.g0.i_2.Y(error),
+                Tools.getErrorMessage(error),
                 Arrays.toString(error.getStackTrace())
         );
         // The message goes to RegisterActivity.getInstance(), while the wheel below is hidden on
         // the activity this handler holds.
-        c.g.b.d.g0.i_2.X0(RegisterActivity.getInstance(), c.g.b.d.g0.i_2.Y(error));
+        Tools.showToast(RegisterActivity.getInstance(), Tools.getErrorMessage(error));
         activity.progressWheel.setVisibility(View.GONE);
     }
 }

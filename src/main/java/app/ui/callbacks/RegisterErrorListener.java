@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import net.obviren.gamestation.activities.LoginActivity;
 import net.obviren.gamestation.activities.RegisterActivity;
+import net.obviren.gamestation.utils.Tools;
 
 /**
  * On a registration error, shows the error and still moves to the login screen with the entered
@@ -32,7 +33,7 @@ public class RegisterErrorListener implements c.a.d.q.a_2 {
                 error,
                 new Object() {}.getClass().getEnclosingClass().getName(),
                 new Object() {}.getClass().getEnclosingMethod().getName(),
-                c.g.b.d.g0.i_2.Y(error)
+                Tools.getErrorMessage(error)
         );
         // The error object is appended through its toString(), so the text the user sees depends
         // on that error type.

@@ -1,6 +1,7 @@
 package app.ui.callbacks;
 
 import net.obviren.gamestation.activities.RewardVideoAdActivity;
+import net.obviren.gamestation.utils.Tools;
 
 /**
  * Logs a reward request error and reports it.
@@ -18,10 +19,10 @@ public class RewardErrorListener implements c.a.d.q.a_2 {
                 error,
                 new Object() {}.getClass().getEnclosingClass().getName(),
                 new Object() {}.getClass().getEnclosingMethod().getName(),
-                c.g.b.d.g0.i_2.Y(error)
+                Tools.getErrorMessage(error)
         );
         // Unlike the content listeners, there is no progress wheel to hide.
-        c.g.b.d.g0.i_2.X0(activity, c.g.b.d.g0.i_2.Y(error));
+        Tools.showToast(activity, Tools.getErrorMessage(error));
     }
 
 }

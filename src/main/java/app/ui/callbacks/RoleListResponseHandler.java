@@ -2,6 +2,7 @@ package app.ui.callbacks;
 
 import net.obviren.gamestation.activities.OneSplashActivity;
 import net.obviren.gamestation.utils.AppController;
+import net.obviren.gamestation.utils.Tools;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -25,12 +26,12 @@ public class RoleListResponseHandler implements c.a.d.q.b_2 {
             try {
                 JSONObject jsonData = result.getJSONObject(m);
                 String user_role_id = jsonData.getString("user_role_id");
-                Integer user_role_level = c.g.b.d.g0.i_2.C0(jsonData.getString("user_role_level"), Integer.MAX_VALUE);
+                Integer user_role_level = Tools.parseInteger(jsonData.getString("user_role_level"), Integer.MAX_VALUE);
                 ((AppController) activity.getApplication()).cacheMap.put(user_role_id, user_role_level);
             } catch (JSONException e) {
                 // A malformed entry is logged and skipped, and the remaining entries are still
                 // cached.
-                c.g.b.d.g0.i_2.w0(Thread.currentThread().getStackTrace()[1].getClassName(), Thread.currentThread().getStackTrace()[1].getMethodName(), e.getMessage(), e);
+                Tools.logException(Thread.currentThread().getStackTrace()[1].getClassName(), Thread.currentThread().getStackTrace()[1].getMethodName(), e.getMessage(), e);
             }
         }
     }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.activities.OneSplashActivity;
 import net.obviren.gamestation.utils.AppController;
+import net.obviren.gamestation.utils.Tools;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -60,11 +61,11 @@ public class SettingsResponseListener  implements c.a.d.q.b_2 {
                 ( (AppController) activity.getApplication() ).appPrivacy = jsonObject.getString("reward_diamond_referral_user");
                 // This runs once per parsed element, so an array of N objects schedules the
                 // delayed start N times.
-                c.g.b.d.g0.i_2.w(activity, c.g.b.d.g0.i_2.h0());
+                Tools.applyLocale(activity, Tools.getDeviceLanguage());
                 OneSplashActivity.startDelayed(activity);
             } catch (JSONException ex) {
                 // Index 1 of the stack trace is taken as the current frame for the log entry.
-                c.g.b.d.g0.i_2.w0(
+                Tools.logException(
                         Thread.currentThread().getStackTrace()[1].getClassName(),
                         Thread.currentThread().getStackTrace()[1].getMethodName(),
                         ex.getMessage(),

@@ -1,11 +1,11 @@
 package app.ui.callbacks;
 
 import c.a.a.a.BillingResult;
-import c.g.b.d.g0.i_2;
 
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.activities.MainActivity;
 import net.obviren.gamestation.activities.ShopActivity;
+import net.obviren.gamestation.utils.Tools;
 
 /**
  * Consume callback for ShopActivity, as ConsumeResponseListener is for the shop dialog: reports the
@@ -31,7 +31,7 @@ public class ShopConsumeListener extends ShopActivity.ResultCallback {
         } else {
             activity.shopManager.setPurchaseButtonsEnabled(true);
             if (state.equals("6")) {
-                i_2.X0(activity, activity.getString(R.string.err_system_exception_error));
+                Tools.showToast(activity, activity.getString(R.string.err_system_exception_error));
             }
         }
     }

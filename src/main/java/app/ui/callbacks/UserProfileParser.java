@@ -7,6 +7,7 @@ import android.widget.Toast;
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.activities.OneSplashActivity;
 import net.obviren.gamestation.utils.AppController;
+import net.obviren.gamestation.utils.Tools;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -53,14 +54,14 @@ public class UserProfileParser implements c.a.d.q.b_2 {
                 ((AppController) activity.getApplication()).setSessionKey(jsonData.getString("user_language"));
                 // If user_language is null set default language from device.
                 if (jsonData.getString("user_language").equals("null")) {
-                    ((AppController) activity.getApplication()).setSessionKey(c.g.b.d.g0.i_2.h0());
+                    ((AppController) activity.getApplication()).setSessionKey(Tools.getDeviceLanguage());
                 }
                 // A JSON null in user_language comes back from getString as the text "null", which
                 // is why the check above compares against that string. Further down, user_key must
                 // hold at least 16 characters, because only its first 16 are stored.
                 // oauth_opentype and oauth_openid are optional and are stored only when both are
                 // present.
-                c.g.b.d.g0.i_2.w((Context) activity, c.g.b.d.g0.i_2.h0());
+                Tools.applyLocale((Context) activity, Tools.getDeviceLanguage());
                 ((AppController) activity.getApplication()).setDeviceId(jsonData.getString("user_role_id"));
                 ((AppController) activity.getApplication()).setLanguageCode(jsonData.getString("user_role_title"));
                 ((AppController) activity.getApplication()).setDeviceName(jsonData.getString("setting_app_name"));
@@ -133,8 +134,8 @@ public class UserProfileParser implements c.a.d.q.b_2 {
                     // Close current activity.
                     activity.finish();
                 }
-                // w is called a second time, now with the stored session key rather than h0.
-                c.g.b.d.g0.i_2.w((Context) activity, ((AppController) activity.getApplication()).getSessionKey());
+                // applyLocale is called a second time, now with the stored session key rather than getDeviceLanguage.
+                Tools.applyLocale((Context) activity, ((AppController) activity.getApplication()).getSessionKey());
 
                 // startDelayed is reached for every element that parses, whatever user_status
                 // held.
@@ -142,7 +143,7 @@ public class UserProfileParser implements c.a.d.q.b_2 {
             } catch (JSONException e) {
                 // A parse failure is logged and answered with a server error dialog. Its only
                 // button relaunches the splash through RetryClickListener.
-                c.g.b.d.g0.i_2.w0(Thread.currentThread().getStackTrace()[1].getClassName(), Thread.currentThread().getStackTrace()[1].getMethodName(), e.getMessage(), e);
+                Tools.logException(Thread.currentThread().getStackTrace()[1].getClassName(), Thread.currentThread().getStackTrace()[1].getMethodName(), e.getMessage(), e);
                 // Server parser error message.
                 b.b.k.f_2.a_2 alertDialog = new b.b.k.f_2.a_2(activity);
 

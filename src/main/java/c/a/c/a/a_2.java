@@ -7,14 +7,14 @@ import b.o.d.k0;
 
 import com.android.volley.VolleyError;
 
-import c.g.b.d.g0.i_2;
+import net.obviren.gamestation.utils.Tools;
 
 /**
  * The app's small string, Bundle, transaction and error-log helpers.
  */
 public class a_2 {
     public static void x(VolleyError error, String className, String methodName, String message) {
-        i_2.x0(className, methodName, message, java.util.Arrays.toString(error.getStackTrace()));
+        Tools.logError(className, methodName, message, java.util.Arrays.toString(error.getStackTrace()));
     }
 
     public static String k(StringBuilder builder, String a, String b, String c) {

@@ -16,6 +16,7 @@ import app.services.SoundEffects;
 
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.utils.AppController;
+import net.obviren.gamestation.utils.Tools;
 
 public class ForgotActivity extends AppCompatActivity {
     @Override
@@ -45,7 +46,7 @@ public class ForgotActivity extends AppCompatActivity {
 
                     String username = usernameInput.getText().toString();
                     String email = emailInput.getText().toString();
-                    String userdata = c.g.b.d.g0.i_2.J0("user.bin", true);
+                    String userdata = Tools.readFile("user.bin", true);
 
                     if (userdata.length() > 0)
                     {
@@ -74,7 +75,7 @@ public class ForgotActivity extends AppCompatActivity {
                 }
             });
         } catch (NullPointerException npex) {
-                    c.g.b.d.g0.i_2.U0(ForgotActivity.this,
+                    Tools.showAlertDialog(ForgotActivity.this,
                     getResources().getString(R.string.err_unknown_exception_error), true,
                     getResources().getString(R.string.err_unknown_title),
                     getResources().getString(R.string.err_reboot_button),

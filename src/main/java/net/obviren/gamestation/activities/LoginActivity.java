@@ -39,6 +39,7 @@ import java.lang.ref.WeakReference;
 
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.utils.AppController;
+import net.obviren.gamestation.utils.Tools;
 
 public class LoginActivity extends AppCompatActivity
 {
@@ -82,7 +83,7 @@ public class LoginActivity extends AppCompatActivity
 				if (version.needsUpdate())
 				{
 					if (version.message.length() > 0)
-						c.g.b.d.g0.i_2.V0(loginLayout, version.message);
+						Tools.showSnackbar(loginLayout, version.message);
 				}
 				else
 				{
@@ -94,7 +95,7 @@ public class LoginActivity extends AppCompatActivity
 						return;
 					}
 
-					if (mobile.length() < 1 || 24 < c.g.b.d.g0.i_2.e1(mobile)) {
+					if (mobile.length() < 1 || 24 < Tools.getDisplayWidth(mobile)) {
 						Snackbar.make(loginLayout, R.string.txt_mobile_length_error, Snackbar.LENGTH_LONG).show();
 						return;
 					}
@@ -167,7 +168,7 @@ public class LoginActivity extends AppCompatActivity
 		}
 		catch (NullPointerException npex)
 		{
-			c.g.b.d.g0.i_2.U0(LoginActivity.this,
+			Tools.showAlertDialog(LoginActivity.this,
 					getResources().getString(R.string.err_unknown_exception_error), true,
 					getResources().getString(R.string.err_unknown_title),
 					getResources().getString(R.string.err_reboot_button),
@@ -291,7 +292,7 @@ public class LoginActivity extends AppCompatActivity
 					}
 					catch (Exception exm)
 					{
-						c.g.b.d.g0.i_2.w0(Thread.currentThread().getStackTrace()[1].getClassName(), Thread.currentThread().getStackTrace()[1].getMethodName(), exm.getMessage(), exm);
+						Tools.logException(Thread.currentThread().getStackTrace()[1].getClassName(), Thread.currentThread().getStackTrace()[1].getMethodName(), exm.getMessage(), exm);
 						handleAuthResult(null);
 					}
 				}
@@ -323,7 +324,7 @@ public class LoginActivity extends AppCompatActivity
 					}
 					catch (Exception exm)
 					{
-						c.g.b.d.g0.i_2.w0(Thread.currentThread().getStackTrace()[1].getClassName(), Thread.currentThread().getStackTrace()[1].getMethodName(), exm.getMessage(), exm);
+						Tools.logException(Thread.currentThread().getStackTrace()[1].getClassName(), Thread.currentThread().getStackTrace()[1].getMethodName(), exm.getMessage(), exm);
 						handleAuthResult(null);
 					}
 				}
@@ -354,7 +355,7 @@ public class LoginActivity extends AppCompatActivity
 					}
 					catch (Exception exm)
 					{
-						c.g.b.d.g0.i_2.w0(Thread.currentThread().getStackTrace()[1].getClassName(), Thread.currentThread().getStackTrace()[1].getMethodName(), exm.getMessage(), exm);
+						Tools.logException(Thread.currentThread().getStackTrace()[1].getClassName(), Thread.currentThread().getStackTrace()[1].getMethodName(), exm.getMessage(), exm);
 						handleAuthResult(null);
 					}
 				}
@@ -365,7 +366,7 @@ public class LoginActivity extends AppCompatActivity
 				@Override
 				public void onClick(View v)
 				{
-					String userdata = c.g.b.d.g0.i_2.J0("user.bin", true);
+					String userdata = Tools.readFile("user.bin", true);
 
 					if (userdata.length() > 0 && userdata.split("\t").length > 0) {
 						String[] user = userdata.split("\t");
@@ -407,7 +408,7 @@ public class LoginActivity extends AppCompatActivity
 					}
 					catch (Exception exm)
 					{
-						c.g.b.d.g0.i_2.w0(Thread.currentThread().getStackTrace()[1].getClassName(), Thread.currentThread().getStackTrace()[1].getMethodName(), exm.getMessage(), exm);
+						Tools.logException(Thread.currentThread().getStackTrace()[1].getClassName(), Thread.currentThread().getStackTrace()[1].getMethodName(), exm.getMessage(), exm);
 						handleAuthResult(null);
 					}
 				}
@@ -450,7 +451,7 @@ public class LoginActivity extends AppCompatActivity
 			}
 		} catch (NullPointerException npex)
 		{
-			c.g.b.d.g0.i_2.U0(LoginActivity.this,
+			Tools.showAlertDialog(LoginActivity.this,
 					getResources().getString(R.string.err_unknown_exception_error), true,
 					getResources().getString(R.string.err_unknown_title),
 					getResources().getString(R.string.err_reboot_button),

@@ -4,9 +4,8 @@ import android.content.Context;
 
 import app.ui.callbacks.ConfirmDialogListener;
 
-import c.g.b.d.g0.i_2;
-
 import net.obviren.gamestation.R;
+import net.obviren.gamestation.utils.Tools;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -36,7 +35,7 @@ public class MainActivity$UserInfoListener implements c.a.d.q.b_2, c.a.d.q.a_2 {
             MainActivity.diamonds = user.getString("user_diamond");
             MainActivity.coins = user.getString("user_coin");
         } catch (JSONException e) {
-            i_2.w0(MainActivity$UserInfoListener.class.getName(), "a", e.getMessage(), e);
+            Tools.logException(MainActivity$UserInfoListener.class.getName(), "a", e.getMessage(), e);
         }
         if (listener != null) {
             listener.onComplete();
@@ -45,7 +44,7 @@ public class MainActivity$UserInfoListener implements c.a.d.q.b_2, c.a.d.q.a_2 {
 
     @Override
     public void a(c.a.d.u error) {
-        i_2.U0(context, i_2.Y(error), true, context.getString(R.string.txt_whoops),
+        Tools.showAlertDialog(context, Tools.getErrorMessage(error), true, context.getString(R.string.txt_whoops),
                 context.getString(R.string.txt_try_again), new ConfirmDialogListener(this));
     }
 }

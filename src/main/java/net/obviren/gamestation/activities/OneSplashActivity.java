@@ -21,8 +21,6 @@ import c.a.d.DefaultRetryPolicy;
 import c.a.d.Request;
 import c.a.d.x.h_2;
 
-import c.g.b.d.g0.i_2;
-
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.ApiUrls;
@@ -39,6 +37,7 @@ import app.ui.AlertDialogFragment;
 
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.utils.AppController;
+import net.obviren.gamestation.utils.Tools;
 
 /**
  * Splash screen. onStart checks the app version, then either queues the startup requests or shows
@@ -92,18 +91,18 @@ public class OneSplashActivity extends AppCompatActivity {
             getWindow().setFlags(1024, 1024);
             getSupportActionBar().hide();
             this.btnTryAgain = (Button) findViewById(R.id.btnTryAgain);
-            ((AppController) getApplication()).sessionKey = i_2.h0();
-            i_2.w(this, ((AppController) getApplication()).sessionKey);
+            ((AppController) getApplication()).sessionKey = Tools.getDeviceLanguage();
+            Tools.applyLocale(this, ((AppController) getApplication()).sessionKey);
             AppController.getInstance().navigationMenu = new AnalyticsLogger(FirebaseAnalytics.getInstance(this));
-            i_2.K0(8);
+            Tools.K0(8);
             this.mobile = getSharedPreferences("USER_LOGIN", MODE_PRIVATE).getString("mobile", null);
-            i_2.D(this);
+            Tools.init(this);
             // Reset on every start. Every dialog button in onStart sets it back to true before
             // finishing.
             AppController.getInstance().initialized = false;
         } catch (Exception e) {
             if (getApplicationContext() != null) {
-                i_2.U0(this, getResources().getString(R.string.err_unknown_exception_error), true, getResources().getString(R.string.err_unknown_title), getResources().getString(R.string.err_reboot_button), new DialogInterface.OnClickListener() {
+                Tools.showAlertDialog(this, getResources().getString(R.string.err_unknown_exception_error), true, getResources().getString(R.string.err_unknown_title), getResources().getString(R.string.err_reboot_button), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                         OneSplashActivity.this.finish();
@@ -268,7 +267,7 @@ public class OneSplashActivity extends AppCompatActivity {
             });
         } catch (WindowManager.BadTokenException | NullPointerException e) {
             if (!isFinishing()) {
-                i_2.U0(this, getResources().getString(R.string.err_unknown_exception_error), true, getResources().getString(R.string.err_unknown_title), getResources().getString(R.string.err_reboot_button), new DialogInterface.OnClickListener() {
+                Tools.showAlertDialog(this, getResources().getString(R.string.err_unknown_exception_error), true, getResources().getString(R.string.err_unknown_title), getResources().getString(R.string.err_reboot_button), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                         OneSplashActivity.this.finish();

@@ -26,8 +26,6 @@ import app.ui.callbacks.RegisterErrorHandler;
 import app.ui.callbacks.RegisterErrorListener;
 import app.ui.callbacks.RegisterLoginListener;
 
-import c.g.b.d.g0.i_2;
-
 import java.io.IOException;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -35,6 +33,7 @@ import java.util.Map;
 
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.utils.AppController;
+import net.obviren.gamestation.utils.Tools;
 
 /**
  * Sign-up form with an optional avatar and a generated guest account. Whatever the server
@@ -127,7 +126,7 @@ public class RegisterActivity extends PhotoPermissionBase {
                     toLogin.a(response);
                     return;
                 }
-                i_2.f1("user.bin", firstName + "\t" + lastName + "\t" + username + "\t" + email + "\t" + password + "\t", false, true);
+                Tools.writeFile("user.bin", firstName + "\t" + lastName + "\t" + username + "\t" + email + "\t" + password + "\t", false, true);
                 if (codedImage.equals("")) {
                     toLogin.a(response);
                     return;
@@ -164,11 +163,11 @@ public class RegisterActivity extends PhotoPermissionBase {
             try {
                 Bitmap bitmap = BitmapFactory.decodeFile(new ImageCompressor(getApplicationContext())
                         .compressImage(data.getData(), 1000, 1000).getPath());
-                codedImage = i_2.e0(bitmap, 400);
+                codedImage = Tools.encodeBase64(bitmap, 400);
                 avatarImage.setImageBitmap(bitmap);
             } catch (IOException e) {
-                i_2.w0(RegisterActivity.class.getName(), "onActivityResult", e.getMessage(), e);
-                i_2.X0(this, e.getMessage());
+                Tools.logException(RegisterActivity.class.getName(), "onActivityResult", e.getMessage(), e);
+                Tools.showToast(this, e.getMessage());
             }
         }
     }

@@ -16,8 +16,6 @@ import c.g.b.c.h.a.fk;
 import c.g.b.c.h.a.ok;
 import c.g.b.c.h.a.xk;
 
-import c.g.b.d.g0.i_2;
-
 import com.google.ads.mediation.admob.AdMobAdapter;
 
 import app.ApiConstants;
@@ -28,6 +26,7 @@ import app.ui.callbacks.RewardUpdateRequest;
 
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.utils.AppController;
+import net.obviren.gamestation.utils.Tools;
 
 /**
  * Loads one rewarded ad when created. The content callback's a() clears the ad and finishes the
@@ -94,7 +93,7 @@ public class RewardVideoAdActivity extends AppCompatActivity implements OnUserEa
                 }
             });
         } catch (NullPointerException unused) {
-            i_2.U0(this, getResources().getString(R.string.err_unknown_exception_error), true, getResources().getString(R.string.err_unknown_title), getResources().getString(R.string.err_reboot_button), new DialogInterface.OnClickListener() {
+            Tools.showAlertDialog(this, getResources().getString(R.string.err_unknown_exception_error), true, getResources().getString(R.string.err_unknown_title), getResources().getString(R.string.err_reboot_button), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
                     RewardVideoAdActivity.this.finish();

@@ -14,8 +14,6 @@ import c.a.a.a.BillingResult;
 import c.a.a.a.ConsumeResponseListener;
 import c.a.a.a.h_2;
 
-import c.g.b.d.g0.i_2;
-
 import app.billing.BillingManager;
 import app.billing.ShopManager;
 import app.ui.callbacks.ShopConsumeListener;
@@ -26,6 +24,7 @@ import java.util.ArrayList;
 
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.utils.AppController;
+import net.obviren.gamestation.utils.Tools;
 
 /**
  * Shop screen. Clicks go through onClick to ShopManager, and in-app prices come from
@@ -121,7 +120,7 @@ public class ShopActivity extends AppCompatActivity implements View.OnClickListe
     public void onCreate(Bundle bundle) {
         try {
             super.onCreate(bundle);
-            i_2.w(this, i_2.h0());
+            Tools.applyLocale(this, Tools.getDeviceLanguage());
             if (getSupportActionBar() != null) {
                 getSupportActionBar().hide();
             }
@@ -210,7 +209,7 @@ public class ShopActivity extends AppCompatActivity implements View.OnClickListe
             this.shopAdapter.purchaseListener = new ShopConsumeListener(this);
             this.shopManager.loadInAppPrices(this.billingButtonIds);
         } catch (NullPointerException e) {
-            i_2.U0(this, getResources().getString(R.string.err_unknown_exception_error), true, getResources().getString(R.string.err_unknown_title), getResources().getString(R.string.err_reboot_button), new DialogInterface.OnClickListener() {
+            Tools.showAlertDialog(this, getResources().getString(R.string.err_unknown_exception_error), true, getResources().getString(R.string.err_unknown_title), getResources().getString(R.string.err_reboot_button), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
                     ShopActivity.this.finish();
@@ -235,7 +234,7 @@ public class ShopActivity extends AppCompatActivity implements View.OnClickListe
         }
         View view = this.rootView;
         if (view != null) {
-            i_2.C(view);
+            Tools.clearImage(view);
             this.rootView = null;
         }
     }

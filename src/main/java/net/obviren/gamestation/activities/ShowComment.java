@@ -6,10 +6,9 @@ import android.widget.ListView;
 
 import app.ApiConstants;
 
-import c.g.b.d.g0.i_2;
-
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.utils.AppController;
+import net.obviren.gamestation.utils.Tools;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -44,13 +43,13 @@ public class ShowComment extends b.b.k.i_2 implements c.a.d.q.b_2, c.a.d.q.a_2 {
                 adapter.add(comment.getString("user_username") + " (" + comment.getString("comment_rate") + "/5) "
                         + comment.getString("comment_date") + "\n" + comment.getString("comment_text"));
             } catch (JSONException e) {
-                i_2.w0(ShowComment.class.getName(), "a", e.getMessage(), e);
+                Tools.logException(ShowComment.class.getName(), "a", e.getMessage(), e);
             }
         }
     }
 
     @Override
     public void a(c.a.d.u error) {
-        i_2.X0(this, i_2.Y(error));
+        Tools.showToast(this, Tools.getErrorMessage(error));
     }
 }

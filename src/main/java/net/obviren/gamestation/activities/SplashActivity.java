@@ -22,11 +22,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.services.PreferenceStore;
 
-import c.g.b.d.g0.i_2;
-
 import e.a.a.a.g_2;
 
 import net.obviren.gamestation.R;
+import net.obviren.gamestation.utils.Tools;
 
 public class SplashActivity extends AppCompatActivity {
 
@@ -126,7 +125,7 @@ public class SplashActivity extends AppCompatActivity {
         } catch (NullPointerException e) {
             // Any NullPointerException during setup shows an error dialog instead. Its button
             // closes this activity and restarts the app through MainActivity.
-            i_2.U0(this, getResources().getString(R.string.err_unknown_exception_error), true, getResources().getString(R.string.err_unknown_title), getResources().getString(R.string.err_reboot_button), new DialogInterface.OnClickListener() {
+            Tools.showAlertDialog(this, getResources().getString(R.string.err_unknown_exception_error), true, getResources().getString(R.string.err_unknown_title), getResources().getString(R.string.err_reboot_button), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.dismiss();
                     finish();

@@ -27,7 +27,6 @@ import c.c.a.h_2;
 import c.c.a.m.v.k_2;
 import c.c.a.m.x.c.y;
 import c.c.a.q.e_2;
-import c.g.b.d.g0.i_2;
 
 import com.pnikosis.materialishprogress.ProgressWheel;
 
@@ -39,6 +38,7 @@ import java.util.Calendar;
 
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.utils.AppController;
+import net.obviren.gamestation.utils.Tools;
 
 public class UploadProfilePhotoActivity extends PhotoPermissionBase {
     public ImageView profileImageView;
@@ -69,7 +69,7 @@ public class UploadProfilePhotoActivity extends PhotoPermissionBase {
 
             // The name ends in a timestamp with one-second resolution, taken once when the screen
             // opens.
-            this.photoFileName = "img_" + i_2.N(this.userId, "0000000000") + "_" + android.text.format.DateFormat.format("yyyyMMdd_kkmmss", Calendar.getInstance());
+            this.photoFileName = "img_" + Tools.padWithTemplate(this.userId, "0000000000") + "_" + android.text.format.DateFormat.format("yyyyMMdd_kkmmss", Calendar.getInstance());
             int requestCode = 1;
             // The permission check and picker start as soon as the screen opens, and again on each
             // tap of the photo.
@@ -129,7 +129,7 @@ public class UploadProfilePhotoActivity extends PhotoPermissionBase {
         } catch (NullPointerException e) {
             // Any NullPointerException during setup shows an error dialog instead. Its button
             // closes this screen and restarts the app through MainActivity.
-            i_2.U0(this, getResources().getString(R.string.err_unknown_exception_error), true, getResources().getString(R.string.err_unknown_title), getResources().getString(R.string.err_reboot_button), new DialogInterface.OnClickListener() {
+            Tools.showAlertDialog(this, getResources().getString(R.string.err_unknown_exception_error), true, getResources().getString(R.string.err_unknown_title), getResources().getString(R.string.err_reboot_button), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.dismiss();
                     finish();
@@ -158,7 +158,7 @@ public class UploadProfilePhotoActivity extends PhotoPermissionBase {
                 Bitmap rsz_bitmap = BitmapFactory.decodeStream(bufferedInputStream);
                 bufferedInputStream.close();
 
-                this.encodedPhoto = i_2.e0(rsz_bitmap, 400);
+                this.encodedPhoto = Tools.encodeBase64(rsz_bitmap, 400);
 
                 // From here on the preview shows the decoded bitmap directly, not the avatar URL
                 // loaded in onCreate.
@@ -174,11 +174,11 @@ public class UploadProfilePhotoActivity extends PhotoPermissionBase {
             } catch (IOException e) {
                 // Only IOException from compressing or reading the file reaches this handler. The
                 // failure is logged and then shown to the user.
-                i_2.w0(
+                Tools.logException(
                         Thread.currentThread().getStackTrace()[1].getClassName(),
                         Thread.currentThread().getStackTrace()[1].getMethodName(),
                         e.getMessage(), e);
-                i_2.X0(this, e.getMessage());
+                Tools.showToast(this, e.getMessage());
             }
         }
     }

@@ -15,7 +15,6 @@ import b.o.d.k0;
 
 import c.a.d.o;
 import c.a.d.p;
-import c.g.b.d.g0.i_2;
 
 import app.content.adapter.CategoryAdapter;
 import app.services.AnalyticsLogger;
@@ -144,7 +143,7 @@ public class AppController extends Application {
         selectedPage = null;
         userId = null;
         userRole = null;
-        sessionKey = i_2.h0();
+        sessionKey = Tools.getDeviceLanguage();
         lastError = "Not set yet.";
     }
 
@@ -583,7 +582,7 @@ public class AppController extends Application {
                 MainActivity.getInstance().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(target)));
             }catch(ParseException | ActivityNotFoundException ex){
                 class ErrorLocationFallback {}
-                i_2.x0(ErrorLocationUrlIntent.class.getName(), ErrorLocationFallback.class.getEnclosingMethod().getName(), ex.getMessage(), java.util.Arrays.toString(ex.getStackTrace()));
+                Tools.logError(ErrorLocationUrlIntent.class.getName(), ErrorLocationFallback.class.getEnclosingMethod().getName(), ex.getMessage(), java.util.Arrays.toString(ex.getStackTrace()));
             }
         }
     }
@@ -769,7 +768,7 @@ public class AppController extends Application {
         public void onCreate() {
             super.onCreate();
             instance = this;
-            i_2.D(this);
+            Tools.init(this);
             navigationHelper = new SoundEffects(getApplicationContext());
         }
 

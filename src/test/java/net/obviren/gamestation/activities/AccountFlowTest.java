@@ -26,6 +26,7 @@ import com.google.firebase.auth.OAuthProvider;
 
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.utils.AppController;
+import net.obviren.gamestation.utils.Tools;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,7 +49,7 @@ public class AccountFlowTest {
         LocalBackend.start();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // as OneSplashActivity does at start-up: the saved account file lives in this app's files
-        c.g.b.d.g0.i_2.D(main);
+        Tools.init(main);
     }
 
     /** The sign-up form filled in for name, with an avatar picked. */
@@ -105,11 +106,11 @@ public class AccountFlowTest {
         register.findViewById(R.id.btnRegister).performClick();
         assertTrue(shows(register.coordinatorLayout, register.getString(R.string.txt_email_not_valid)));
         // the backend refuses the name: on to the login, the saved account and its owner's avatar stay
-        c.g.b.d.g0.i_2.f1("user.bin", "Ann\tLee\tann\tann@example.org\tsecret123\t", false, true);
+        Tools.writeFile("user.bin", "Ann\tLee\tann\tann@example.org\tsecret123\t", false, true);
         register.emailInput.setText("rival@example.org");
         register.findViewById(R.id.btnRegister).performClick();
         assertEquals(LoginActivity.class.getName(), next(register).getComponent().getClassName());
-        assertEquals("Ann\tLee\tann\tann@example.org\tsecret123\t", c.g.b.d.g0.i_2.J0("user.bin", true));
+        assertEquals("Ann\tLee\tann\tann@example.org\tsecret123\t", Tools.readFile("user.bin", true));
         String owner = new String(new URL(ApiConstants.userInfoUrl + "?user_id=2").openStream().readAllBytes());
         assertTrue(owner, owner.contains("\"user_image\":\"avatar.png\""));
     }
@@ -127,7 +128,7 @@ public class AccountFlowTest {
         ForgotActivity forgot = Robolectric.buildActivity(ForgotActivity.class).setup().get();
         forgot.findViewById(R.id.btnInquiry).performClick();
         assertTrue(shows(forgot.getWindow().getDecorView(), forgot.getString(R.string.txt_notfound_accountinformation)));
-        c.g.b.d.g0.i_2.f1("user.bin", "Ann\tLee\tann\tann@example.org\tsecret123\t", false, true);
+        Tools.writeFile("user.bin", "Ann\tLee\tann\tann@example.org\tsecret123\t", false, true);
         TextView password = forgot.findViewById(R.id.txvPasswordRemember);
         ((TextView) forgot.findViewById(R.id.edtUserName)).setText("ann");
         ((TextView) forgot.findViewById(R.id.edtEmailAddress)).setText("other@example.org");

@@ -3,12 +3,12 @@ package core.shared.base.common.utils;
 import android.os.Build;
 import android.view.View;
 
-import c.g.b.d.g0.i_2;
-
 import java.util.Locale;
 
+import net.obviren.gamestation.utils.Tools;
+
 public class AppUtils {
-    // The language path segment of the app's web pages: the language the app has applied (i_2.w).
+    // The language path segment of the app's web pages: the language the app has applied (Tools.applyLocale).
     public static String getBaseUrl() {
         return Locale.getDefault().getLanguage();
     }
@@ -18,5 +18,5 @@ public class AppUtils {
         return "Device: " + Build.MANUFACTURER + " " + Build.MODEL + "%0D%0AAndroid: " + Build.VERSION.RELEASE;
     }
 
-    public static void clearImage(View view) { i_2.C(view); }
+    public static void clearImage(View view) { Tools.clearImage(view); }
 }

@@ -1,4 +1,4 @@
-package c.g.b.d.g0;
+package net.obviren.gamestation.utils;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -38,12 +38,12 @@ import java.util.TimeZone;
 /**
  * The app's "Tools": messages, logging, locale, text and number rules, and the private user.bin file.
  */
-public class i_2 {
+public class Tools {
     private static Context context;
 
-    // Keeps the application context that J0 and f1 use (AppController.onCreate, OneSplashActivity.onCreate).
-    public static void D(Context context) {
-        i_2.context = context.getApplicationContext();
+    // Keeps the application context that readFile and writeFile use (AppController.onCreate, OneSplashActivity.onCreate).
+    public static void init(Context context) {
+        Tools.context = context.getApplicationContext();
     }
 
     // Start-up setting of OneSplashActivity; no caller shows an effect of it.
@@ -51,7 +51,7 @@ public class i_2 {
     }
 
     // The root cause as "Name: message", else the HTTP status of the answer, else the message (none: a timeout).
-    public static String Y(VolleyError error) {
+    public static String getErrorMessage(VolleyError error) {
         Throwable root = error;
         while (root.getCause() != null) {
             root = root.getCause();
@@ -65,32 +65,32 @@ public class i_2 {
         return error.getMessage() != null ? error.getMessage() : "TimeoutError";
     }
 
-    public static void w0(String className, String methodName, String message, Throwable e) {
+    public static void logException(String className, String methodName, String message, Throwable e) {
         Log.e(className, methodName + ": " + message, e);
     }
 
-    public static void x0(String className, String methodName, String message, String stackText) {
+    public static void logError(String className, String methodName, String message, String stackText) {
         Log.e(className, methodName + ": " + message + " " + stackText);
     }
 
-    public static void X0(Context context, String message) {
+    public static void showToast(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 
-    public static void Y0(Context context, String message, int duration) {
+    public static void showToast(Context context, String message, int duration) {
         Toast.makeText(context, message, duration).show();
     }
 
-    public static void V0(View view, String message) {
+    public static void showSnackbar(View view, String message) {
         Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
     }
 
-    public static void U0(Context context, String message, boolean cancelable, String title, String buttonText, DialogInterface.OnClickListener listener) {
+    public static void showAlertDialog(Context context, String message, boolean cancelable, String title, String buttonText, DialogInterface.OnClickListener listener) {
         new AlertDialog.Builder(context).setTitle(title).setMessage(message).setCancelable(cancelable)
                 .setPositiveButton(buttonText, listener).show();
     }
 
-    public static Integer C0(String text, int defaultValue) {
+    public static Integer parseInteger(String text, int defaultValue) {
         try {
             return Integer.valueOf(text);
         } catch (NumberFormatException e) {
@@ -99,7 +99,7 @@ public class i_2 {
     }
 
     // Width of a text in half-width columns: East Asian wide and full-width characters count 2.
-    public static int e1(String text) {
+    public static int getDisplayWidth(String text) {
         int width = 0;
         for (int c : text.codePoints().toArray()) {
             width += c >= 0x1100 && (c <= 0x115F || (c >= 0x2E80 && c <= 0xA4CF)
@@ -110,11 +110,11 @@ public class i_2 {
     }
 
     // The device's own language, whatever locale the app has applied since.
-    public static String h0() {
+    public static String getDeviceLanguage() {
         return Resources.getSystem().getConfiguration().getLocales().get(0).getLanguage();
     }
 
-    public static void w(Context context, String languageCode) {
+    public static void applyLocale(Context context, String languageCode) {
         Locale locale = new Locale(languageCode);
         Locale.setDefault(locale);
         Resources resources = context.getResources();
@@ -123,14 +123,14 @@ public class i_2 {
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
     }
 
-    public static boolean r0(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
     // A server time (app.ApiConstants.DATE_FORMAT) in GMT.
-    public static Date F(String gmt) throws ParseException {
+    public static Date parseGmtDate(String gmt) throws ParseException {
         SimpleDateFormat format = new SimpleDateFormat(app.ApiConstants.DATE_FORMAT, Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("GMT"));
         return format.parse(gmt);
@@ -141,7 +141,7 @@ public class i_2 {
     }
 
     // The file's text, or "" when there is none.
-    public static String J0(String fileName, boolean internal) {
+    public static String readFile(String fileName, boolean internal) {
         File file = file(fileName, internal);
         byte[] data = new byte[(int) file.length()];
         try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
@@ -152,27 +152,27 @@ public class i_2 {
         }
     }
 
-    public static void f1(String fileName, String content, boolean append, boolean internal) {
+    public static void writeFile(String fileName, String content, boolean append, boolean internal) {
         try (FileOutputStream out = new FileOutputStream(file(fileName, internal), append)) {
             out.write(content.getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
-            w0("Tools", "f1", e.getMessage(), e);
+            logException("Tools", "writeFile", e.getMessage(), e);
         }
     }
 
     // Drops the images of a view and its children, so that a recycled row or a closed screen holds none.
-    public static void C(View view) {
+    public static void clearImage(View view) {
         if (view instanceof ImageView) {
             ((ImageView) view).setImageDrawable(null);
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                C(((ViewGroup) view).getChildAt(i));
+                clearImage(((ViewGroup) view).getChildAt(i));
             }
         }
     }
 
     // The avatar cut to a circle.
-    public static Bitmap E(Bitmap bitmap) {
+    public static Bitmap cropToCircle(Bitmap bitmap) {
         int size = Math.min(bitmap.getWidth(), bitmap.getHeight());
         Bitmap round = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -182,7 +182,7 @@ public class i_2 {
     }
 
     // The bitmap scaled to fit maxSize pixels, as a Base64 JPEG.
-    public static String e0(Bitmap bitmap, int maxSize) {
+    public static String encodeBase64(Bitmap bitmap, int maxSize) {
         float scale = Math.min(1f, (float) maxSize / Math.max(bitmap.getWidth(), bitmap.getHeight()));
         Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
                 Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
@@ -192,7 +192,7 @@ public class i_2 {
     }
 
     // The value left-padded with the template's characters to the template's length.
-    public static String N(String value, String template) {
+    public static String padWithTemplate(String value, String template) {
         return value.length() < template.length() ? template.substring(value.length()) + value : value;
     }
 }

@@ -1,4 +1,4 @@
-package c.g.b.d.g0;
+package net.obviren.gamestation.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +39,7 @@ import net.obviren.gamestation.activities.OneSplashActivity;
 import net.obviren.gamestation.utils.AppController;
 import testsupport.LocalBackend;
 
-/** The rules of the app's Tools (i_2) as the given screens and listeners use them. */
+/** The rules of the app's Tools as the given screens and listeners use them. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsRulesTest {
 
