@@ -4,6 +4,7 @@ import c.a.d.q;
 import c.a.d.u;
 
 import net.obviren.gamestation.utils.Tools;
+import net.obviren.gamestation.utils.TransactionHelper;
 
 /**
  * Re-enables the purchase buttons after a failed request, so another attempt can be made.
@@ -17,7 +18,7 @@ public class BillingErrorListener implements q.a_2 {
 
     @Override
     public void a(u error) {
-        c.a.c.a.a_2.x(error, new Object() {}.getClass().getEnclosingClass().getName(), new Object() {}.getClass().getEnclosingMethod().getName(), Tools.getErrorMessage(error));
+        TransactionHelper.logError(error, new Object() {}.getClass().getEnclosingClass().getName(), new Object() {}.getClass().getEnclosingMethod().getName(), Tools.getErrorMessage(error));
         Tools.showSnackbar(owner.rootView, Tools.getErrorMessage(error));
         owner.setPurchaseButtonsEnabled(true);
     }

@@ -34,6 +34,7 @@ import net.obviren.gamestation.activities.MainActivity;
 import net.obviren.gamestation.activities.ShopActivity;
 import net.obviren.gamestation.utils.AppController;
 import net.obviren.gamestation.utils.Tools;
+import net.obviren.gamestation.utils.TransactionHelper;
 
 public class BillingManager implements c.a.a.a.k_2 {
 
@@ -191,12 +192,12 @@ public class BillingManager implements c.a.a.a.k_2 {
             @Override
             public void a(c.a.d.u error) {
                 // Anonymous classes resolve the name of this listener class and of this method
-                c.a.c.a.a_2.x(error, new Object() {}.getClass().getEnclosingClass().getName(),
+                TransactionHelper.logError(error, new Object() {}.getClass().getEnclosingClass().getName(),
                         new Object() {}.getClass().getEnclosingMethod().getName(), Tools.getErrorMessage(error));
             }
         };
 
-        c.a.d.o mRequest = new c.a.d.x.m(1, c.a.c.a.a_2.k(new StringBuilder(), ApiUrls.PURCHASE_REPORT_URL, "?api_key=", "YOUR_API_KEY"), reportPurchaseCallback, errorListener) {
+        c.a.d.o mRequest = new c.a.d.x.m(1, TransactionHelper.joinParts(new StringBuilder(), ApiUrls.PURCHASE_REPORT_URL, "?api_key=", "YOUR_API_KEY"), reportPurchaseCallback, errorListener) {
             @Override
             public Map<String, String> j() throws c.a.d.a_2 {
                 Map<String, String> postData = new HashMap<>();
@@ -310,12 +311,12 @@ public class BillingManager implements c.a.a.a.k_2 {
                                     str2 = String.valueOf(str2).concat(", ");
                                 }
                             }
-                            c.g.b.c.h.m.b_2.d("BillingClient", new StringBuilder(outSkuType.length() + c.a.c.a.a_2.w(str2, 41)).append("Constructing buy intent for ").append(str2).append(", item type: ").append(outSkuType).toString());
+                            c.g.b.c.h.m.b_2.d("BillingClient", new StringBuilder(outSkuType.length() + TransactionHelper.lengthPlus(str2, 41)).append("Constructing buy intent for ").append(str2).append(", item type: ").append(outSkuType).toString());
                             Future buyIntentFuture;
                             if (billingClientImpl.j) {
                                 boolean l1 = billingClientImpl.l;
                                 boolean p = billingClientImpl.p;
-                                Bundle extraParams = c.a.c.a.a_2.E("playBillingLibraryVersion", billingClientImpl.b);
+                                Bundle extraParams = TransactionHelper.bundleOf("playBillingLibraryVersion", billingClientImpl.b);
                                 int prorationMode = flowParams.f;
                                 if (prorationMode != 0) {
                                     extraParams.putInt("prorationMode", prorationMode);
@@ -382,12 +383,12 @@ public class BillingManager implements c.a.a.a.k_2 {
                                 intent.putExtra("BUY_INTENT", (PendingIntent) buyIntentBundle.getParcelable("BUY_INTENT"));
                                 activity1.startActivity(intent);
                             } catch (TimeoutException | CancellationException e) {
-                                final int length2 = c.a.c.a.a_2.w(str2, 68);
+                                final int length2 = TransactionHelper.lengthPlus(str2, 68);
                                 c.g.b.c.h.m.b_2.g("BillingClient", new StringBuilder(length2).append("Time out while launching billing flow: ; for sku: ").append(str2).append("; try to reconnect").toString());
                                 billingClientImpl.c(c.a.a.a.w.l);
                                 return;
                             } catch (Exception e2) {
-                                final int length3 = c.a.c.a.a_2.w(str2, 69);
+                                final int length3 = TransactionHelper.lengthPlus(str2, 69);
                                 c.g.b.c.h.m.b_2.g("BillingClient", new StringBuilder(length3).append("Exception while launching billing flow: ; for sku: ").append(str2).append("; try to reconnect").toString());
                                 billingClientImpl.c(c.a.a.a.w.k);
                                 return;

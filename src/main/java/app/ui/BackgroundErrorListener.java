@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import net.obviren.gamestation.utils.Tools;
+import net.obviren.gamestation.utils.TransactionHelper;
 
 /**
  * Error listener of the language change: logs and shows the error and clears the highlight that
@@ -20,7 +21,7 @@ public class BackgroundErrorListener implements c.a.d.q.a_2 {
 
     @Override
     public void a(c.a.d.u error) {
-        c.a.c.a.a_2.x(error, BackgroundErrorListener.class.getName(), "a", Tools.getErrorMessage(error));
+        TransactionHelper.logError(error, BackgroundErrorListener.class.getName(), "a", Tools.getErrorMessage(error));
         Tools.showToast(fragment.d(), Tools.getErrorMessage(error));
         view.setBackgroundColor(Color.TRANSPARENT);
     }

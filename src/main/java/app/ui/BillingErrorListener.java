@@ -5,10 +5,11 @@ import android.view.View;
 import c.a.d.u;
 
 import net.obviren.gamestation.utils.Tools;
+import net.obviren.gamestation.utils.TransactionHelper;
 
 /**
  * Error listener for CategoryFragment2. It hides progressView when present and passes the error,
- * the marker names and its message to c.a.c.a.a_2.x.
+ * the marker names and its message to TransactionHelper.logError.
  */
 public class BillingErrorListener implements c.a.d.q.a_2 {
     public final CategoryFragment2 owner;
@@ -23,7 +24,7 @@ public class BillingErrorListener implements c.a.d.q.a_2 {
             owner.progressView.setVisibility(View.GONE);
         }
         class BillingErrorMethodOrigin {}
-        c.a.c.a.a_2.x(
+        TransactionHelper.logError(
                 error,
                 BillingErrorOrigin.class.getName(),
                 BillingErrorMethodOrigin.class.getEnclosingMethod().getName(),

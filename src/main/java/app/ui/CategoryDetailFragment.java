@@ -16,6 +16,7 @@ import net.obviren.gamestation.activities.MainActivity;
 import net.obviren.gamestation.activities.RewardVideoAdActivity;
 import net.obviren.gamestation.utils.AppController;
 import net.obviren.gamestation.utils.Tools;
+import net.obviren.gamestation.utils.TransactionHelper;
 
 /**
  * The contents of one category (arguments "id" and "theMainCategoryTitle"), a page at a time, and
@@ -66,7 +67,7 @@ public class CategoryDetailFragment extends CategoryListFragment implements View
 
     @Override
     public void a(c.a.d.u error) {
-        c.a.c.a.a_2.x(error, CategoryDetailFragment.class.getName(), "a", Tools.getErrorMessage(error));
+        TransactionHelper.logError(error, CategoryDetailFragment.class.getName(), "a", Tools.getErrorMessage(error));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.ui;
 
 import net.obviren.gamestation.utils.Tools;
+import net.obviren.gamestation.utils.TransactionHelper;
 
 /**
  * Error listener for ProfileFragment requests. It logs first, then hands the same
@@ -18,7 +19,7 @@ public class DialogErrorListener implements c.a.d.q.a_2 {
     @Override
     public void a(c.a.d.u error) {
         // anonymous classes give the enclosing class and method names for the log
-        c.a.c.a.a_2.x(error, new Object() {}.getClass().getEnclosingClass().getName(),
+        TransactionHelper.logError(error, new Object() {}.getClass().getEnclosingClass().getName(),
                 new Object() {}.getClass().getEnclosingMethod().getName(), Tools.getErrorMessage(error));
         Tools.showToast(_this.d(),
                 Tools.getErrorMessage(error));

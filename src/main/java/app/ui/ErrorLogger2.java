@@ -3,6 +3,7 @@ package app.ui;
 import c.a.d.u;
 
 import net.obviren.gamestation.utils.Tools;
+import net.obviren.gamestation.utils.TransactionHelper;
 
 public class ErrorLogger2 implements c.a.d.q.a_2 {
     public ErrorLogger2(ItemBoxFragment itemBoxFragment) {
@@ -15,7 +16,7 @@ public class ErrorLogger2 implements c.a.d.q.a_2 {
         class ErrorLogMarker {
         }
 
-        c.a.c.a.a_2.x(volleyError, ErrorLogTag.class.getEnclosingClass().getName(), ErrorLogMarker.class.getEnclosingMethod().getName(), Tools.getErrorMessage(volleyError));
+        TransactionHelper.logError(volleyError, ErrorLogTag.class.getEnclosingClass().getName(), ErrorLogMarker.class.getEnclosingMethod().getName(), Tools.getErrorMessage(volleyError));
     }
 
     // ログ用にこのクラス名を取得するための入れ子クラス

@@ -1,6 +1,7 @@
 package app.ui;
 
 import net.obviren.gamestation.utils.Tools;
+import net.obviren.gamestation.utils.TransactionHelper;
 
 /**
  * Only logs request errors. The fragment passed in is not kept, so nothing on screen changes.
@@ -13,7 +14,7 @@ public class ExceptionLogger implements c.a.d.q.a_2 {
     @Override
     public void a(c.a.d.u error) {
         // anonymous classes give the enclosing class and method names for the log
-        c.a.c.a.a_2.x(error, new Object() {}.getClass().getEnclosingClass().getName(),
+        TransactionHelper.logError(error, new Object() {}.getClass().getEnclosingClass().getName(),
                 new Object() {}.getClass().getEnclosingMethod().getName(), Tools.getErrorMessage(error));
     }
 }

@@ -6,6 +6,7 @@ import b.o.d.k0;
 
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.utils.AppController;
+import net.obviren.gamestation.utils.TransactionHelper;
 
 /**
  * The profile section: its sub-screens replace frmMain with a back-stack entry.
@@ -15,12 +16,12 @@ public class HostFragment extends b.o.d.m {
 
     public void showItemBox() {
         ItemBoxFragment itemBoxFragment = new ItemBoxFragment();
-        itemBoxFragment.P0(c.a.c.a.a_2.E("userImage", AppController.getInstance().userAvatar));
+        itemBoxFragment.P0(TransactionHelper.bundleOf("userImage", AppController.getInstance().userAvatar));
         show(itemBoxFragment, null);
     }
 
     public void showUpdateProfile() {
-        Bundle bundle = c.a.c.a.a_2.E("showWhichContent", "UpdateProfile");
+        Bundle bundle = TransactionHelper.bundleOf("showWhichContent", "UpdateProfile");
         bundle.putString("showTitle", R(R.string.nav_update_my_profile));
         bundle.putBoolean("IsRename", false);
         updateProfileFragment.P0(bundle);
@@ -28,7 +29,7 @@ public class HostFragment extends b.o.d.m {
     }
 
     public void show(b.o.d.m fragment, String tag) {
-        k0 transaction = c.a.c.a.a_2.G(C, R.anim.enter, R.anim.exit);
+        k0 transaction = TransactionHelper.beginAnimatedTransaction(C, R.anim.enter, R.anim.exit);
         transaction.k(R.id.frmMain, fragment, tag);
         transaction.c(tag);
         transaction.e();

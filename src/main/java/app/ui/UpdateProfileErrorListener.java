@@ -4,6 +4,7 @@ import android.view.View;
 
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.utils.Tools;
+import net.obviren.gamestation.utils.TransactionHelper;
 
 /**
  * Error listener of the profile update: logs and shows the error, then lets the user try again.
@@ -17,7 +18,7 @@ public class UpdateProfileErrorListener implements c.a.d.q.a_2 {
 
     @Override
     public void a(c.a.d.u error) {
-        c.a.c.a.a_2.x(error, UpdateProfileErrorListener.class.getName(), "a", Tools.getErrorMessage(error));
+        TransactionHelper.logError(error, UpdateProfileErrorListener.class.getName(), "a", Tools.getErrorMessage(error));
         Tools.showToast(fragment.d(), Tools.getErrorMessage(error));
         fragment.progressWheel.setVisibility(View.GONE);
         fragment.updateButton.setEnabled(true);

@@ -4,6 +4,7 @@ import c.a.d.q;
 import c.a.d.u;
 
 import net.obviren.gamestation.utils.Tools;
+import net.obviren.gamestation.utils.TransactionHelper;
 
 /**
  * Logs a failed gacha image request under this class and method name.
@@ -22,7 +23,7 @@ public class ErrorLogListener implements q.a_2 {
         }
         // The local classes' enclosing class is ErrorLogListener and their enclosing method is a,
         // which gives the log tag without hard-coded strings.
-        c.a.c.a.a_2.x(error, ErrorLogTagHolder.class.getEnclosingClass().getName()
+        TransactionHelper.logError(error, ErrorLogTagHolder.class.getEnclosingClass().getName()
                 , ErrorLogMethodHolder.class.getEnclosingMethod().getName(), Tools.getErrorMessage(error));
     }
 }

@@ -4,6 +4,7 @@ import c.a.d.q;
 import c.a.d.u;
 
 import net.obviren.gamestation.utils.Tools;
+import net.obviren.gamestation.utils.TransactionHelper;
 
 public class LogErrorListener implements q.a_2 {
 
@@ -14,6 +15,6 @@ public class LogErrorListener implements q.a_2 {
     @Override
     public void a(u error) {
         // The anonymous Object subclasses supply this class and method name at runtime.
-        c.a.c.a.a_2.x(error, new Object() {}.getClass().getEnclosingClass().getName(), new Object() {}.getClass().getEnclosingMethod().getName(), Tools.getErrorMessage(error));
+        TransactionHelper.logError(error, new Object() {}.getClass().getEnclosingClass().getName(), new Object() {}.getClass().getEnclosingMethod().getName(), Tools.getErrorMessage(error));
     }
 }

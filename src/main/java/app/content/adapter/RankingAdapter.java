@@ -18,6 +18,7 @@ import java.util.ArrayList;
 
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.utils.AppController;
+import net.obviren.gamestation.utils.TransactionHelper;
 
 /**
  * List adapter for ranking rows. Items must be set before use, and each row starts its own avatar
@@ -62,9 +63,9 @@ public class RankingAdapter extends BaseAdapter {
         String tempLevel = items.get(i).roleLevel;
         String level;
         if (tempLevel.length() == 1) {
-            level = c.a.c.a.a_2.h("Lv0", tempLevel);
+            level = TransactionHelper.prefixWith("Lv0", tempLevel);
         } else if (tempLevel.length() == 2) {
-            level = c.a.c.a.a_2.h("Lv", tempLevel);
+            level = TransactionHelper.prefixWith("Lv", tempLevel);
         } else {
             level = "Lv00";
         }
@@ -79,7 +80,7 @@ public class RankingAdapter extends BaseAdapter {
 
         // The callback gets this position and row, so the avatar lands in the matching item and
         // view.
-        String userImageUrl = c.a.c.a.a_2.j(new StringBuilder(), ApiConstants.imageBaseUrl, items.get(i).imageUri.toString());
+        String userImageUrl = TransactionHelper.joinParts(new StringBuilder(), ApiConstants.imageBaseUrl, items.get(i).imageUri.toString());
         o request = new c.a.d.x.g_2(userImageUrl, new AvatarLoadCallback(this, i, vi), 128, 128, ImageView.ScaleType.CENTER_INSIDE, Bitmap.Config.ARGB_8888, new LogErrorListener(this));
         request.x = new c.a.d.f_2(10000, 3, 1.0f);
         AppController.getInstance().addToRequestQueue(request);

@@ -5,6 +5,7 @@ import android.view.View;
 
 import net.obviren.gamestation.activities.AddCommentActivity;
 import net.obviren.gamestation.utils.Tools;
+import net.obviren.gamestation.utils.TransactionHelper;
 
 /**
  * On a failed comment post, logs the error with this class and method name, shows the error text
@@ -19,7 +20,7 @@ public class AddCommentErrorHandler implements c.a.d.q.a_2 {
 
     @Override
     public void a(c.a.d.u error) {
-        c.a.c.a.a_2.x(error, new Object() {}.getClass().getEnclosingClass().getName(), new Object() {}.getClass().getEnclosingMethod().getName(), Tools.getErrorMessage(error));
+        TransactionHelper.logError(error, new Object() {}.getClass().getEnclosingClass().getName(), new Object() {}.getClass().getEnclosingMethod().getName(), Tools.getErrorMessage(error));
         Tools.showToast((Context) activity, Tools.getErrorMessage(error));
         activity.progressWheel.setVisibility(View.GONE);
     }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import net.obviren.gamestation.activities.OneContentLinkActivity;
 import net.obviren.gamestation.utils.Tools;
+import net.obviren.gamestation.utils.TransactionHelper;
 
 /**
  * Logs a content request error and reports it on the content screen.
@@ -16,7 +17,7 @@ public class ContentErrorListener implements c.a.d.q.a_2 {
     @Override
     public void a(c.a.d.u error) {
         // Anonymous classes give the name of this class and of this method
-        c.a.c.a.a_2.x(
+        TransactionHelper.logError(
                 error,
                 new Object() {}.getClass().getEnclosingClass().getName(),
                 new Object() {}.getClass().getEnclosingMethod().getName(),

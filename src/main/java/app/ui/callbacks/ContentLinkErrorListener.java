@@ -2,6 +2,7 @@ package app.ui.callbacks;
 
 import net.obviren.gamestation.activities.OneContentLinkActivity;
 import net.obviren.gamestation.utils.Tools;
+import net.obviren.gamestation.utils.TransactionHelper;
 
 /**
  * Logs and shows a failed content link request, and gives the play button back.
@@ -15,7 +16,7 @@ public class ContentLinkErrorListener implements c.a.d.q.a_2 {
 
     @Override
     public void a(c.a.d.u error) {
-        c.a.c.a.a_2.x(error, ContentLinkErrorListener.class.getName(), "a", Tools.getErrorMessage(error));
+        TransactionHelper.logError(error, ContentLinkErrorListener.class.getName(), "a", Tools.getErrorMessage(error));
         Tools.showToast(activity, Tools.getErrorMessage(error));
         OneContentLinkActivity.updateButtons(activity, true);
     }

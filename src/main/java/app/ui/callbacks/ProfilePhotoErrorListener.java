@@ -4,6 +4,7 @@ import android.view.View;
 
 import net.obviren.gamestation.activities.UploadProfilePhotoActivity;
 import net.obviren.gamestation.utils.Tools;
+import net.obviren.gamestation.utils.TransactionHelper;
 
 /**
  * Error of the photo upload: logs and shows it, then lets the user try again.
@@ -17,7 +18,7 @@ public class ProfilePhotoErrorListener implements c.a.d.q.a_2 {
 
     @Override
     public void a(c.a.d.u error) {
-        c.a.c.a.a_2.x(error, ProfilePhotoErrorListener.class.getName(), "a", Tools.getErrorMessage(error));
+        TransactionHelper.logError(error, ProfilePhotoErrorListener.class.getName(), "a", Tools.getErrorMessage(error));
         Tools.showToast(activity, Tools.getErrorMessage(error));
         activity.progressWheel.setVisibility(View.GONE);
         activity.uploadButton.setEnabled(true);

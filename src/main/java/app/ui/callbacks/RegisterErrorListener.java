@@ -7,6 +7,7 @@ import android.widget.Toast;
 import net.obviren.gamestation.activities.LoginActivity;
 import net.obviren.gamestation.activities.RegisterActivity;
 import net.obviren.gamestation.utils.Tools;
+import net.obviren.gamestation.utils.TransactionHelper;
 
 /**
  * On a registration error, shows the error and still moves to the login screen with the entered
@@ -29,7 +30,7 @@ public class RegisterErrorListener implements c.a.d.q.a_2 {
     @Override
     public void a(c.a.d.u error) {
         // Anonymous classes give the name of this class and of this method
-        c.a.c.a.a_2.x(
+        TransactionHelper.logError(
                 error,
                 new Object() {}.getClass().getEnclosingClass().getName(),
                 new Object() {}.getClass().getEnclosingMethod().getName(),

@@ -2,6 +2,7 @@ package app.ui.callbacks;
 
 import net.obviren.gamestation.activities.RewardVideoAdActivity;
 import net.obviren.gamestation.utils.Tools;
+import net.obviren.gamestation.utils.TransactionHelper;
 
 /**
  * Logs a reward request error and reports it.
@@ -15,7 +16,7 @@ public class RewardErrorListener implements c.a.d.q.a_2 {
     @Override
     public void a(c.a.d.u error) {
         // Anonymous classes give the name of this class and of this method
-        c.a.c.a.a_2.x(
+        TransactionHelper.logError(
                 error,
                 new Object() {}.getClass().getEnclosingClass().getName(),
                 new Object() {}.getClass().getEnclosingMethod().getName(),

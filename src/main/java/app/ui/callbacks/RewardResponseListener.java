@@ -9,6 +9,7 @@ import net.obviren.gamestation.R;
 import net.obviren.gamestation.activities.MainActivity;
 import net.obviren.gamestation.activities.RewardVideoAdActivity;
 import net.obviren.gamestation.utils.AppController;
+import net.obviren.gamestation.utils.TransactionHelper;
 
 import app.services.SoundEffects;
 
@@ -35,7 +36,7 @@ public class RewardResponseListener implements c.a.d.q.b_2 {
             if (matcher.find())
             {
                 final String rewarded = activity.getResources().getString(R.string.tst_you_rewarded);
-                newBalance = c.a.c.a.a_2.r(c.a.c.a.a_2.o(rewarded + " ").append(matcher.group(1)).toString(), " ").append(activity.getResources().getString(R.string.Diamond_s_)).toString();
+                newBalance = TransactionHelper.startBuilder(TransactionHelper.startBuilder(rewarded + " ").append(matcher.group(1)).toString(), " ").append(activity.getResources().getString(R.string.Diamond_s_)).toString();
             }
             AppController.getInstance().navigationHelper.playSound(SoundEffects.rewardSound);
             Toast.makeText(activity, newBalance, Toast.LENGTH_SHORT).show();

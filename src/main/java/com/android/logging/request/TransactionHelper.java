@@ -2,8 +2,6 @@ package com.android.logging.request;
 
 import com.android.volley.VolleyError;
 
-import c.a.c.a.a_2;
-
 public class TransactionHelper {
-    public static void logError(VolleyError error, String className, String methodName, String message) { a_2.x(error, className, methodName, message); }
+    public static void logError(VolleyError error, String className, String methodName, String message) { net.obviren.gamestation.utils.TransactionHelper.logError(error, className, methodName, message); }
 }

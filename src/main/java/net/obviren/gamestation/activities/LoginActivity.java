@@ -40,6 +40,7 @@ import java.lang.ref.WeakReference;
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.utils.AppController;
 import net.obviren.gamestation.utils.Tools;
+import net.obviren.gamestation.utils.TransactionHelper;
 
 public class LoginActivity extends AppCompatActivity
 {
@@ -115,7 +116,7 @@ public class LoginActivity extends AppCompatActivity
 					activity.progressWheel.setVisibility(View.VISIBLE);
 
 					LoginRequest loginRequest = new LoginRequest(activity, Request.Method.POST,
-							c.a.c.a.a_2.k(new StringBuilder(), ApiUrls.LOGIN_URL, "?api_key=", "YOUR_API_KEY"),
+							TransactionHelper.joinParts(new StringBuilder(), ApiUrls.LOGIN_URL, "?api_key=", "YOUR_API_KEY"),
 							new LoginResponseHandler(activity, mobile),
 							new LoginErrorHandler(activity),
 							mobile, password, type, token);

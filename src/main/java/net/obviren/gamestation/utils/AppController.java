@@ -609,12 +609,12 @@ public class AppController extends Application {
                     case 3:
                         // The rename variant builds its own arguments with IsRename true, unlike
                         // case 2.
-                        Bundle bundle = c.a.c.a.a_2.E("showWhichContent", "UpdateProfile");
+                        Bundle bundle = TransactionHelper.bundleOf("showWhichContent", "UpdateProfile");
                         bundle.putString("showTitle", profileFragment.R(R.string.nav_update_my_profile));
                         bundle.putBoolean("IsRename", true);
                         profileFragment.updateProfileFragment.P0(bundle);
                         c0 fragmentManager = profileFragment.C;
-                        k0 transaction = c.a.c.a.a_2.G(fragmentManager, R.anim.enter, R.anim.exit);
+                        k0 transaction = TransactionHelper.beginAnimatedTransaction(fragmentManager, R.anim.enter, R.anim.exit);
                         transaction.k(R.id.frmMain, profileFragment.updateProfileFragment, "UPDATE_PROFILE_FRAGMENT_TAG");
                         transaction.c("UPDATE_PROFILE_FRAGMENT_TAG");
                         transaction.e();

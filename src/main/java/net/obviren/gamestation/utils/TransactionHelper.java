@@ -1,4 +1,4 @@
-package c.a.c.a;
+package net.obviren.gamestation.utils;
 
 import android.os.Bundle;
 
@@ -7,47 +7,45 @@ import b.o.d.k0;
 
 import com.android.volley.VolleyError;
 
-import net.obviren.gamestation.utils.Tools;
-
 /**
  * The app's small string, Bundle, transaction and error-log helpers.
  */
-public class a_2 {
-    public static void x(VolleyError error, String className, String methodName, String message) {
+public class TransactionHelper {
+    public static void logError(VolleyError error, String className, String methodName, String message) {
         Tools.logError(className, methodName, message, java.util.Arrays.toString(error.getStackTrace()));
     }
 
-    public static String k(StringBuilder builder, String a, String b, String c) {
+    public static String joinParts(StringBuilder builder, String a, String b, String c) {
         return builder.append(a).append(b).append(c).toString();
     }
 
-    public static String j(StringBuilder builder, String a, String b) {
+    public static String joinParts(StringBuilder builder, String a, String b) {
         return builder.append(a).append(b).toString();
     }
 
-    public static String h(String a, String b) {
-        return a + b;
+    public static String prefixWith(String prefix, String text) {
+        return prefix + text;
     }
 
-    public static StringBuilder o(String s) {
+    public static StringBuilder startBuilder(String s) {
         return new StringBuilder().append(s);
     }
 
-    public static StringBuilder r(String a, String b) {
+    public static StringBuilder startBuilder(String a, String b) {
         return new StringBuilder().append(a).append(b);
     }
 
-    public static int w(String s, int n) {
+    public static int lengthPlus(String s, int n) {
         return String.valueOf(s).length() + n;
     }
 
-    public static Bundle E(String key, String value) {
+    public static Bundle bundleOf(String key, String value) {
         Bundle bundle = new Bundle();
         bundle.putString(key, value);
         return bundle;
     }
 
-    public static k0 G(c0 fragmentManager, int enterAnim, int exitAnim) {
+    public static k0 beginAnimatedTransaction(c0 fragmentManager, int enterAnim, int exitAnim) {
         k0 transaction = new b.o.d.a_2(fragmentManager);
         transaction.setCustomAnimations(enterAnim, exitAnim);
         return transaction;
