@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.activities.MainActivity;
-import net.obviren.gamestation.activities.ShowWebViewContentActivity$ShopHandler$ShopDialogCallback;
+import net.obviren.gamestation.activities.ShowWebViewContentActivity.ShopHandler.ShopDialogCallback;
 import net.obviren.gamestation.utils.Tools;
 
 /**
@@ -52,7 +52,7 @@ public class ShopDialogFragment extends l_2 implements View.OnClickListener {
     public BillingManager billingHelper;
 
     /**
-     * m0 casts callback to ShowWebViewContentActivity$ShopHandler$ShopDialogCallback, so any other
+     * m0 casts callback to ShowWebViewContentActivity.ShopHandler.ShopDialogCallback, so any other
      * ShopCallback fails with ClassCastException there.
      */
     public ShopDialogFragment(ShopCallback callback) {
@@ -219,7 +219,7 @@ public class ShopDialogFragment extends l_2 implements View.OnClickListener {
         // The billing connection is closed before the caller's web view reloads and before
         // super.m0().
         shopManager.endBillingConnection();
-        ((ShowWebViewContentActivity$ShopHandler$ShopDialogCallback) callback).this$1.this$0.webView.reload();
+        ((ShopDialogCallback) callback).handler.activity.webView.reload();
         super.m0();
     }
 
@@ -277,7 +277,7 @@ public class ShopDialogFragment extends l_2 implements View.OnClickListener {
 
     /**
      * Has no methods. m0 requires the concrete
-     * ShowWebViewContentActivity$ShopHandler$ShopDialogCallback type.
+     * ShowWebViewContentActivity.ShopHandler.ShopDialogCallback type.
      */
     public interface ShopCallback {
     }

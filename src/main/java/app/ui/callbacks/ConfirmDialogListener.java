@@ -2,14 +2,14 @@ package app.ui.callbacks;
 
 import android.content.DialogInterface;
 
-import net.obviren.gamestation.activities.MainActivity$UserInfoListener;
+import net.obviren.gamestation.activities.MainActivity.UserInfoListener;
 
 /**
  * Retries the user-info load when the dialog is confirmed.
  */
 public class ConfirmDialogListener implements DialogInterface.OnClickListener {
-    public final MainActivity$UserInfoListener owner;
-    public ConfirmDialogListener(MainActivity$UserInfoListener owner) {
+    public final UserInfoListener owner;
+    public ConfirmDialogListener(UserInfoListener owner) {
         this.owner = owner;
     }
     @Override

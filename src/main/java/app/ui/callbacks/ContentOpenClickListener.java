@@ -7,7 +7,7 @@ import android.view.View;
 
 import net.obviren.gamestation.activities.MainActivity;
 import net.obviren.gamestation.activities.OneContentLinkActivity;
-import net.obviren.gamestation.activities.OneContentLinkActivity$ButtonHandler;
+import net.obviren.gamestation.activities.OneContentLinkActivity.ButtonHandler;
 import net.obviren.gamestation.activities.ShowWebViewContentActivity;
 import net.obviren.gamestation.utils.AppController;
 import net.obviren.gamestation.utils.Tools;
@@ -20,9 +20,9 @@ import app.services.VersionChecker;
  * Opens the content of the content screen, either in an external viewer or in the in-app web view.
  */
 public class ContentOpenClickListener implements View.OnClickListener {
-    public final OneContentLinkActivity$ButtonHandler owner;
+    public final ButtonHandler owner;
 
-    public ContentOpenClickListener(OneContentLinkActivity$ButtonHandler owner) {
+    public ContentOpenClickListener(ButtonHandler owner) {
         this.owner = owner;
     }
     @Override

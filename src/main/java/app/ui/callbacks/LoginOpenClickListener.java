@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.view.View;
 
 import net.obviren.gamestation.activities.LoginActivity;
-import net.obviren.gamestation.activities.OneContentLinkActivity$ButtonHandler;
+import net.obviren.gamestation.activities.OneContentLinkActivity.ButtonHandler;
 
 /**
  * Opens the login screen from the content screen.
  */
 public class LoginOpenClickListener implements View.OnClickListener {
-    public final OneContentLinkActivity$ButtonHandler owner;
-    public LoginOpenClickListener(OneContentLinkActivity$ButtonHandler owner) {
+    public final ButtonHandler owner;
+    public LoginOpenClickListener(ButtonHandler owner) {
         this.owner = owner;
     }
     @Override

@@ -16,9 +16,15 @@ import app.ui.HostFragment;
 import app.ui.LanguageFragment;
 import app.ui.ProfileFragment;
 import app.ui.RankingFragment;
+import app.ui.callbacks.ConfirmDialogListener;
 
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.utils.AppController;
+import net.obviren.gamestation.utils.Tools;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The main shell: fragments in frmMain, the drawer menu (nav_*) and the footer.
@@ -154,9 +160,47 @@ public class MainActivity extends b.b.k.i_2 {
     public void loadUserInfo(Context context, UserInfoCallback listener) {
         AppController app = AppController.getInstance();
         String url = ApiConstants.userInfoUrl + "?user_id=" + userId + "&api_key=" + "YOUR_API_KEY";
-        MainActivity$UserInfoListener owner = new MainActivity$UserInfoListener(this, context, listener);
+        UserInfoListener owner = new UserInfoListener(this, context, listener);
         c.a.d.o request = new c.a.d.x.h_2(0, url, null, owner, owner);
         request.x = new c.a.d.f_2(10000, 3, 1.0f);
         app.addToRequestQueue(request);
+    }
+
+    /**
+     * Listener of the user-info request of MainActivity.loadUserInfo. It keeps the call's values so
+     * that the retry button (ConfirmDialogListener) can repeat it.
+     */
+    public static class UserInfoListener implements c.a.d.q.b_2, c.a.d.q.a_2 {
+        public final MainActivity activity;
+        public final Context context;
+        public final MainActivity.UserInfoCallback listener;
+
+        public UserInfoListener(MainActivity activity, Context context, MainActivity.UserInfoCallback listener) {
+            this.activity = activity;
+            this.context = context;
+            this.listener = listener;
+        }
+
+        @Override
+        public void a(Object response) {
+            try {
+                JSONObject user = ((JSONArray) response).getJSONObject(0);
+                MainActivity.userName = user.getString("user_role_id");
+                MainActivity.roleTitle = user.getString("user_role_title");
+                MainActivity.diamonds = user.getString("user_diamond");
+                MainActivity.coins = user.getString("user_coin");
+            } catch (JSONException e) {
+                Tools.logException(UserInfoListener.class.getName(), "a", e.getMessage(), e);
+            }
+            if (listener != null) {
+                listener.onComplete();
+            }
+        }
+
+        @Override
+        public void a(c.a.d.u error) {
+            Tools.showAlertDialog(context, Tools.getErrorMessage(error), true, context.getString(R.string.txt_whoops),
+                    context.getString(R.string.txt_try_again), new ConfirmDialogListener(this));
+        }
     }
 }

@@ -17,8 +17,10 @@ import app.ui.callbacks.ContentErrorDismissListener;
 import app.ui.callbacks.ContentErrorListener;
 import app.ui.callbacks.ContentErrorReporter;
 import app.ui.callbacks.ContentFetchRequest;
+import app.ui.callbacks.ContentOpenClickListener;
 import app.ui.callbacks.ContentPremiumListener;
 import app.ui.callbacks.ContentRequest;
+import app.ui.callbacks.LoginOpenClickListener;
 
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.utils.AppController;
@@ -64,7 +66,7 @@ public class OneContentLinkActivity extends b.b.k.i_2 implements View.OnClickLis
         boolean loggedIn = MainActivity.userId != null;
         findViewById(R.id.btnContentLogin).setVisibility(loggedIn ? View.GONE : View.VISIBLE);
         findViewById(R.id.linlayContentMember).setVisibility(loggedIn ? View.VISIBLE : View.GONE);
-        new OneContentLinkActivity$ButtonHandler(this);
+        new ButtonHandler(this);
         int[] buttonIds = {R.id.btnAddBookmark, R.id.btnRemoveBookmark, R.id.btnAddComment, R.id.btnShowComments};
         for (int id : buttonIds) {
             findViewById(id).setOnClickListener(this);
@@ -95,5 +97,18 @@ public class OneContentLinkActivity extends b.b.k.i_2 implements View.OnClickLis
     public void send(c.a.d.o request) {
         request.x = new c.a.d.f_2(30000, 0, 1.0f);
         AppController.getInstance().addToRequestQueue(request);
+    }
+
+    /**
+     * Wires the play and login buttons of the content card.
+     */
+    public static class ButtonHandler {
+        public final OneContentLinkActivity activity;
+
+        public ButtonHandler(OneContentLinkActivity activity) {
+            this.activity = activity;
+            activity.openButton.setOnClickListener(new ContentOpenClickListener(this));
+            activity.findViewById(R.id.btnContentLogin).setOnClickListener(new LoginOpenClickListener(this));
+        }
     }
 }

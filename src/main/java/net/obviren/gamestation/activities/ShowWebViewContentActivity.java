@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import app.ui.ShopDialogFragment;
+
 /**
  * Plays a content's page in a web view, in the content's orientation.
  */
@@ -30,9 +32,37 @@ public class ShowWebViewContentActivity extends b.b.k.i_2 {
     public void onBackPressed() {
         if (getIntent().getBooleanExtra("ShowShopAtExit", false)) {
             getIntent().putExtra("ShowShopAtExit", false);
-            new ShowWebViewContentActivity$ShopHandler(this).show();
+            new ShopHandler(this).show();
         } else {
             super.onBackPressed();
+        }
+    }
+
+    /**
+     * Shows the shop dialog over the player when it is left (extra ShowShopAtExit); closing the shop
+     * reloads the game through ShopDialogCallback.
+     */
+    public static class ShopHandler {
+        public final ShowWebViewContentActivity activity;
+
+        public ShopHandler(ShowWebViewContentActivity activity) {
+            this.activity = activity;
+        }
+
+        public void show() {
+            new ShopDialogFragment(new ShopDialogCallback(this)).c1(activity.P(), "ShopDialog");
+        }
+
+        /**
+         * The shop dialog's callback: ShopDialogFragment reloads the player's web view through
+         * handler.activity.
+         */
+        public static class ShopDialogCallback implements ShopDialogFragment.ShopCallback {
+            public final ShopHandler handler;
+
+            public ShopDialogCallback(ShopHandler handler) {
+                this.handler = handler;
+            }
         }
     }
 }
