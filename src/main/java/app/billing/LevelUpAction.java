@@ -24,7 +24,7 @@ public class LevelUpAction implements MainActivity.UserInfoCallback {
         this.source.owner.refreshUserRole(MainActivity.userId);
 
         this.source.owner.rootView.findViewById(R.id.btnLevelup).setEnabled(true);
-        AppController.getInstance().navigationMenu.logLevelUp(this.source.priceText, Tools.parseInteger(MainActivity.userName, 0));
+        AppController.getInstance().analyticsLogger.logLevelUp(this.source.priceText, Tools.parseInteger(MainActivity.userName, 0));
 
         if (source.owner.rootView.getContext() != null) {
             b.b.k.i_2 activity = (b.b.k.i_2) source.owner.rootView.getContext();

@@ -122,7 +122,7 @@ public class UserProfileParser implements c.a.d.q.b_2 {
                     ((AppController) activity.getApplication()).setDisplayName(jsonData.getString("oauth_opentype"));
                     ((AppController) activity.getApplication()).setSelectedPage(jsonData.getString("oauth_openid"));
                 }
-                ((AppController) activity.getApplication()).getNavigationMenu().setUserId(((AppController) activity.getApplication()).getUserID());
+                ((AppController) activity.getApplication()).getAnalyticsLogger().setUserId(((AppController) activity.getApplication()).getUserID());
                 // If user account is not active.
                 if (!jsonData.getString("user_status").equals("1")) {
                     // Display message to user that his account has been blocked.

@@ -93,7 +93,7 @@ public class OneSplashActivity extends AppCompatActivity {
             this.btnTryAgain = (Button) findViewById(R.id.btnTryAgain);
             ((AppController) getApplication()).sessionKey = Tools.getDeviceLanguage();
             Tools.applyLocale(this, ((AppController) getApplication()).sessionKey);
-            AppController.getInstance().navigationMenu = new AnalyticsLogger(FirebaseAnalytics.getInstance(this));
+            AppController.getInstance().analyticsLogger = new AnalyticsLogger(FirebaseAnalytics.getInstance(this));
             Tools.K0(8);
             this.mobile = getSharedPreferences("USER_LOGIN", MODE_PRIVATE).getString("mobile", null);
             Tools.init(this);

@@ -50,7 +50,7 @@ public class AppController extends Application {
      * LinkedHashMap, so iteration follows insertion order.
      */
     public Map<String, Integer> cacheMap = new LinkedHashMap<>();
-    public AnalyticsLogger navigationMenu = null;
+    public AnalyticsLogger analyticsLogger = null;
     public String shopUrl, contactUrl, shareUrl, rankingUrl, helpUrl, aboutUrl, termsUrl, privacyUrl;
     /**
      * Returns whatever onCreate stored. Before Application.onCreate has run, this is null.
@@ -148,8 +148,8 @@ public class AppController extends Application {
     }
 
 
-    public AnalyticsLogger getNavigationMenu() {
-        return navigationMenu;
+    public AnalyticsLogger getAnalyticsLogger() {
+        return analyticsLogger;
     }
 
 
@@ -762,7 +762,7 @@ public class AppController extends Application {
     }
         /**
          * Runs before any activity, setting instance and navigationHelper. getInstance() and every
-         * footer click handler depend on both. navigationMenu is not created here.
+         * footer click handler depend on both. analyticsLogger is not created here.
          */
         @Override
         public void onCreate() {
