@@ -86,9 +86,9 @@ public class OneSplashActivity extends AppCompatActivity {
         try {
             super.onCreate(bundle);
             setContentView(R.layout.activity_one_splash);
-            // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. It is passed as both value and
+            // FLAG_FULLSCREEN is passed as both value and
             // mask so that only that flag changes.
-            getWindow().setFlags(1024, 1024);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getSupportActionBar().hide();
             this.btnTryAgain = (Button) findViewById(R.id.btnTryAgain);
             ((AppController) getApplication()).sessionKey = Tools.getDeviceLanguage();
@@ -207,7 +207,7 @@ public class OneSplashActivity extends AppCompatActivity {
                                 alertDialogFragment.positiveButtonListener = new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        Intent intent = new Intent("android.intent.action.VIEW",
+                                        Intent intent = new Intent(Intent.ACTION_VIEW,
                                                 Uri.parse(OneSplashActivity.this.getResources().getString(R.string.txt_update_url)));
                                         OneSplashActivity.this.startActivity(intent);
                                         alertDialogFragment.Y0(false, false);

@@ -128,10 +128,10 @@ public class ShopActivity extends AppCompatActivity implements View.OnClickListe
             this.rootView = findViewById(R.id.frmlayShop);
             this.shopManager = new ShopManager();
             this.shopManager.rootView = this.rootView;
-            // Layout direction 1 is View.LAYOUT_DIRECTION_RTL. The character image is mirrored for
+            // The character image is mirrored for
             // right-to-left layouts. This assumes the drawable is a BitmapDrawable. A
             // ClassCastException is not caught here.
-            if (getWindow().getDecorView().getLayoutDirection() == 1) {
+            if (getWindow().getDecorView().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
                 Bitmap bitmap = ((BitmapDrawable) ((ImageView) this.rootView.findViewById(R.id.imgCharacterHave)).getDrawable()).getBitmap();
                 Matrix matrix = new Matrix();
                 // A negative x scale flips the image horizontally. createBitmap applies it to a
