@@ -17,19 +17,18 @@ public class SquareLayout extends LinearLayout {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if(getTag() != null){
             String extractedNumber = getTag().toString();
-            Double getRate = 1.0;
+            Double ratio = 1.0;
             if (extractedNumber != null) {
                 try {
                     // Only unsigned decimals without leading zeros pass, such as "0.75" or "10".
                     // "01", ".5" and "-1" keep 1.0. Width 400 with "0.75" gives 300, and 333 with
                     // "0.5" gives 166 after truncation.
                     if (extractedNumber.matches("^([1-9]\\d*|0)(\\.\\d+)?$")) {
-                        getRate = Double.parseDouble(extractedNumber);
+                        ratio = Double.parseDouble(extractedNumber);
                     }
                 } catch (ParseException ex) {
                 }
             }
-            Double ratio = getRate;
             int width = MeasureSpec.getSize(widthMeasureSpec);
             int height = (int)(width * ratio);
             // Borrowing the width's mode means an EXACTLY width yields an EXACTLY height.
