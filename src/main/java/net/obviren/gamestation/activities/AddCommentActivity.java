@@ -31,9 +31,9 @@ public class AddCommentActivity extends b.b.k.i_2 implements View.OnClickListene
         setTitle(R.string.txt_write_comment);
         userId = MainActivity.userId;
         contentId = getIntent().getStringExtra("contentId");
-        progressWheel = (ProgressWheel) findViewById(R.id.add_comment_progress_wheel);
-        commentInput = (EditText) findViewById(R.id.edtComment);
-        rateBar = (RatingBar) findViewById(R.id.rbCommentRate);
+        progressWheel = findViewById(R.id.add_comment_progress_wheel);
+        commentInput = findViewById(R.id.edtComment);
+        rateBar = findViewById(R.id.rbCommentRate);
         findViewById(R.id.btnSendComment).setOnClickListener(this);
     }
 

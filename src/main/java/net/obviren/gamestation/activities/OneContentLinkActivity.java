@@ -59,8 +59,8 @@ public class OneContentLinkActivity extends b.b.k.i_2 implements View.OnClickLis
         }
         ((TextView) findViewById(R.id.txvContentDate)).setText(ApiConstants.formatDate(intent.getStringExtra("contentPublishDate")));
         c.c.a.b_2.e(this).m(ApiConstants.imageBaseUrl + intent.getStringExtra("contentImage")).x((ImageView) findViewById(R.id.imgContent));
-        progressWheel = (ProgressWheel) findViewById(R.id.content_progress_wheel);
-        openButton = (Button) findViewById(R.id.btnOpenContent);
+        progressWheel = findViewById(R.id.content_progress_wheel);
+        openButton = findViewById(R.id.btnOpenContent);
         openButton.setText(intent.getStringExtra("buttonText"));
         updateButtons(this, false);
         boolean loggedIn = MainActivity.userId != null;
