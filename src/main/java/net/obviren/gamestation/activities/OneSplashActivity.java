@@ -139,10 +139,10 @@ public class OneSplashActivity extends AppCompatActivity {
                     int i = versionChecker.status;
                     if (i == 0) {
                         OneSplashActivity oneSplashActivity = OneSplashActivity.this;
-                        String str = ApiUrls.roleListUrl + "?api_key=" + "API_KEY_PLACEHOLDER";
+                        String roleListUrl = ApiUrls.roleListUrl + "?api_key=" + "API_KEY_PLACEHOLDER";
                         RoleListResponseHandler roleListHandler = new RoleListResponseHandler(oneSplashActivity);
                         VolleyErrorDialogHandler errorHandler = new VolleyErrorDialogHandler(oneSplashActivity);
-                        Request jsonRequest = new h_2(0, str, null, roleListHandler, errorHandler);
+                        Request jsonRequest = new h_2(0, roleListUrl, null, roleListHandler, errorHandler);
                         // Each retry adds timeout × multiplier, so the timeouts run 10 s, 20 s, 40
                         // s and 80 s. The error listener can take about 150 s to run.
                         jsonRequest.x = new DefaultRetryPolicy(10000, 3, 1.0f);
