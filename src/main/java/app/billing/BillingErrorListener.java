@@ -3,6 +3,9 @@ package app.billing;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
+import net.obviren.gamestation.utils.Tools;
+import net.obviren.gamestation.utils.TransactionHelper;
+
 /**
  * Re-enables the purchase buttons after a failed request, so another attempt can be made.
  */
@@ -15,8 +18,8 @@ public class BillingErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        c.a.c.a.a_2.x(error, new Object() {}.getClass().getEnclosingClass().getName(), new Object() {}.getClass().getEnclosingMethod().getName(), c.g.b.d.g0.i_2.Y(error));
-        c.g.b.d.g0.i_2.V0(owner.rootView, c.g.b.d.g0.i_2.Y(error));
+        TransactionHelper.logError(error, new Object() {}.getClass().getEnclosingClass().getName(), new Object() {}.getClass().getEnclosingMethod().getName(), Tools.getErrorMessage(error));
+        Tools.showSnackbar(owner.rootView, Tools.getErrorMessage(error));
         owner.setPurchaseButtonsEnabled(true);
     }
 }

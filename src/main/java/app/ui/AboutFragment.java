@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.obviren.gamestation.R;
+import net.obviren.gamestation.utils.Tools;
 
 import app.auth.model.Credentials;
 import app.content.adapter.AboutAdapter;
@@ -44,7 +45,7 @@ public class AboutFragment extends Fragment {
         items.clear();
         coordinatorLayout = view.findViewById(R.id.aboutCoordinatorLayout);
         // Is there an Internet connection
-        if (!c.g.b.d.g0.i_2.r0(getActivity())) {
+        if (!Tools.isNetworkAvailable(getActivity())) {
             // No Internet Connection!
             Snackbar snackbar = Snackbar.h(coordinatorLayout,
                     R.string.txt_no_internet,

@@ -6,6 +6,9 @@ import android.view.View;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
+import net.obviren.gamestation.utils.Tools;
+import net.obviren.gamestation.utils.TransactionHelper;
+
 /**
  * Error listener of the language change: logs and shows the error and clears the highlight that
  * the click put on the row.
@@ -21,8 +24,8 @@ public class BackgroundErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        c.a.c.a.a_2.x(error, BackgroundErrorListener.class.getName(), "onErrorResponse", c.g.b.d.g0.i_2.Y(error));
-        c.g.b.d.g0.i_2.X0(fragment.getActivity(), c.g.b.d.g0.i_2.Y(error));
+        TransactionHelper.logError(error, BackgroundErrorListener.class.getName(), "onErrorResponse", Tools.getErrorMessage(error));
+        Tools.showToast(fragment.getActivity(), Tools.getErrorMessage(error));
         view.setBackgroundColor(Color.TRANSPARENT);
     }
 }

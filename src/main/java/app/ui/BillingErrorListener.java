@@ -4,11 +4,13 @@ import android.view.View;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import c.g.b.d.g0.i_2;
+
+import net.obviren.gamestation.utils.Tools;
+import net.obviren.gamestation.utils.TransactionHelper;
 
 /**
  * Error listener for CategoryFragment2. It hides progressView when present and passes the error,
- * the marker names and its message to c.a.c.a.a_2.x.
+ * the marker names and its message to TransactionHelper.logError.
  */
 public class BillingErrorListener implements Response.ErrorListener {
     public final CategoryFragment2 owner;
@@ -23,11 +25,11 @@ public class BillingErrorListener implements Response.ErrorListener {
             owner.progressView.setVisibility(View.GONE);
         }
         class BillingErrorMethodOrigin {}
-        c.a.c.a.a_2.x(
+        TransactionHelper.logError(
                 error,
                 BillingErrorOrigin.class.getName(),
                 BillingErrorMethodOrigin.class.getEnclosingMethod().getName(),
-                i_2.Y(error)
+                Tools.getErrorMessage(error)
         );
     }
 }

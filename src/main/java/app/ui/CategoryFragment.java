@@ -22,10 +22,9 @@ import app.ApiConstants;
 import app.auth.model.UserProfile;
 import app.content.adapter.CategoryAdapter;
 
-import c.g.b.d.g0.i_2;
-
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.utils.AppController;
+import net.obviren.gamestation.utils.Tools;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -75,7 +74,7 @@ public class CategoryFragment extends Fragment implements Response.Listener, Res
                 item.photo = category.getString("category_image");
                 items.add(item);
             } catch (JSONException e) {
-                i_2.w0(CategoryFragment.class.getName(), "onResponse", e.getMessage(), e);
+                Tools.logException(CategoryFragment.class.getName(), "onResponse", e.getMessage(), e);
             }
         }
         adapter.a.b();
@@ -83,6 +82,6 @@ public class CategoryFragment extends Fragment implements Response.Listener, Res
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        i_2.X0(getActivity(), i_2.Y(error));
+        Tools.showToast(getActivity(), Tools.getErrorMessage(error));
     }
 }

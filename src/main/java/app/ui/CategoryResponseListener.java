@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 
 import net.obviren.gamestation.R;
+import net.obviren.gamestation.utils.Tools;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,7 +32,7 @@ public class CategoryResponseListener implements Response.Listener {
         // An empty array only adds a toast. The loop then adds nothing, and an adapter is still
         // set.
         if (responseArry == null || responseArry.length() == 0) {
-            c.g.b.d.g0.i_2.Y0(fragment.getActivity(), fragment.getActivity().getResources().getString(R.string.txt_no_result),
+            Tools.showToast(fragment.getActivity(), fragment.getActivity().getResources().getString(R.string.txt_no_result),
                 Toast.LENGTH_SHORT);
         }
         // Populate the category list.
@@ -48,7 +49,7 @@ public class CategoryResponseListener implements Response.Listener {
                 fragment.items.add(item);
             } catch (NullPointerException|JSONException e) {
                 final Exception ex  = e;
-                c.g.b.d.g0.i_2.w0(
+                Tools.logException(
                         Thread.currentThread().getStackTrace()[1].getClassName(),
                         Thread.currentThread().getStackTrace()[1].getMethodName(),
                         ex.getMessage(),

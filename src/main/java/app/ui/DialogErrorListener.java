@@ -3,9 +3,12 @@ package app.ui;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
+import net.obviren.gamestation.utils.Tools;
+import net.obviren.gamestation.utils.TransactionHelper;
+
 /**
- * Error listener for ProfileFragment requests. It logs first, then hands the same Y(error) text to
- * X0.
+ * Error listener for ProfileFragment requests. It logs first, then hands the same
+ * getErrorMessage(error) text to showToast.
  */
 public class DialogErrorListener implements Response.ErrorListener {
 
@@ -19,9 +22,9 @@ public class DialogErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // anonymous classes give the enclosing class and method names for the log
-        c.a.c.a.a_2.x(error, new Object() {}.getClass().getEnclosingClass().getName(),
-                new Object() {}.getClass().getEnclosingMethod().getName(), c.g.b.d.g0.i_2.Y(error));
-        c.g.b.d.g0.i_2.X0(_this.getActivity(),
-                c.g.b.d.g0.i_2.Y(error));
+        TransactionHelper.logError(error, new Object() {}.getClass().getEnclosingClass().getName(),
+                new Object() {}.getClass().getEnclosingMethod().getName(), Tools.getErrorMessage(error));
+        Tools.showToast(_this.getActivity(),
+                Tools.getErrorMessage(error));
     }
 }

@@ -2,7 +2,9 @@ package app.ui;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import c.g.b.d.g0.i_2;
+
+import net.obviren.gamestation.utils.Tools;
+import net.obviren.gamestation.utils.TransactionHelper;
 
 public class ErrorLogger2 implements Response.ErrorListener {
     public ErrorLogger2(ItemBoxFragment itemBoxFragment) {
@@ -15,7 +17,7 @@ public class ErrorLogger2 implements Response.ErrorListener {
         class ErrorLogMarker {
         }
 
-        c.a.c.a.a_2.x(volleyError, ErrorLogTag.class.getEnclosingClass().getName(), ErrorLogMarker.class.getEnclosingMethod().getName(), i_2.Y(volleyError));
+        TransactionHelper.logError(volleyError, ErrorLogTag.class.getEnclosingClass().getName(), ErrorLogMarker.class.getEnclosingMethod().getName(), Tools.getErrorMessage(volleyError));
     }
 
     // ログ用にこのクラス名を取得するための入れ子クラス

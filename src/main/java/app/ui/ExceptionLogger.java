@@ -3,6 +3,9 @@ package app.ui;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
+import net.obviren.gamestation.utils.Tools;
+import net.obviren.gamestation.utils.TransactionHelper;
+
 /**
  * Only logs request errors. The fragment passed in is not kept, so nothing on screen changes.
  */
@@ -14,7 +17,7 @@ public class ExceptionLogger implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // anonymous classes give the enclosing class and method names for the log
-        c.a.c.a.a_2.x(error, new Object() {}.getClass().getEnclosingClass().getName(),
-                new Object() {}.getClass().getEnclosingMethod().getName(), c.g.b.d.g0.i_2.Y(error));
+        TransactionHelper.logError(error, new Object() {}.getClass().getEnclosingClass().getName(),
+                new Object() {}.getClass().getEnclosingMethod().getName(), Tools.getErrorMessage(error));
     }
 }

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.utils.AppController;
+import net.obviren.gamestation.utils.TransactionHelper;
 
 /**
  * The profile section: its sub-screens replace frmMain with a back-stack entry.
@@ -16,12 +17,12 @@ public class HostFragment extends Fragment {
 
     public void showItemBox() {
         ItemBoxFragment itemBoxFragment = new ItemBoxFragment();
-        itemBoxFragment.setArguments(c.a.c.a.a_2.E("userImage", AppController.getInstance().userAvatar));
+        itemBoxFragment.setArguments(TransactionHelper.bundleOf("userImage", AppController.getInstance().userAvatar));
         show(itemBoxFragment, null);
     }
 
     public void showUpdateProfile() {
-        Bundle bundle = c.a.c.a.a_2.E("showWhichContent", "UpdateProfile");
+        Bundle bundle = TransactionHelper.bundleOf("showWhichContent", "UpdateProfile");
         bundle.putString("showTitle", getString(R.string.nav_update_my_profile));
         bundle.putBoolean("IsRename", false);
         updateProfileFragment.setArguments(bundle);
@@ -29,7 +30,7 @@ public class HostFragment extends Fragment {
     }
 
     public void show(Fragment fragment, String tag) {
-        FragmentTransaction transaction = c.a.c.a.a_2.G(getFragmentManager(), R.anim.enter, R.anim.exit);
+        FragmentTransaction transaction = TransactionHelper.beginAnimatedTransaction(getFragmentManager(), R.anim.enter, R.anim.exit);
         transaction.replace(R.id.frmMain, fragment, tag);
         transaction.addToBackStack(tag);
         transaction.commit();

@@ -5,11 +5,12 @@ import android.view.View;
 import com.android.volley.Response;
 
 import app.auth.model.ContentItem;
-import c.g.b.d.g0.i_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import net.obviren.gamestation.utils.Tools;
 
 /**
  * Success listener for a paged content request. Each parsed item is appended to the owning
@@ -67,14 +68,14 @@ public class PagedContentListener implements Response.Listener {
 
             } catch (JSONException e) {
                 // This runs once per failing item, so a page with three bad objects also shows the
-                // X0 message three times.
-                i_2.w0(
+                // showToast message three times.
+                Tools.logException(
                         Thread.currentThread().getStackTrace()[1].getClassName(),
                         Thread.currentThread().getStackTrace()[1].getMethodName(),
                         e.getMessage(),
                         e
                 );
-                i_2.X0(owner.getContext(), e.getMessage());
+                Tools.showToast(owner.getContext(), e.getMessage());
             }
         }
     }

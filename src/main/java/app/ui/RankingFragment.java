@@ -18,10 +18,9 @@ import java.util.ArrayList;
 import app.ApiConstants;
 import app.content.adapter.RankingAdapter;
 
-import c.g.b.d.g0.i_2;
-
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.utils.AppController;
+import net.obviren.gamestation.utils.Tools;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -68,7 +67,7 @@ public class RankingFragment extends Fragment implements Response.Listener {
                 item.imageUri = user.getString("user_image");
                 adapter.items.add(item);
             } catch (JSONException e) {
-                i_2.w0(RankingFragment.class.getName(), "onResponse", e.getMessage(), e);
+                Tools.logException(RankingFragment.class.getName(), "onResponse", e.getMessage(), e);
             }
         }
         adapter.notifyDataSetChanged();

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import c.g.b.d.g0.i_2;
 
 import java.util.Arrays;
 
 import net.obviren.gamestation.activities.MainActivity;
+import net.obviren.gamestation.utils.Tools;
 
 /**
  * Error listener for CategoryFragment2. It hides progressView when present, reports the error and
@@ -33,9 +33,9 @@ public class RequestErrorListener implements Response.ErrorListener {
         String className = RequestErrorOrigin.class.getName();
         class RequestErrorMethodOrigin {}
         String methodName = RequestErrorMethodOrigin.class.getEnclosingMethod().getName();
-        String errorMessage = i_2.Y(error);
+        String errorMessage = Tools.getErrorMessage(error);
         String stack = Arrays.toString(error.getStackTrace());
-        i_2.x0(className, methodName, errorMessage, stack);
-        i_2.X0(MainActivity.getInstance(), i_2.Y(error));
+        Tools.logError(className, methodName, errorMessage, stack);
+        Tools.showToast(MainActivity.getInstance(), Tools.getErrorMessage(error));
     }
 }

@@ -24,13 +24,13 @@ import b.b.k.f_2;
 import c.a.a.a.e_2;
 import c.a.a.a.g_2;
 import c.a.a.a.h_2;
-import c.g.b.d.g0.i_2;
 
 import java.util.ArrayList;
 
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.activities.MainActivity;
-import net.obviren.gamestation.activities.ShowWebViewContentActivity$ShopHandler$ShopDialogCallback;
+import net.obviren.gamestation.activities.ShowWebViewContentActivity.ShopHandler.ShopDialogCallback;
+import net.obviren.gamestation.utils.Tools;
 
 /**
  * Shop dialog with purchase and exchange buttons. It owns the BillingManager and ShopManager, and
@@ -53,7 +53,7 @@ public class ShopDialogFragment extends DialogFragment implements View.OnClickLi
     public BillingManager billingHelper;
 
     /**
-     * onDestroy casts callback to ShowWebViewContentActivity$ShopHandler$ShopDialogCallback, so any other
+     * onDestroy casts callback to ShowWebViewContentActivity.ShopHandler.ShopDialogCallback, so any other
      * ShopCallback fails with ClassCastException there.
      */
     public ShopDialogFragment(ShopCallback callback) {
@@ -62,9 +62,9 @@ public class ShopDialogFragment extends DialogFragment implements View.OnClickLi
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        i_2.w(
+        Tools.applyLocale(
                 getContext(),
-                i_2.h0()
+                Tools.getDeviceLanguage()
         );
         f_2.a_2 builder = new f_2.a_2(getActivity());
         // Get the layout inflater
@@ -220,7 +220,7 @@ public class ShopDialogFragment extends DialogFragment implements View.OnClickLi
         // The billing connection is closed before the caller's web view reloads and before
         // super.onDestroy().
         shopManager.endBillingConnection();
-        ((ShowWebViewContentActivity$ShopHandler$ShopDialogCallback) callback).this$1.this$0.webView.reload();
+        ((ShopDialogCallback) callback).handler.activity.webView.reload();
         super.onDestroy();
     }
 
@@ -278,7 +278,7 @@ public class ShopDialogFragment extends DialogFragment implements View.OnClickLi
 
     /**
      * Has no methods. onDestroy requires the concrete
-     * ShowWebViewContentActivity$ShopHandler$ShopDialogCallback type.
+     * ShowWebViewContentActivity.ShopHandler.ShopDialogCallback type.
      */
     public interface ShopCallback {
     }

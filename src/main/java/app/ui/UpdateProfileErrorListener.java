@@ -6,6 +6,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import net.obviren.gamestation.R;
+import net.obviren.gamestation.utils.Tools;
+import net.obviren.gamestation.utils.TransactionHelper;
 
 /**
  * Error listener of the profile update: logs and shows the error, then lets the user try again.
@@ -19,8 +21,8 @@ public class UpdateProfileErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        c.a.c.a.a_2.x(error, UpdateProfileErrorListener.class.getName(), "onErrorResponse", c.g.b.d.g0.i_2.Y(error));
-        c.g.b.d.g0.i_2.X0(fragment.getActivity(), c.g.b.d.g0.i_2.Y(error));
+        TransactionHelper.logError(error, UpdateProfileErrorListener.class.getName(), "onErrorResponse", Tools.getErrorMessage(error));
+        Tools.showToast(fragment.getActivity(), Tools.getErrorMessage(error));
         fragment.progressWheel.setVisibility(View.GONE);
         fragment.updateButton.setEnabled(true);
         fragment.updateButton.setText(R.string.txt_update_profile);

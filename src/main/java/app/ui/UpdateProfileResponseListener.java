@@ -5,8 +5,8 @@ import android.widget.Toast;
 
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.activities.MainActivity;
+import net.obviren.gamestation.utils.Tools;
 import com.android.volley.Response;
-import c.g.b.d.g0.i_2;
 
 public class UpdateProfileResponseListener implements Response.Listener {
 
@@ -36,7 +36,7 @@ public class UpdateProfileResponseListener implements Response.Listener {
         String message = ((String) response).toString();
         if (message.equals("Success")) {
 
-            i_2.f1("user.bin", firstName + "\t"
+            Tools.writeFile("user.bin", firstName + "\t"
                     + lastName + "\t"
                     + username + "\t"
                     + email + "\t"

@@ -3,6 +3,9 @@ package app.content.adapter;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
+import net.obviren.gamestation.utils.Tools;
+import net.obviren.gamestation.utils.TransactionHelper;
+
 public class LogErrorListener implements Response.ErrorListener {
 
     @SuppressWarnings({"UnusedParameters"})
@@ -12,6 +15,6 @@ public class LogErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // The anonymous Object subclasses supply this class and method name at runtime.
-        c.a.c.a.a_2.x(error, new Object() {}.getClass().getEnclosingClass().getName(), new Object() {}.getClass().getEnclosingMethod().getName(), c.g.b.d.g0.i_2.Y(error));
+        TransactionHelper.logError(error, new Object() {}.getClass().getEnclosingClass().getName(), new Object() {}.getClass().getEnclosingMethod().getName(), Tools.getErrorMessage(error));
     }
 }

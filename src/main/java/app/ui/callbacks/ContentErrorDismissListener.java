@@ -6,6 +6,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import net.obviren.gamestation.activities.OneContentLinkActivity;
+import net.obviren.gamestation.utils.Tools;
 
 /**
  * Reports a content request error without logging it.
@@ -19,7 +20,7 @@ public class ContentErrorDismissListener  implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        c.g.b.d.g0.i_2.X0(activity, c.g.b.d.g0.i_2.Y(error));
+        Tools.showToast(activity, Tools.getErrorMessage(error));
         activity.progressWheel.setVisibility(View.GONE);
     }
 

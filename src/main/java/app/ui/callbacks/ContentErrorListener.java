@@ -6,6 +6,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import net.obviren.gamestation.activities.OneContentLinkActivity;
+import net.obviren.gamestation.utils.Tools;
+import net.obviren.gamestation.utils.TransactionHelper;
 
 /**
  * Logs a content request error and reports it on the content screen.
@@ -18,13 +20,13 @@ public class ContentErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // Anonymous classes give the name of this class and of this method
-        c.a.c.a.a_2.x(
+        TransactionHelper.logError(
                 error,
                 new Object() {}.getClass().getEnclosingClass().getName(),
                 new Object() {}.getClass().getEnclosingMethod().getName(),
-                c.g.b.d.g0.i_2.Y(error)
+                Tools.getErrorMessage(error)
         );
-        c.g.b.d.g0.i_2.X0(activity, c.g.b.d.g0.i_2.Y(error));
+        Tools.showToast(activity, Tools.getErrorMessage(error));
         // The progress wheel is hidden even though no retry is made, so the screen stays usable.
         activity.progressWheel.setVisibility(View.GONE);
     }

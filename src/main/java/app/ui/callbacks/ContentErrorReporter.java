@@ -4,6 +4,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import net.obviren.gamestation.activities.OneContentLinkActivity;
+import net.obviren.gamestation.utils.Tools;
+import net.obviren.gamestation.utils.TransactionHelper;
 
 /**
  * Logs a content error and reports it, leaving the progress wheel as it is.
@@ -16,12 +18,12 @@ public class ContentErrorReporter  implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // Anonymous classes give the name of this class and of this method
-        c.a.c.a.a_2.x(
+        TransactionHelper.logError(
                 error,
                 new Object() {}.getClass().getEnclosingClass().getName(),
                 new Object() {}.getClass().getEnclosingMethod().getName(),
-                c.g.b.d.g0.i_2.Y(error)
+                Tools.getErrorMessage(error)
         );
-        c.g.b.d.g0.i_2.X0(activity, c.g.b.d.g0.i_2.Y(error));
+        Tools.showToast(activity, Tools.getErrorMessage(error));
     }
 }

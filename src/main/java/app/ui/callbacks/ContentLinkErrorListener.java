@@ -4,6 +4,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import net.obviren.gamestation.activities.OneContentLinkActivity;
+import net.obviren.gamestation.utils.Tools;
+import net.obviren.gamestation.utils.TransactionHelper;
 
 /**
  * Logs and shows a failed content link request, and gives the play button back.
@@ -17,8 +19,8 @@ public class ContentLinkErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        c.a.c.a.a_2.x(error, ContentLinkErrorListener.class.getName(), "onErrorResponse", c.g.b.d.g0.i_2.Y(error));
-        c.g.b.d.g0.i_2.X0(activity, c.g.b.d.g0.i_2.Y(error));
+        TransactionHelper.logError(error, ContentLinkErrorListener.class.getName(), "onErrorResponse", Tools.getErrorMessage(error));
+        Tools.showToast(activity, Tools.getErrorMessage(error));
         OneContentLinkActivity.updateButtons(activity, true);
     }
 }

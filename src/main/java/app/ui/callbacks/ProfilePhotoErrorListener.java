@@ -6,6 +6,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import net.obviren.gamestation.activities.UploadProfilePhotoActivity;
+import net.obviren.gamestation.utils.Tools;
+import net.obviren.gamestation.utils.TransactionHelper;
 
 /**
  * Error of the photo upload: logs and shows it, then lets the user try again.
@@ -19,8 +21,8 @@ public class ProfilePhotoErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        c.a.c.a.a_2.x(error, ProfilePhotoErrorListener.class.getName(), "onErrorResponse", c.g.b.d.g0.i_2.Y(error));
-        c.g.b.d.g0.i_2.X0(activity, c.g.b.d.g0.i_2.Y(error));
+        TransactionHelper.logError(error, ProfilePhotoErrorListener.class.getName(), "onErrorResponse", Tools.getErrorMessage(error));
+        Tools.showToast(activity, Tools.getErrorMessage(error));
         activity.progressWheel.setVisibility(View.GONE);
         activity.uploadButton.setEnabled(true);
     }

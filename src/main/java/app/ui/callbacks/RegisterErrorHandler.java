@@ -8,6 +8,7 @@ import com.android.volley.VolleyError;
 import java.util.Arrays;
 
 import net.obviren.gamestation.activities.RegisterActivity;
+import net.obviren.gamestation.utils.Tools;
 
 /**
  * Logs a registration error with its stack trace and reports it.
@@ -20,15 +21,15 @@ public class RegisterErrorHandler implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // Anonymous classes give the name of this class and of this method
-        c.g.b.d.g0.i_2.x0(
+        Tools.logError(
                 new Object() {}.getClass().getEnclosingClass().getName(),
                 new Object() {}.getClass().getEnclosingMethod().getName(),
-                c.g.b.d.g0.i_2.Y(error),
+                Tools.getErrorMessage(error),
                 Arrays.toString(error.getStackTrace())
         );
         // The message goes to RegisterActivity.getInstance(), while the wheel below is hidden on
         // the activity this handler holds.
-        c.g.b.d.g0.i_2.X0(RegisterActivity.getInstance(), c.g.b.d.g0.i_2.Y(error));
+        Tools.showToast(RegisterActivity.getInstance(), Tools.getErrorMessage(error));
         activity.progressWheel.setVisibility(View.GONE);
     }
 }

@@ -9,6 +9,8 @@ import com.android.volley.VolleyError;
 
 import net.obviren.gamestation.activities.LoginActivity;
 import net.obviren.gamestation.activities.RegisterActivity;
+import net.obviren.gamestation.utils.Tools;
+import net.obviren.gamestation.utils.TransactionHelper;
 
 /**
  * On a registration error, shows the error and still moves to the login screen with the entered
@@ -31,11 +33,11 @@ public class RegisterErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // Anonymous classes give the name of this class and of this method
-        c.a.c.a.a_2.x(
+        TransactionHelper.logError(
                 error,
                 new Object() {}.getClass().getEnclosingClass().getName(),
                 new Object() {}.getClass().getEnclosingMethod().getName(),
-                c.g.b.d.g0.i_2.Y(error)
+                Tools.getErrorMessage(error)
         );
         // The error object is appended through its toString(), so the text the user sees depends
         // on that error type.

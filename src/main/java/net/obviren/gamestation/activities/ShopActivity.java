@@ -14,8 +14,6 @@ import c.a.a.a.BillingResult;
 import c.a.a.a.ConsumeResponseListener;
 import c.a.a.a.h_2;
 
-import c.g.b.d.g0.i_2;
-
 import app.billing.BillingManager;
 import app.billing.ShopManager;
 import app.ui.callbacks.ShopConsumeListener;
@@ -26,6 +24,7 @@ import java.util.ArrayList;
 
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.utils.AppController;
+import net.obviren.gamestation.utils.Tools;
 
 /**
  * Shop screen. Clicks go through onClick to ShopManager, and in-app prices come from
@@ -121,7 +120,7 @@ public class ShopActivity extends AppCompatActivity implements View.OnClickListe
     public void onCreate(Bundle bundle) {
         try {
             super.onCreate(bundle);
-            i_2.w(this, i_2.h0());
+            Tools.applyLocale(this, Tools.getDeviceLanguage());
             if (getSupportActionBar() != null) {
                 getSupportActionBar().hide();
             }
@@ -129,10 +128,10 @@ public class ShopActivity extends AppCompatActivity implements View.OnClickListe
             this.rootView = findViewById(R.id.frmlayShop);
             this.shopManager = new ShopManager();
             this.shopManager.rootView = this.rootView;
-            // Layout direction 1 is View.LAYOUT_DIRECTION_RTL. The character image is mirrored for
+            // The character image is mirrored for
             // right-to-left layouts. This assumes the drawable is a BitmapDrawable. A
             // ClassCastException is not caught here.
-            if (getWindow().getDecorView().getLayoutDirection() == 1) {
+            if (getWindow().getDecorView().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
                 Bitmap bitmap = ((BitmapDrawable) ((ImageView) this.rootView.findViewById(R.id.imgCharacterHave)).getDrawable()).getBitmap();
                 Matrix matrix = new Matrix();
                 // A negative x scale flips the image horizontally. createBitmap applies it to a
@@ -210,7 +209,7 @@ public class ShopActivity extends AppCompatActivity implements View.OnClickListe
             this.shopAdapter.purchaseListener = new ShopConsumeListener(this);
             this.shopManager.loadInAppPrices(this.billingButtonIds);
         } catch (NullPointerException e) {
-            i_2.U0(this, getResources().getString(R.string.err_unknown_exception_error), true, getResources().getString(R.string.err_unknown_title), getResources().getString(R.string.err_reboot_button), new DialogInterface.OnClickListener() {
+            Tools.showAlertDialog(this, getResources().getString(R.string.err_unknown_exception_error), true, getResources().getString(R.string.err_unknown_title), getResources().getString(R.string.err_reboot_button), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
                     ShopActivity.this.finish();
@@ -235,7 +234,7 @@ public class ShopActivity extends AppCompatActivity implements View.OnClickListe
         }
         View view = this.rootView;
         if (view != null) {
-            i_2.C(view);
+            Tools.clearImage(view);
             this.rootView = null;
         }
     }

@@ -13,10 +13,9 @@ import com.android.volley.toolbox.JsonArrayRequest;
 
 import app.ApiConstants;
 
-import c.g.b.d.g0.i_2;
-
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.utils.AppController;
+import net.obviren.gamestation.utils.Tools;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -51,13 +50,13 @@ public class ShowComment extends AppCompatActivity implements Response.Listener,
                 adapter.add(comment.getString("user_username") + " (" + comment.getString("comment_rate") + "/5) "
                         + comment.getString("comment_date") + "\n" + comment.getString("comment_text"));
             } catch (JSONException e) {
-                i_2.w0(ShowComment.class.getName(), "onResponse", e.getMessage(), e);
+                Tools.logException(ShowComment.class.getName(), "onResponse", e.getMessage(), e);
             }
         }
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        i_2.X0(this, i_2.Y(error));
+        Tools.showToast(this, Tools.getErrorMessage(error));
     }
 }

@@ -19,8 +19,6 @@ import com.android.volley.toolbox.HurlStack;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.g.b.d.g0.i_2;
-
 import app.content.adapter.CategoryAdapter;
 import app.services.AnalyticsLogger;
 import app.services.SoundEffects;
@@ -56,7 +54,7 @@ public class AppController extends Application {
      * LinkedHashMap, so iteration follows insertion order.
      */
     public Map<String, Integer> cacheMap = new LinkedHashMap<>();
-    public AnalyticsLogger navigationMenu = null;
+    public AnalyticsLogger analyticsLogger = null;
     public String shopUrl, contactUrl, shareUrl, rankingUrl, helpUrl, aboutUrl, termsUrl, privacyUrl;
     /**
      * Returns whatever onCreate stored. Before Application.onCreate has run, this is null.
@@ -152,13 +150,13 @@ public class AppController extends Application {
         selectedPage = null;
         userId = null;
         userRole = null;
-        sessionKey = i_2.h0();
+        sessionKey = Tools.getDeviceLanguage();
         lastError = "Not set yet.";
     }
 
 
-    public AnalyticsLogger getNavigationMenu() {
-        return navigationMenu;
+    public AnalyticsLogger getAnalyticsLogger() {
+        return analyticsLogger;
     }
 
 
@@ -591,7 +589,7 @@ public class AppController extends Application {
                 MainActivity.getInstance().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(target)));
             }catch(ParseException | ActivityNotFoundException ex){
                 class ErrorLocationFallback {}
-                i_2.x0(ErrorLocationUrlIntent.class.getName(), ErrorLocationFallback.class.getEnclosingMethod().getName(), ex.getMessage(), java.util.Arrays.toString(ex.getStackTrace()));
+                Tools.logError(ErrorLocationUrlIntent.class.getName(), ErrorLocationFallback.class.getEnclosingMethod().getName(), ex.getMessage(), java.util.Arrays.toString(ex.getStackTrace()));
             }
         }
     }
@@ -618,12 +616,12 @@ public class AppController extends Application {
                     case 3:
                         // The rename variant builds its own arguments with IsRename true, unlike
                         // case 2.
-                        Bundle bundle = c.a.c.a.a_2.E("showWhichContent", "UpdateProfile");
+                        Bundle bundle = TransactionHelper.bundleOf("showWhichContent", "UpdateProfile");
                         bundle.putString("showTitle", profileFragment.getString(R.string.nav_update_my_profile));
                         bundle.putBoolean("IsRename", true);
                         profileFragment.updateProfileFragment.setArguments(bundle);
                         FragmentManager fragmentManager = profileFragment.getFragmentManager();
-                        FragmentTransaction transaction = c.a.c.a.a_2.G(fragmentManager, R.anim.enter, R.anim.exit);
+                        FragmentTransaction transaction = TransactionHelper.beginAnimatedTransaction(fragmentManager, R.anim.enter, R.anim.exit);
                         transaction.replace(R.id.frmMain, profileFragment.updateProfileFragment, "UPDATE_PROFILE_FRAGMENT_TAG");
                         transaction.addToBackStack("UPDATE_PROFILE_FRAGMENT_TAG");
                         transaction.commit();
@@ -771,13 +769,13 @@ public class AppController extends Application {
     }
         /**
          * Runs before any activity, setting instance and navigationHelper. getInstance() and every
-         * footer click handler depend on both. navigationMenu is not created here.
+         * footer click handler depend on both. analyticsLogger is not created here.
          */
         @Override
         public void onCreate() {
             super.onCreate();
             instance = this;
-            i_2.D(this);
+            Tools.init(this);
             navigationHelper = new SoundEffects(getApplicationContext());
         }
 

@@ -1,0 +1,52 @@
+package net.obviren.gamestation.utils;
+
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
+import android.os.Bundle;
+
+import com.android.volley.VolleyError;
+
+/**
+ * The app's small string, Bundle, transaction and error-log helpers.
+ */
+public class TransactionHelper {
+    public static void logError(VolleyError error, String className, String methodName, String message) {
+        Tools.logError(className, methodName, message, java.util.Arrays.toString(error.getStackTrace()));
+    }
+
+    public static String joinParts(StringBuilder builder, String a, String b, String c) {
+        return builder.append(a).append(b).append(c).toString();
+    }
+
+    public static String joinParts(StringBuilder builder, String a, String b) {
+        return builder.append(a).append(b).toString();
+    }
+
+    public static String prefixWith(String prefix, String text) {
+        return prefix + text;
+    }
+
+    public static StringBuilder startBuilder(String s) {
+        return new StringBuilder().append(s);
+    }
+
+    public static StringBuilder startBuilder(String a, String b) {
+        return new StringBuilder().append(a).append(b);
+    }
+
+    public static int lengthPlus(String s, int n) {
+        return String.valueOf(s).length() + n;
+    }
+
+    public static Bundle bundleOf(String key, String value) {
+        Bundle bundle = new Bundle();
+        bundle.putString(key, value);
+        return bundle;
+    }
+
+    public static FragmentTransaction beginAnimatedTransaction(FragmentManager fragmentManager, int enterAnim, int exitAnim) {
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(enterAnim, exitAnim);
+        return transaction;
+    }
+}
