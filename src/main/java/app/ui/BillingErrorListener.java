@@ -6,14 +6,14 @@ import c.a.d.u;
 import c.g.b.d.g0.i_2;
 
 /**
- * Error listener for CategoryFragment2. It hides progressView when present and passes the error,
+ * Error listener for HomeFragment. It hides progressView when present and passes the error,
  * the marker names and its message to c.a.c.a.a_2.x.
  */
 public class BillingErrorListener implements c.a.d.q.a_2 {
-    public final CategoryFragment2 owner;
+    public final HomeFragment owner;
 
-    public BillingErrorListener(CategoryFragment2 category) {
-        owner = category;
+    public BillingErrorListener(HomeFragment home) {
+        owner = home;
     }
 
     @Override

@@ -16,9 +16,9 @@ import app.content.adapter.HorizontalCategoryAdapter;
  * Fills the category list from a JSON array and installs a new adapter for it.
  */
 public class CategoryResponseListener implements c.a.d.q.b_2 {
-    public final CategoryFragment2 fragment;
+    public final HomeFragment fragment;
     
-    public CategoryResponseListener(CategoryFragment2 fragment) {
+    public CategoryResponseListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
     

@@ -11,14 +11,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Success listener that fills CategoryFragment2's contentList from the response and then installs
+ * Success listener that fills HomeFragment's contentList from the response and then installs
  * a new ContentHorizontalAdapter over it.
  */
 public class ContentGridListener implements c.a.d.q.b_2 {
-    public final CategoryFragment2 owner;
+    public final HomeFragment owner;
 
-    public ContentGridListener(CategoryFragment2 category) {
-        owner = category;
+    public ContentGridListener(HomeFragment home) {
+        owner = home;
     }
 
     @Override

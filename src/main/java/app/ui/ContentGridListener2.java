@@ -13,10 +13,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ContentGridListener2 implements c.a.d.q.b_2 {
-    public final CategoryFragment2 owner;
+    public final HomeFragment owner;
 
-    public ContentGridListener2(CategoryFragment2 category) {
-        owner = category;
+    public ContentGridListener2(HomeFragment home) {
+        owner = home;
     }
 
     @Override

@@ -8,13 +8,13 @@ import com.android.volley.VolleyError;
 import com.shared.core.util.common.AppUtils;
 
 /**
- * Error listener for a CategoryFragment2 content request. It hides the loading view, logs the
+ * Error listener for a HomeFragment content request. It hides the loading view, logs the
  * error and shows its message.
  */
 public class ContentHideCallback implements Response.ErrorListener {
-    public final CategoryFragment2 fragment;
+    public final HomeFragment fragment;
 
-    public ContentHideCallback(CategoryFragment2 fragment) {
+    public ContentHideCallback(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

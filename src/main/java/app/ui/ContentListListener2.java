@@ -13,14 +13,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Success listener that fills CategoryFragment2's recentList and then installs a new
+ * Success listener that fills HomeFragment's recentList and then installs a new
  * ContentHorizontalAdapter over it.
  */
 public class ContentListListener2 implements c.a.d.q.b_2 {
-    public final CategoryFragment2 owner;
+    public final HomeFragment owner;
 
-    public ContentListListener2(CategoryFragment2 category) {
-        owner = category;
+    public ContentListListener2(HomeFragment home) {
+        owner = home;
     }
 
     @Override

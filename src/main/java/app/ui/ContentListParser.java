@@ -15,9 +15,9 @@ import app.auth.model.ContentItem;
 // Parse JSON result to List<ContentItem> and add it to Recycler using Horizontal Adapter
 public class ContentListParser implements Response.Listener {
 
-    public final CategoryFragment2 fragment;
+    public final HomeFragment fragment;
 
-    public ContentListParser(CategoryFragment2 fragment) {
+    public ContentListParser(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

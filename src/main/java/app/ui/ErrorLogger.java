@@ -10,9 +10,9 @@ import net.obviren.gamestation.activities.MainActivity;
  * Logs a failed category request and shows its error message.
  */
 public class ErrorLogger implements c.a.d.q.a_2 {
-    public final CategoryFragment2 fragment;
+    public final HomeFragment fragment;
 
-    public ErrorLogger(CategoryFragment2 fragment) {
+    public ErrorLogger(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

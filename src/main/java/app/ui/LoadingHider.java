@@ -8,13 +8,13 @@ import com.android.volley.VolleyError;
 import com.shared.core.util.common.AppUtils;
 
 /**
- * Error listener for a CategoryFragment2 request. It hides the loading view so it does not stay on
+ * Error listener for a HomeFragment request. It hides the loading view so it does not stay on
  * screen after a failure, then logs the error.
  */
 public class LoadingHider implements Response.ErrorListener {
-    public final CategoryFragment2 fragment;
+    public final HomeFragment fragment;
 
-    public LoadingHider(CategoryFragment2 fragment) {
+    public LoadingHider(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,14 +11,14 @@ import java.util.Arrays;
 import net.obviren.gamestation.activities.MainActivity;
 
 /**
- * Error listener for CategoryFragment2. It hides progressView when present, reports the error and
+ * Error listener for HomeFragment. It hides progressView when present, reports the error and
  * shows its text through MainActivity's instance rather than this fragment.
  */
 public class RequestErrorListener implements c.a.d.q.a_2 {
-    public final CategoryFragment2 owner;
+    public final HomeFragment owner;
 
-    public RequestErrorListener(CategoryFragment2 category) {
-        owner = category;
+    public RequestErrorListener(HomeFragment home) {
+        owner = home;
     }
 
     @Override

@@ -87,7 +87,7 @@ public class ContentScreensTest {
     @Test
     public void homeShowsTheCategoriesAndContentRowsAndAnOpenContentOpensItsCard() {
         MainActivity main = main("1", "1");
-        CategoryFragment2 home = screen(main, R.id.nav_home);
+        HomeFragment home = screen(main, R.id.nav_home);
         assertTrue(LocalBackend.idleUntil(() -> home.items.size() == 3 && home.contentList.size() >= 5 && home.popularList.size() >= 5));
         assertTrue(shows(home.recyclerView, "Puzzle"));
         assertEquals(View.GONE, home.progressView.getVisibility());
@@ -101,7 +101,7 @@ public class ContentScreensTest {
     @Test
     public void aLockedContentAsksToLogInOrToUpgrade() {
         MainActivity main = main(null, null);
-        CategoryFragment2 home = screen(main, R.id.nav_home);
+        HomeFragment home = screen(main, R.id.nav_home);
         assertTrue(LocalBackend.idleUntil(() -> home.contentList.size() >= 5));
         row(home.contentRecycler, "Tile Swap").performClick();
         assertEquals(main.getString(R.string.txt_access_permission_nologin), dialogTitle(main));
@@ -124,7 +124,7 @@ public class ContentScreensTest {
     @Test
     public void aCategoryOpensItsContentsPageByPageAndItsRewardedAd() {
         MainActivity main = main("2", "3");
-        CategoryFragment2 home = screen(main, R.id.nav_home);
+        HomeFragment home = screen(main, R.id.nav_home);
         assertTrue(LocalBackend.idleUntil(() -> home.items.size() == 3));
         row(home.recyclerView, "Puzzle").performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -10,7 +10,7 @@ import app.ApiConstants;
 import app.services.ConsentManager;
 import app.ui.AboutFragment;
 import app.ui.CategoryFragment;
-import app.ui.CategoryFragment2;
+import app.ui.HomeFragment;
 import app.ui.ContentFragment;
 import app.ui.HostFragment;
 import app.ui.LanguageFragment;
@@ -115,7 +115,7 @@ public class MainActivity extends b.b.k.i_2 {
                 restartApp();
                 break;
             case R.id.nav_home:
-                showFragment(new CategoryFragment2());
+                showFragment(new HomeFragment());
                 break;
             case R.id.nav_bookmark:
                 showFragment(new ContentFragment());

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.ConnectException;
 import java.util.Collections;
 
-import app.ui.CategoryFragment2;
+import app.ui.HomeFragment;
 import app.ui.ErrorLogger;
 import app.ui.LogCallback;
 import app.ui.UpdateProfileFragment;
@@ -60,7 +60,7 @@ public class ToolsRulesTest {
     public void theMarkedErrorListenersLogAndShowInsteadOfThrowing() {
         LocalBackend.start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        CategoryFragment2 home = new CategoryFragment2();
+        HomeFragment home = new HomeFragment();
         home.progressView = new View(main);
         new ErrorLogger(home).a(new u(new TimeoutError()));
         assertEquals(View.GONE, home.progressView.getVisibility());

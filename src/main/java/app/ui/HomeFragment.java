@@ -26,7 +26,7 @@ import net.obviren.gamestation.utils.AppController;
  * The home screen (nav_home): the category strip and the rows of new, popular and recently played
  * contents. progressView and loadingView are one view, contentList and contentItems one list.
  */
-public class CategoryFragment2 extends b.o.d.m {
+public class HomeFragment extends b.o.d.m {
     public View progressView, loadingView;
     public List<UserProfile> items = new ArrayList<>();
     public HorizontalCategoryAdapter categoryAdapter;
