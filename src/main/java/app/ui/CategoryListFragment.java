@@ -48,7 +48,7 @@ public abstract class CategoryListFragment extends b.o.d.m {
         loaded = false;
         loadingView.setVisibility(View.VISIBLE);
         c.a.d.o request = new c.a.d.x.h_2(0, url + "&offset=" + totalCount + "&api_key=" + "YOUR_API_KEY", null,
-                new ContentListParser2(this), errorListener);
+                new CategoryPageListener(this), errorListener);
         request.x = new c.a.d.f_2(10000, 3, 1.0f);
         AppController.getInstance().addToRequestQueue(request);
     }

@@ -70,8 +70,8 @@ public class ContentFragment extends b.o.d.m {
         String url = ApiConstants.contentListUrl + "?list=bookmark&user_id=" + MainActivity.userId
                 + "&offset=" + loadedCount + "&api_key=" + "YOUR_API_KEY";
         c.a.d.o request = loadedCount == 0
-                ? new c.a.d.x.h_2(0, url, null, new PagedContentListener(this), new NoResultErrorListener2(this))
-                : new c.a.d.x.h_2(0, url, null, new PagedContentListener2(this), new NoMoreResultErrorListener(this));
+                ? new c.a.d.x.h_2(0, url, null, new FirstPageContentListener(this), new NoResultErrorListener(this))
+                : new c.a.d.x.h_2(0, url, null, new NextPageContentListener(this), new NoMoreResultErrorListener(this));
         request.x = new c.a.d.f_2(10000, 3, 1.0f);
         AppController.getInstance().addToRequestQueue(request);
     }

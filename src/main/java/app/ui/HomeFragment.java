@@ -49,9 +49,9 @@ public class HomeFragment extends b.o.d.m {
         popularRecycler = list(view, R.id.rvHomePopular);
         recentRecycler = list(view, R.id.rvHomeRecent);
         request(ApiConstants.categoryListUrl + "?", new CategoryResponseListener(this), new ErrorLogger(this));
-        request(ApiConstants.contentListUrl + "?list=new&", new ContentGridListener(this), new RequestErrorListener(this));
-        request(ApiConstants.contentListUrl + "?list=popular&", new ContentGridListener2(this), new ContentHideCallback(this));
-        request(ApiConstants.contentListUrl + "?list=recent&", new ContentListListener2(this), new BillingErrorListener(this));
+        request(ApiConstants.contentListUrl + "?list=new&", new NewContentListener(this), new RequestErrorListener(this));
+        request(ApiConstants.contentListUrl + "?list=popular&", new PopularContentListener(this), new ContentHideCallback(this));
+        request(ApiConstants.contentListUrl + "?list=recent&", new RecentContentListener(this), new BillingErrorListener(this));
         return view;
     }
 

@@ -70,7 +70,7 @@ public class ItemBoxFragment extends b.o.d.m {
                 + "?user_id=" + userId + "&user_item_code=" + "%".replaceAll("%",
                 "%25") + "&api_key=" + "YOUR_API_KEY";
         ItemsResponseListener responseListener = new ItemsResponseListener(this, root);
-        ErrorLogger2 errorListener = new ErrorLogger2(this);
+        ItemBoxErrorListener errorListener = new ItemBoxErrorListener(this);
         c.a.d.o request = new c.a.d.x.h_2(0, url, null, responseListener, errorListener);
         request.x = new c.a.d.f_2(10000, 3, 1.0f);
         AppController.getInstance().addToRequestQueue(request);

@@ -10,7 +10,7 @@ import com.google.android.material.snackbar.Snackbar;
 import net.obviren.gamestation.R;
 
 /**
- * Error listener for later pages. Unlike NoResultErrorListener2, it leaves the empty-state views
+ * Error listener for later pages. Unlike NoResultErrorListener, it leaves the empty-state views
  * alone and shows the no-more-result snackbar.
  */
 public class NoMoreResultErrorListener implements c.a.d.q.a_2 {

@@ -14,7 +14,7 @@ import android.view.View;
 import app.ApiConstants;
 import app.ui.ContentFragment;
 import app.ui.ContentScreensTest;
-import app.ui.PagedContentListener;
+import app.ui.FirstPageContentListener;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -73,7 +73,7 @@ public class ContentDetailTest {
         assertEquals(0, empty.contentItems.size());
         // a server that answers an empty page instead of an error
         empty.loadPage();
-        new PagedContentListener(empty).a(new JSONArray("[]"));
+        new FirstPageContentListener(empty).a(new JSONArray("[]"));
         assertEquals(View.GONE, empty.progressBar.getVisibility());
     }
 

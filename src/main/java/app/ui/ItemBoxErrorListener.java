@@ -3,8 +3,8 @@ package app.ui;
 import c.a.d.u;
 import c.g.b.d.g0.i_2;
 
-public class ErrorLogger2 implements c.a.d.q.a_2 {
-    public ErrorLogger2(ItemBoxFragment itemBoxFragment) {
+public class ItemBoxErrorListener implements c.a.d.q.a_2 {
+    public ItemBoxErrorListener(ItemBoxFragment itemBoxFragment) {
 
     }
 

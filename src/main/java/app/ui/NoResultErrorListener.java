@@ -13,10 +13,10 @@ import net.obviren.gamestation.R;
  * Error listener for ContentFragment's first load. It hides the progress bar, shows the three
  * empty-state views and a short no-result snackbar.
  */
-public class NoResultErrorListener2 implements c.a.d.q.a_2 {
+public class NoResultErrorListener implements c.a.d.q.a_2 {
     public final ContentFragment owner;
 
-    public NoResultErrorListener2(ContentFragment contentFragment) {
+    public NoResultErrorListener(ContentFragment contentFragment) {
         owner = contentFragment;
     }
     @Override

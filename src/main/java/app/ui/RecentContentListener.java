@@ -16,10 +16,10 @@ import org.json.JSONObject;
  * Success listener that fills HomeFragment's recentList and then installs a new
  * ContentHorizontalAdapter over it.
  */
-public class ContentListListener2 implements c.a.d.q.b_2 {
+public class RecentContentListener implements c.a.d.q.b_2 {
     public final HomeFragment owner;
 
-    public ContentListListener2(HomeFragment home) {
+    public RecentContentListener(HomeFragment home) {
         owner = home;
     }
 

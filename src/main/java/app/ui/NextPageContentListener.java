@@ -13,10 +13,10 @@ import org.json.JSONObject;
  * Success listener for a paged content request. Each parsed item is appended to ContentFragment's
  * contentItems, so items from earlier pages stay.
  */
-public class PagedContentListener2 implements c.a.d.q.b_2 {
+public class NextPageContentListener implements c.a.d.q.b_2 {
     public final ContentFragment owner;
 
-    public PagedContentListener2(ContentFragment contentFragment) {
+    public NextPageContentListener(ContentFragment contentFragment) {
         owner = contentFragment;
     }
 

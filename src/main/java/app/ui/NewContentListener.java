@@ -6,16 +6,18 @@ import app.content.adapter.ContentHorizontalAdapter;
 import app.auth.model.ContentItem;
 import c.g.b.d.g0.i_2;
 
-import net.obviren.gamestation.activities.MainActivity;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ContentGridListener2 implements c.a.d.q.b_2 {
+/**
+ * Success listener that fills HomeFragment's contentList from the response and then installs
+ * a new ContentHorizontalAdapter over it.
+ */
+public class NewContentListener implements c.a.d.q.b_2 {
     public final HomeFragment owner;
 
-    public ContentGridListener2(HomeFragment home) {
+    public NewContentListener(HomeFragment home) {
         owner = home;
     }
 
@@ -26,7 +28,11 @@ public class ContentGridListener2 implements c.a.d.q.b_2 {
             jsonContentArray.length();
         }
         for (int i = 0; i < jsonContentArray.length(); i++) {
+            // A fresh item is built for each index. If it throws partway, it is dropped and never
+            // added to the list.
             ContentItem dataItem = new ContentItem();
+            // NullPointerException is caught as well as JSONException. Failures are only logged
+            // here, and the user sees no message.
             try {
                 JSONObject jsonContentObject = jsonContentArray.getJSONObject(i);
                 dataItem.contentId = jsonContentObject.getString("content_id");
@@ -44,7 +50,9 @@ public class ContentGridListener2 implements c.a.d.q.b_2 {
                 dataItem.userRoleLevel = jsonContentObject.getString("user_role_level");
                 dataItem.userRoleTitle = jsonContentObject.getString("user_role_title");
                 dataItem.contentProperty1 = jsonContentObject.getString("content_property1");
-                owner.popularList.add(dataItem);
+                // Items are appended, so entries left in contentList from an earlier call stay
+                // ahead of them.
+                owner.contentList.add(dataItem);
 
             } catch (NullPointerException | JSONException e) {
                 i_2.w0(
@@ -55,8 +63,11 @@ public class ContentGridListener2 implements c.a.d.q.b_2 {
                 );
             }
         }
-        owner.popularAdapter = new ContentHorizontalAdapter(MainActivity.getInstance(), owner.popularList);
-        owner.popularRecycler.setAdapter(owner.popularAdapter);
+        // The adapter is rebuilt after the loop, so it is set even when nothing parsed and the
+        // list is empty.
+        owner.contentAdapter = new ContentHorizontalAdapter(owner.d(), owner.contentList);
+        owner.contentRecycler.setAdapter(owner.contentAdapter);
+        // progressView can be null. On success it is hidden however many items parsed.
         if (owner.progressView != null) {
             owner.progressView.setVisibility(View.GONE);
         }

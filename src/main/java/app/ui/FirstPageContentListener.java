@@ -13,10 +13,10 @@ import org.json.JSONObject;
  * Success listener for a paged content request. Each parsed item is appended to the owning
  * ContentFragment's list, so items from earlier pages stay.
  */
-public class PagedContentListener implements c.a.d.q.b_2 {
+public class FirstPageContentListener implements c.a.d.q.b_2 {
     public final ContentFragment owner;
 
-    public PagedContentListener(ContentFragment contentFragment) {
+    public FirstPageContentListener(ContentFragment contentFragment) {
         owner = contentFragment;
     }
 

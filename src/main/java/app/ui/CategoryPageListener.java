@@ -7,10 +7,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ContentListParser2 implements c.a.d.q.b_2 {
+public class CategoryPageListener implements c.a.d.q.b_2 {
     public final CategoryListFragment host;
 
-    public ContentListParser2(CategoryListFragment fragment) {
+    public CategoryPageListener(CategoryListFragment fragment) {
         host = fragment;
     }
 
