@@ -51,7 +51,7 @@ public class HomeFragment extends b.o.d.m {
         request(ApiConstants.categoryListUrl + "?", new CategoryResponseListener(this), new ErrorLogger(this));
         request(ApiConstants.contentListUrl + "?list=new&", new NewContentListener(this), new RequestErrorListener(this));
         request(ApiConstants.contentListUrl + "?list=popular&", new PopularContentListener(this), new ContentHideCallback(this));
-        request(ApiConstants.contentListUrl + "?list=recent&", new RecentContentListener(this), new BillingErrorListener(this));
+        request(ApiConstants.contentListUrl + "?list=recent&", new RecentContentListener(this), new RecentContentErrorListener(this));
         return view;
     }
 

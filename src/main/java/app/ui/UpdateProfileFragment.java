@@ -225,7 +225,7 @@ public class UpdateProfileFragment extends m {
                                     progressWheel.setVisibility(View.VISIBLE);
 
                                     /** サーバーへのHTTP通信。更新リクエストを作成して送信します。**/
-                                    c.a.d.o<String> request = new RegisterRequest(UpdateProfileFragment.this, 1, ApiConstants.updateProfileUrl + "?api_key=" + "YOUR_API_KEY", new UpdateProfileResponseListener(UpdateProfileFragment.this, firstName, lastName, username, email, password, phoneNumber), new UpdateProfileErrorListener(UpdateProfileFragment.this), username, firstName, lastName, email, password);
+                                    c.a.d.o<String> request = new UpdateProfileRequest(UpdateProfileFragment.this, 1, ApiConstants.updateProfileUrl + "?api_key=" + "YOUR_API_KEY", new UpdateProfileResponseListener(UpdateProfileFragment.this, firstName, lastName, username, email, password, phoneNumber), new UpdateProfileErrorListener(UpdateProfileFragment.this), username, firstName, lastName, email, password);
                                     request.x = new c.a.d.f_2(35000, 1, 1F);
                                     AppController.getInstance().addToRequestQueue(request);
                                 } else {
@@ -288,7 +288,7 @@ public class UpdateProfileFragment extends m {
                                             progressWheel.setVisibility(View.VISIBLE);
 
                                             /** サーバーへのHTTP通信。リネームリクエストを作成して送信します。**/
-                                            c.a.d.o<String> request = new UserProfileRequest(UpdateProfileFragment.this, 1, ApiConstants.renameTicketUrl + "?api_key=" + "YOUR_API_KEY", new RenameResponseListener(UpdateProfileFragment.this, firstName, lastName, newUsername, email, password, phoneNumber), new ToastErrorListener(UpdateProfileFragment.this), user_id,newUsername);
+                                            c.a.d.o<String> request = new RenameRequest(UpdateProfileFragment.this, 1, ApiConstants.renameTicketUrl + "?api_key=" + "YOUR_API_KEY", new RenameResponseListener(UpdateProfileFragment.this, firstName, lastName, newUsername, email, password, phoneNumber), new ToastErrorListener(UpdateProfileFragment.this), user_id,newUsername);
                                             request.x = new c.a.d.f_2(35000, 1, 1F);
                                             AppController.getInstance().addToRequestQueue(request);
                                         }

@@ -6,11 +6,11 @@ import java.util.Map;
 /**
  * The owner fragment is accepted but not stored. Only the id and username are sent.
  */
-public class UserProfileRequest extends c.a.d.x.m {
+public class RenameRequest extends c.a.d.x.m {
     public final String userId;
     public final String username;
 
-    public UserProfileRequest(UpdateProfileFragment owner, int method, String url, c.a.d.q.b_2 listener, c.a.d.q.a_2 errorListener, String userId, String username) {
+    public RenameRequest(UpdateProfileFragment owner, int method, String url, c.a.d.q.b_2 listener, c.a.d.q.a_2 errorListener, String userId, String username) {
         super(method, url, listener, errorListener);
         this.userId = userId;
         this.username = username;

@@ -9,10 +9,10 @@ import c.g.b.d.g0.i_2;
  * Error listener for HomeFragment. It hides progressView when present and passes the error,
  * the marker names and its message to c.a.c.a.a_2.x.
  */
-public class BillingErrorListener implements c.a.d.q.a_2 {
+public class RecentContentErrorListener implements c.a.d.q.a_2 {
     public final HomeFragment owner;
 
-    public BillingErrorListener(HomeFragment home) {
+    public RecentContentErrorListener(HomeFragment home) {
         owner = home;
     }
 
@@ -21,11 +21,11 @@ public class BillingErrorListener implements c.a.d.q.a_2 {
         if (owner.progressView != null) {
             owner.progressView.setVisibility(View.GONE);
         }
-        class BillingErrorMethodOrigin {}
+        class RecentContentErrorMethodOrigin {}
         c.a.c.a.a_2.x(
                 error,
-                BillingErrorOrigin.class.getName(),
-                BillingErrorMethodOrigin.class.getEnclosingMethod().getName(),
+                RecentContentErrorOrigin.class.getName(),
+                RecentContentErrorMethodOrigin.class.getEnclosingMethod().getName(),
                 i_2.Y(error)
         );
     }

@@ -8,11 +8,11 @@ import net.obviren.gamestation.activities.MainActivity;
 /**
  * The profile update form of UpdateProfileFragment, for the signed-in user.
  */
-public class RegisterRequest extends c.a.d.x.m {
+public class UpdateProfileRequest extends c.a.d.x.m {
     public final UpdateProfileFragment fragment;
     public final String username, firstName, lastName, email, password;
 
-    public RegisterRequest(UpdateProfileFragment fragment, int method, String url, c.a.d.q.b_2 listener, c.a.d.q.a_2 errorListener,
+    public UpdateProfileRequest(UpdateProfileFragment fragment, int method, String url, c.a.d.q.b_2 listener, c.a.d.q.a_2 errorListener,
                            String username, String firstName, String lastName, String email, String password) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Empty marker class. Only its name is used, as the origin RecentContentErrorListener reports.
+ */
+public class RecentContentErrorOrigin {
+}
