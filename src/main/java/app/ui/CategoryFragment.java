@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ApiConstants;
-import app.auth.model.UserProfile;
+import app.auth.model.Category;
 import app.content.adapter.CategoryAdapter;
 
 import c.g.b.d.g0.i_2;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
 public class CategoryFragment extends b.o.d.m implements c.a.d.q.b_2, c.a.d.q.a_2 {
     public RecyclerView recyclerView;
     public CategoryAdapter adapter;
-    public List<UserProfile> items = new ArrayList<>();
+    public List<Category> items = new ArrayList<>();
 
     @Override
     public View l0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -62,10 +62,10 @@ public class CategoryFragment extends b.o.d.m implements c.a.d.q.b_2, c.a.d.q.a_
         for (int i = 0; i < categories.length(); i++) {
             try {
                 JSONObject category = categories.getJSONObject(i);
-                UserProfile item = new UserProfile();
-                item.name = category.getString("category_id");
-                item.email = category.getString("category_title");
-                item.photo = category.getString("category_image");
+                Category item = new Category();
+                item.id = category.getString("category_id");
+                item.title = category.getString("category_title");
+                item.image = category.getString("category_image");
                 items.add(item);
             } catch (JSONException e) {
                 i_2.w0(CategoryFragment.class.getName(), "a", e.getMessage(), e);

@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.auth.model.UserProfile;
+import app.auth.model.Category;
 import app.content.adapter.HorizontalCategoryAdapter;
 
 /**
@@ -35,14 +35,12 @@ public class CategoryResponseListener implements c.a.d.q.b_2 {
         // Populate the category list.
         final int l = responseArry.length();
         for (int i = 0; i < l; i++) {
-            UserProfile item = new UserProfile();
+            Category item = new Category();
             try {
                 JSONObject obj = responseArry.getJSONObject(i);
-                // Mapping: category_id goes to name, category_image to photo, and category_title
-                // to email.
-                item.name = obj.getString("category_id");
-                item.photo = obj.getString("category_image");
-                item.email = obj.getString("category_title");
+                item.id = obj.getString("category_id");
+                item.image = obj.getString("category_image");
+                item.title = obj.getString("category_title");
                 fragment.items.add(item);
             } catch (NullPointerException|JSONException e) {
                 final Exception ex  = e;

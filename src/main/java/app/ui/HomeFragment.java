@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.ApiConstants;
 import app.auth.model.ContentItem;
-import app.auth.model.UserProfile;
+import app.auth.model.Category;
 import app.content.adapter.ContentHorizontalAdapter;
 import app.content.adapter.HorizontalCategoryAdapter;
 
@@ -28,7 +28,7 @@ import net.obviren.gamestation.utils.AppController;
  */
 public class HomeFragment extends b.o.d.m {
     public View progressView, loadingView;
-    public List<UserProfile> items = new ArrayList<>();
+    public List<Category> items = new ArrayList<>();
     public HorizontalCategoryAdapter categoryAdapter;
     public RecyclerView recyclerView, contentRecycler, popularRecycler, recentRecycler;
     public List<ContentItem> contentList = new ArrayList<>(), contentItems = contentList;

@@ -19,7 +19,7 @@ import c.c.a.m.x.c.y;
 
 import app.ui.CategoryDetailFragment;
 
-import app.auth.model.UserProfile;
+import app.auth.model.Category;
 
 import app.services.SoundEffects;
 
@@ -39,10 +39,10 @@ public class CategoryAdapter extends RecyclerView.Adapter {
      * which it is reset to -1.
      */
     public static int selectedPosition = -1;
-    public List<UserProfile> items;
+    public List<Category> items;
     public Context context;
 
-    public CategoryAdapter(Context context, List<UserProfile> items) {
+    public CategoryAdapter(Context context, List<Category> items) {
         this.context = context;
         this.items = items;
     }
@@ -62,16 +62,16 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
         ((CategoryViewHolder) holder).itemView.setTag(items.get(position));
         
-        // The item's name is shown in idView and passed on as "id"; its email is shown as the
+        // The category's id is shown in idView and passed on as "id"; its title is shown as the
         // title and passed as "theMainCategoryTitle".
-        UserProfile mv = items.get(position);
+        Category category = items.get(position);
         
-        ((CategoryViewHolder) holder).idView.setText(mv.name);
+        ((CategoryViewHolder) holder).idView.setText(category.id);
         
-        // photo is appended directly to imageBaseUrl, so it must be a path relative to that base.
+        // image is appended directly to imageBaseUrl, so it must be a path relative to that base.
         // The request targets this holder's imageView.
-        c.c.a.b_2.e(context).m(ApiConstants.imageBaseUrl + mv.photo).a(new c.c.a.q.e_2().s(new c.c.a.m.x.c.i_2(), new y(100)).i(R.drawable.pre_loading).d(c.c.a.m.v.k_2.a).e()).x(((CategoryViewHolder) holder).imageView);
-        ((CategoryViewHolder) holder).titleView.setText(mv.email);
+        c.c.a.b_2.e(context).m(ApiConstants.imageBaseUrl + category.image).a(new c.c.a.q.e_2().s(new c.c.a.m.x.c.i_2(), new y(100)).i(R.drawable.pre_loading).d(c.c.a.m.v.k_2.a).e()).x(((CategoryViewHolder) holder).imageView);
+        ((CategoryViewHolder) holder).titleView.setText(category.title);
 
         ((CategoryViewHolder) holder).itemView.setBackgroundColor(Color.rgb(15,22,56));
 
@@ -112,10 +112,10 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
                     // The tag is set in onBindViewHolder, so it holds the item this row was last
                     // bound to.
-                    UserProfile mv = (UserProfile) v.getTag();
+                    Category category = (Category) v.getTag();
 
-                    String mainCategoryTitle= mv.email;
-                    String mainCategory = mv.name;
+                    String mainCategoryTitle= category.title;
+                    String mainCategory = category.id;
 
                     p activity = (p) context;
                     b.o.d.m newFragment = new CategoryDetailFragment();

@@ -18,7 +18,7 @@ import c.c.a.m.x.c.y;
 
 import app.ui.CategoryDetailFragment;
 
-import app.auth.model.UserProfile;
+import app.auth.model.Category;
 
 import app.services.SoundEffects;
 
@@ -36,10 +36,10 @@ import net.obviren.gamestation.utils.AppController;
  * preselection, plays the sound on every click and keeps the layout's own background.
  */
 public class HorizontalCategoryAdapter extends RecyclerView.Adapter {
-    public List<UserProfile> items;
+    public List<Category> items;
     public Context context;
 
-    public HorizontalCategoryAdapter(Context context, List<UserProfile> items) {
+    public HorizontalCategoryAdapter(Context context, List<Category> items) {
         this.context = context;
         this.items = items;
     }
@@ -59,16 +59,16 @@ public class HorizontalCategoryAdapter extends RecyclerView.Adapter {
 
         ((HorizontalCategoryViewHolder) holder).itemView.setTag(items.get(position));
         
-        // The name is shown in idView and passed as "id"; the email is shown as the title and
+        // The id is shown in idView and passed as "id"; the title is shown as the title and
         // passed as "theMainCategoryTitle".
-        UserProfile mv = items.get(position);
+        Category category = items.get(position);
         
-        ((HorizontalCategoryViewHolder) holder).idView.setText(mv.name);
+        ((HorizontalCategoryViewHolder) holder).idView.setText(category.id);
         
-        // photo is appended directly to imageBaseUrl, so it must be a relative path. The request
+        // image is appended directly to imageBaseUrl, so it must be a relative path. The request
         // targets this holder's imageView.
-        c.c.a.b_2.e(context).m(ApiConstants.imageBaseUrl + mv.photo).a(new c.c.a.q.e_2().s(new c.c.a.m.x.c.i_2(), new y(100)).i(R.drawable.pre_loading).d(c.c.a.m.v.k_2.a).e()).x(((HorizontalCategoryViewHolder) holder).imageView);
-        ((HorizontalCategoryViewHolder) holder).titleView.setText(mv.email);
+        c.c.a.b_2.e(context).m(ApiConstants.imageBaseUrl + category.image).a(new c.c.a.q.e_2().s(new c.c.a.m.x.c.i_2(), new y(100)).i(R.drawable.pre_loading).d(c.c.a.m.v.k_2.a).e()).x(((HorizontalCategoryViewHolder) holder).imageView);
+        ((HorizontalCategoryViewHolder) holder).titleView.setText(category.title);
         
     }
 
@@ -91,10 +91,10 @@ public class HorizontalCategoryAdapter extends RecyclerView.Adapter {
 
                     // The tag is set in onBindViewHolder, so it holds the item this row was last
                     // bound to.
-                    UserProfile mv = (UserProfile) v.getTag();
+                    Category category = (Category) v.getTag();
 
-                    String mainCategoryTitle= mv.email;
-                    String mainCategory = mv.name;
+                    String mainCategoryTitle= category.title;
+                    String mainCategory = category.id;
 
                     p activity = (p) context;
                     b.o.d.m newFragment = new CategoryDetailFragment();
