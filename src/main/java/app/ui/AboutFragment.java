@@ -16,7 +16,7 @@ import java.util.List;
 
 import net.obviren.gamestation.R;
 
-import app.auth.model.Credentials;
+import app.auth.model.AboutEntry;
 import app.content.adapter.AboutAdapter;
 
 /**
@@ -26,7 +26,7 @@ public class AboutFragment extends b.o.d.m {
     public RecyclerView recyclerView;
     public AboutAdapter adapter;
     public CoordinatorLayout coordinatorLayout;
-    public List<Credentials> items = new ArrayList<>();
+    public List<AboutEntry> items = new ArrayList<>();
 
     public AboutFragment() {
         // Required empty public constructor
@@ -65,18 +65,18 @@ public class AboutFragment extends b.o.d.m {
         recyclerView.setLayoutManager(new LinearLayoutManager(d()));
         recyclerView.setAdapter(adapter);
         // Add the items to be displayed.
-        items.add(0, new Credentials("", R(R.string.about_app_name), R(R.string.sub_about_app_name)));
+        items.add(0, new AboutEntry("", R(R.string.about_app_name), R(R.string.sub_about_app_name)));
         // The version subtitle gets a fixed suffix, e.g. "<subtitle> 3.3.3".
-        items.add(1, new Credentials("", R(R.string.about_app_version), R(R.string.sub_about_app_version) + " 3.3.3"));
-        items.add(2, new Credentials("", R(R.string.about_app_help), R(R.string.sub_about_app_help)));
-        items.add(3, new Credentials("", R(R.string.about_app_terms), R(R.string.sub_about_app_terms)));
-        items.add(4, new Credentials("", R(R.string.about_app_privacy_policy), R(R.string.sub_about_app_privacy_policy)));
-        items.add(5, new Credentials("", R(R.string.about_payment_service), R(R.string.sub_about_payment_service)));
-        items.add(6, new Credentials("", R(R.string.about_specified_commercial_transactions_law),
+        items.add(1, new AboutEntry("", R(R.string.about_app_version), R(R.string.sub_about_app_version) + " 3.3.3"));
+        items.add(2, new AboutEntry("", R(R.string.about_app_help), R(R.string.sub_about_app_help)));
+        items.add(3, new AboutEntry("", R(R.string.about_app_terms), R(R.string.sub_about_app_terms)));
+        items.add(4, new AboutEntry("", R(R.string.about_app_privacy_policy), R(R.string.sub_about_app_privacy_policy)));
+        items.add(5, new AboutEntry("", R(R.string.about_payment_service), R(R.string.sub_about_payment_service)));
+        items.add(6, new AboutEntry("", R(R.string.about_specified_commercial_transactions_law),
                 R(R.string.sub_about_specified_commercial_transactions_law)));
-        items.add(7, new Credentials("", R(R.string.about_app_developer), R(R.string.sub_about_app_developer)));
-        items.add(8, new Credentials("", R(R.string.about_us), R(R.string.sub_about_us)));
-        items.add(9, new Credentials("", R(R.string.about_app_email), R(R.string.sub_about_app_email)));
+        items.add(7, new AboutEntry("", R(R.string.about_app_developer), R(R.string.sub_about_app_developer)));
+        items.add(8, new AboutEntry("", R(R.string.about_us), R(R.string.sub_about_us)));
+        items.add(9, new AboutEntry("", R(R.string.about_app_email), R(R.string.sub_about_app_email)));
         adapter.a.b();
         return view;
     }

@@ -18,7 +18,7 @@ import b.o.d.p;
 
 import app.ui.WebViewFragment;
 
-import app.auth.model.Credentials;
+import app.auth.model.AboutEntry;
 
 import app.services.SoundEffects;
 
@@ -39,7 +39,7 @@ import net.obviren.gamestation.utils.AppController;
  * so clicking them only plays the sound.
  */
 public class AboutAdapter extends RecyclerView.Adapter {
-    public List<Credentials> items;
+    public List<AboutEntry> items;
     public Context context;
 
     /**
@@ -49,7 +49,7 @@ public class AboutAdapter extends RecyclerView.Adapter {
      */
     public boolean showDetails = false;
 
-    public AboutAdapter(Context context, List<Credentials> items) {
+    public AboutAdapter(Context context, List<AboutEntry> items) {
         this.context = context;
         this.items = items;
     }
@@ -69,11 +69,10 @@ public class AboutAdapter extends RecyclerView.Adapter {
 
         ((AboutViewHolder) holder).itemView.setTag(items.get(position));
         
-        // The row title shows the item's token and the subtitle shows its secret.
-        Credentials avm = items.get(position);
+        AboutEntry entry = items.get(position);
         
-        ((AboutViewHolder) holder).titleView.setText(avm.token);
-        ((AboutViewHolder) holder).subtitleView.setText(avm.secret);
+        ((AboutViewHolder) holder).titleView.setText(entry.title);
+        ((AboutViewHolder) holder).subtitleView.setText(entry.subtitle);
 
         
 
@@ -96,7 +95,6 @@ public class AboutAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // add the click audio.
                     AppController.getInstance().navigationHelper.playSound(SoundEffects.buttonSound);
-                    Credentials avm = (Credentials) v.getTag();
                     // handleMenuItem keys on this position, not on the tag. If the holder has no
                     // position (-1), no branch matches and nothing opens.
                     int position = getLayoutPosition();
