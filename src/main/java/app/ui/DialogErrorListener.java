@@ -6,11 +6,11 @@ package app.ui;
  */
 public class DialogErrorListener implements c.a.d.q.a_2 {
 
-    public final ProfileFragment _this;
+    public final ProfileFragment fragment;
 
-    public DialogErrorListener(ProfileFragment _this) {
+    public DialogErrorListener(ProfileFragment fragment) {
 
-        this._this = _this;
+        this.fragment = fragment;
     }
 
     @Override
@@ -18,7 +18,7 @@ public class DialogErrorListener implements c.a.d.q.a_2 {
         // anonymous classes give the enclosing class and method names for the log
         c.a.c.a.a_2.x(error, new Object() {}.getClass().getEnclosingClass().getName(),
                 new Object() {}.getClass().getEnclosingMethod().getName(), c.g.b.d.g0.i_2.Y(error));
-        c.g.b.d.g0.i_2.X0(_this.d(),
+        c.g.b.d.g0.i_2.X0(fragment.d(),
                 c.g.b.d.g0.i_2.Y(error));
     }
 }

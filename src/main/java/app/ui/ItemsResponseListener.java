@@ -12,11 +12,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ItemsResponseListener implements c.a.d.q.b_2 {
-    public final ItemBoxFragment _this;
+    public final ItemBoxFragment fragment;
     public final View root;
 
-    public ItemsResponseListener(ItemBoxFragment _this, View root) {
-        this._this = _this;
+    public ItemsResponseListener(ItemBoxFragment fragment, View root) {
+        this.fragment = fragment;
         this.root = root;
     }
 
@@ -27,7 +27,7 @@ public class ItemsResponseListener implements c.a.d.q.b_2 {
         try {
             // The list is cleared before parsing, so the earlier contents are dropped even if
             // parsing stops early.
-            _this.items.clear();
+            fragment.items.clear();
             for (int i = 0; i < data.length(); i++) {
                 JSONObject jsonObject = data.getJSONObject(i);
                 // An empty id stops the loop. Items added before it stay, and the rest of the
@@ -36,7 +36,7 @@ public class ItemsResponseListener implements c.a.d.q.b_2 {
                     break;
                 }
 
-                ItemBoxFragment.Item item = _this.new Item();
+                ItemBoxFragment.Item item = fragment.new Item();
 
                 // A non-numeric id throws NumberFormatException, which neither catch below
                 // handles.
@@ -68,12 +68,12 @@ public class ItemsResponseListener implements c.a.d.q.b_2 {
                                     .getMethodName(), e1.getMessage(),
                             e1);
                 }
-                _this.items.add(item);
+                fragment.items.add(item);
             }
 
             // The adapter shares this list, so notifying it is enough to redraw. Afterwards the
             // list is scrolled back to the top.
-            _this.adapter.notifyDataSetChanged();
+            fragment.adapter.notifyDataSetChanged();
 
             ListView gachaListView = (ListView) root
                     .findViewById(R.id.item_listview);
@@ -87,7 +87,7 @@ public class ItemsResponseListener implements c.a.d.q.b_2 {
                                     .getMethodName(), e.getMessage(),
                             e);
             // The list was cleared and partly refilled, so the adapter is told here too.
-            _this.adapter.notifyDataSetChanged();
+            fragment.adapter.notifyDataSetChanged();
         }
 
     }

@@ -21,10 +21,10 @@ public class RenameResponseListener implements c.a.d.q.b_2 {
     public final String nickname;
     public final String region;
     public final String birthDate;
-    public final UpdateProfileFragment _this;
+    public final UpdateProfileFragment fragment;
 
-    public RenameResponseListener(UpdateProfileFragment _this, String userId, String username, String mobile, String nickname, String region, String birthDate) {
-        this._this = _this;
+    public RenameResponseListener(UpdateProfileFragment fragment, String userId, String username, String mobile, String nickname, String region, String birthDate) {
+        this.fragment = fragment;
         this.userId = userId;
         this.username = username;
         this.mobile = mobile;
@@ -41,11 +41,11 @@ public class RenameResponseListener implements c.a.d.q.b_2 {
             // "7\tann\t..." and so on. A tab inside a field would shift every later field.
             c.g.b.d.g0.i_2.f1("user.bin", userId + "\t" + username + "\t" + mobile + "\t" + nickname + "\t" + region + "\t" + birthDate, false, true);
             Toast.makeText(MainActivity.getInstance(), R.string.txt_update_profile_success, Toast.LENGTH_LONG).show();
-            _this.renameButton.setEnabled(true);
-            _this.renameButton.setText(R.string.txt_rename_with_ticket);
+            fragment.renameButton.setEnabled(true);
+            fragment.renameButton.setText(R.string.txt_rename_with_ticket);
 			// commit() writes synchronously, so the new mobile is stored before the activity is
 			// finished below.
-			SharedPreferences prefs = _this.w().getSharedPreferences("USER_LOGIN",
+			SharedPreferences prefs = fragment.w().getSharedPreferences("USER_LOGIN",
                     Context.MODE_PRIVATE);
 			Editor editor = prefs.edit();
 			editor.putString("mobile", mobile);
@@ -54,23 +54,23 @@ public class RenameResponseListener implements c.a.d.q.b_2 {
 			// Relaunches the app's start screen with CLEAR_TOP, then finishes the current activity
 			// so the updated profile is read again.
 			Intent intent = context.getPackageManager()
-					.getLaunchIntentForPackage(_this.w().getPackageName());
+					.getLaunchIntentForPackage(fragment.w().getPackageName());
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			_this.V0(intent);
+			fragment.V0(intent);
 			MainActivity.getInstance().finish();
         } else if (loginResponse.equals("AlreadyRegistered")) {
 
             // On a duplicate mobile, the button and progress wheel are reset so the user can try
             // another number.
             Toast.makeText(MainActivity.getInstance(), R.string.txt_mobile_is_exist, Toast.LENGTH_LONG).show();
-            _this.renameButton.setEnabled(true);
-            _this.renameButton.setText(R.string.txt_rename_with_ticket);
-            _this.progressWheel.setVisibility(View.GONE);
+            fragment.renameButton.setEnabled(true);
+            fragment.renameButton.setText(R.string.txt_rename_with_ticket);
+            fragment.progressWheel.setVisibility(View.GONE);
         } else {
             Toast.makeText(MainActivity.getInstance(), loginResponse, Toast.LENGTH_LONG).show();
-            _this.renameButton.setEnabled(true);
-            _this.renameButton.setText(R.string.txt_rename_with_ticket);
-            _this.progressWheel.setVisibility(View.GONE);
+            fragment.renameButton.setEnabled(true);
+            fragment.renameButton.setText(R.string.txt_rename_with_ticket);
+            fragment.progressWheel.setVisibility(View.GONE);
         }
 
     }

@@ -10,10 +10,10 @@ import net.obviren.gamestation.activities.MainActivity;
  * Error listener for the rename request. It logs the failure and shows the error text in a toast.
  */
 public class ToastErrorListener implements c.a.d.q.a_2 {
-    public final UpdateProfileFragment _this;
+    public final UpdateProfileFragment fragment;
 
-    public ToastErrorListener(UpdateProfileFragment _this) {
-        this._this = _this;
+    public ToastErrorListener(UpdateProfileFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -24,8 +24,8 @@ public class ToastErrorListener implements c.a.d.q.a_2 {
         Toast.makeText(MainActivity.getInstance(), "Error: " + error, Toast.LENGTH_LONG).show();
         // Applies the same reset as the failure branches of RenameResponseListener. The wheel is
         // hidden and the button re-enabled with its label restored, so a retry is possible.
-        _this.progressWheel.setVisibility(View.GONE);
-        _this.renameButton.setEnabled(true);
-        _this.renameButton.setText(R.string.txt_rename_with_ticket);
+        fragment.progressWheel.setVisibility(View.GONE);
+        fragment.renameButton.setEnabled(true);
+        fragment.renameButton.setText(R.string.txt_rename_with_ticket);
     }
 }
