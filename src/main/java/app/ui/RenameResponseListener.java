@@ -15,31 +15,31 @@ import net.obviren.gamestation.activities.MainActivity;
  * recognised; any other reply is shown to the user as is.
  */
 public class RenameResponseListener implements c.a.d.q.b_2 {
-    public final String userId;
+    public final String firstName;
+    public final String lastName;
     public final String username;
-    public final String mobile;
-    public final String nickname;
-    public final String region;
-    public final String birthDate;
+    public final String email;
+    public final String password;
+    public final String phoneNumber;
     public final UpdateProfileFragment fragment;
 
-    public RenameResponseListener(UpdateProfileFragment fragment, String userId, String username, String mobile, String nickname, String region, String birthDate) {
+    public RenameResponseListener(UpdateProfileFragment fragment, String firstName, String lastName, String username, String email, String password, String phoneNumber) {
         this.fragment = fragment;
-        this.userId = userId;
+        this.firstName = firstName;
+        this.lastName = lastName;
         this.username = username;
-        this.mobile = mobile;
-        this.nickname = nickname;
-        this.region = region;
-        this.birthDate = birthDate;
+        this.email = email;
+        this.password = password;
+        this.phoneNumber = phoneNumber;
     }
 
     @Override
     public void a(Object response) {
         String loginResponse = ((String) response).toString();
         if (loginResponse.equals("Success")) {
-            // Fields are joined with tabs in a fixed order, e.g. id "7", username "ann" gives
-            // "7\tann\t..." and so on. A tab inside a field would shift every later field.
-            c.g.b.d.g0.i_2.f1("user.bin", userId + "\t" + username + "\t" + mobile + "\t" + nickname + "\t" + region + "\t" + birthDate, false, true);
+            // Fields are joined with tabs in a fixed order, e.g. first name "Ann", last name "Lee"
+            // gives "Ann\tLee\t..." and so on. A tab inside a field would shift every later field.
+            c.g.b.d.g0.i_2.f1("user.bin", firstName + "\t" + lastName + "\t" + username + "\t" + email + "\t" + password + "\t" + phoneNumber, false, true);
             Toast.makeText(MainActivity.getInstance(), R.string.txt_update_profile_success, Toast.LENGTH_LONG).show();
             fragment.renameButton.setEnabled(true);
             fragment.renameButton.setText(R.string.txt_rename_with_ticket);
@@ -48,7 +48,7 @@ public class RenameResponseListener implements c.a.d.q.b_2 {
 			SharedPreferences prefs = fragment.w().getSharedPreferences("USER_LOGIN",
                     Context.MODE_PRIVATE);
 			Editor editor = prefs.edit();
-			editor.putString("mobile", mobile);
+			editor.putString("mobile", username);
 			editor.commit();
 			Context context = MainActivity.getInstance();
 			// Relaunches the app's start screen with CLEAR_TOP, then finishes the current activity
