@@ -19,13 +19,13 @@ import net.obviren.gamestation.utils.AppController;
 /**
  * The contents of one category (arguments "id" and "theMainCategoryTitle"), a page at a time, and
  * for a logged-in user the category's rewarded-ad button with today's count (RewardCountListener).
- * recyclerView is the wheel shown while a request runs.
+ * progressWheel is shown while a request runs.
  */
 public class CategoryDetailFragment extends CategoryListFragment implements View.OnClickListener, c.a.d.q.a_2 {
     public boolean noMoreResults = false;
     public CoordinatorLayout coordinatorLayout;
     public TextView noResultText;
-    public View recyclerView;
+    public View progressWheel;
     public String categoryId;
     public int currentRewardCount = 0;
     public View rewardView;
@@ -37,11 +37,11 @@ public class CategoryDetailFragment extends CategoryListFragment implements View
         d().setTitle(q_2.getString("theMainCategoryTitle"));
         coordinatorLayout = view.findViewById(R.id.categoryDetailCoordinatorLayout);
         noResultText = view.findViewById(R.id.txvNoResult);
-        recyclerView = view.findViewById(R.id.category_detail_progress_wheel);
+        progressWheel = view.findViewById(R.id.category_detail_progress_wheel);
         rewardView = view.findViewById(R.id.btnRewardAd);
         rewardView.setOnClickListener(this);
         noMoreResults = false;
-        showList(view.findViewById(R.id.rvCategoryDetail), recyclerView);
+        showList(view.findViewById(R.id.rvCategoryDetail), progressWheel);
         return view;
     }
 

@@ -26,8 +26,8 @@ public class NoMoreResultsErrorListener implements c.a.d.q.a_2 {
                 R.string.txt_no_more_result, Snackbar.LENGTH_LONG);
         snackbar.l();
         fragment.noResultText.setText(R.string.txt_no_result);
-        // The no-result text is updated but stays hidden, along with the list.
+        // The no-result text is updated but stays hidden, along with the wheel.
         fragment.noResultText.setVisibility(View.GONE);
-        fragment.recyclerView.setVisibility(View.GONE);
+        fragment.progressWheel.setVisibility(View.GONE);
     }
 }

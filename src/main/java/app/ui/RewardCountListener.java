@@ -68,7 +68,7 @@ public class RewardCountListener implements c.a.d.q.b_2 {
                         ex);
             }
         }
-        // Reached after a match or after a full scan with none, so the list is hidden either way.
-        fragment.recyclerView.setVisibility(View.GONE);
+        // Reached after a match or after a full scan with none, so the wheel is hidden either way.
+        fragment.progressWheel.setVisibility(View.GONE);
     }
 }
