@@ -46,9 +46,8 @@ public class CategoryPageListener implements c.a.d.q.b_2 {
                     this.host.contentItems.add(contentItem);
                     // Notifies the adapter's observers that the data changed
                     this.host.adapter.a.b();
-                    CategoryListFragment categoryListFragment = this.host;
                     // totalCount counts only items actually added, never skipped ones.
-                    categoryListFragment.totalCount = categoryListFragment.totalCount + 1;
+                    this.host.totalCount += 1;
                 } catch (NullPointerException | JSONException ex) {
                     i_2.w0(Thread.currentThread().getStackTrace()[1].getClassName(), Thread.currentThread().getStackTrace()[1].getMethodName(), ex.getMessage(), ex);
                     i_2.X0(this.host.w(), ex.getMessage());

@@ -43,12 +43,11 @@ public class CategoryResponseListener implements c.a.d.q.b_2 {
                 item.title = obj.getString("category_title");
                 fragment.items.add(item);
             } catch (NullPointerException|JSONException e) {
-                final Exception ex  = e;
                 c.g.b.d.g0.i_2.w0(
                         Thread.currentThread().getStackTrace()[1].getClassName(),
                         Thread.currentThread().getStackTrace()[1].getMethodName(),
-                        ex.getMessage(),
-                        ex);
+                        e.getMessage(),
+                        e);
             }
         }
         // items is appended to and never cleared here, so earlier entries stay in the list.

@@ -29,9 +29,6 @@ public class ContentListParser implements Response.Listener {
     public void onResponse(Object response) {
 
         JSONArray jsonArray = (JSONArray) response;
-        if (jsonArray != null) {
-            jsonArray.length();
-        }
         for (int i = 0; i < jsonArray.length(); i++) {
             ContentItem contentItem = new ContentItem();
 

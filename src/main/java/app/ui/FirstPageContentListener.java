@@ -28,7 +28,6 @@ public class FirstPageContentListener implements c.a.d.q.b_2 {
         // empty or no item parses.
         owner.isLoaded = true;
         owner.progressBar.setVisibility(View.GONE);
-        jsonGameArray.length();
         // iterate over the array
         for(int i=0;i<jsonGameArray.length();i++) {
             // The try covers one item at a time. An object that lacks any key is skipped, and the

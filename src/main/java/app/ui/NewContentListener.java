@@ -24,9 +24,6 @@ public class NewContentListener implements c.a.d.q.b_2 {
     @Override
     public void a(Object result) {
         JSONArray jsonContentArray = (JSONArray) result;
-        if (jsonContentArray != null) {
-            jsonContentArray.length();
-        }
         for (int i = 0; i < jsonContentArray.length(); i++) {
             // A fresh item is built for each index. If it throws partway, it is dropped and never
             // added to the list.

@@ -28,7 +28,6 @@ public class NextPageContentListener implements c.a.d.q.b_2 {
         // or when every item fails.
         owner.isLoaded = true;
         owner.progressBar.setVisibility(View.GONE);
-        jsonGameArray.length();
         // iterate over the array
         for(int i=0;i<jsonGameArray.length();i++) {
             // The try is per item. An object missing any key is skipped, and the loop continues

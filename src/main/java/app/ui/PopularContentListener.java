@@ -22,9 +22,6 @@ public class PopularContentListener implements c.a.d.q.b_2 {
     @Override
     public void a(Object result) {
         JSONArray jsonContentArray = (JSONArray) result;
-        if (jsonContentArray != null) {
-            jsonContentArray.length();
-        }
         for (int i = 0; i < jsonContentArray.length(); i++) {
             ContentItem dataItem = new ContentItem();
             try {

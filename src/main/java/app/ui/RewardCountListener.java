@@ -60,12 +60,11 @@ public class RewardCountListener implements c.a.d.q.b_2 {
                     break;
                 }
             } catch (NullPointerException|JSONException e) {
-                final Exception ex  = e;
                 c.g.b.d.g0.i_2.w0(
                         Thread.currentThread().getStackTrace()[1].getClassName(),
                         Thread.currentThread().getStackTrace()[1].getMethodName(),
-                        ex.getMessage(),
-                        ex);
+                        e.getMessage(),
+                        e);
             }
         }
         // Reached after a match or after a full scan with none, so the wheel is hidden either way.
