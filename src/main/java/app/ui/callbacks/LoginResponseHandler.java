@@ -28,7 +28,7 @@ public class LoginResponseHandler implements c.a.d.q.b_2 {
 
     @Override
     public void a(Object response) {
-        String result = ((String) response).toString();
+        String result = (String) response;
         // The length check keeps substring from throwing on replies shorter than seven characters.
         // Any reply that starts with "Success" counts as a login.
         if (result.length() >= 7 && result.substring(0, 7).equals("Success")) {
@@ -39,14 +39,14 @@ public class LoginResponseHandler implements c.a.d.q.b_2 {
                 // Set signed in user mobile number.
                 UserLogin = result.substring(8);
             }
-            SharedPreferences mobilenumberPrefs = ((Context) activity).getSharedPreferences("USER_LOGIN", 0);
+            SharedPreferences mobilenumberPrefs = activity.getSharedPreferences("USER_LOGIN", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = mobilenumberPrefs.edit();
             editor.putString("mobile", UserLogin);
             // commit writes synchronously, so the login name is saved before the app restarts
             // below.
             editor.commit();
             // Logged in message.
-            Toast.makeText(LoginActivity.getInstance(), (int) R.string.txt_success_login, Toast.LENGTH_LONG).show();
+            Toast.makeText(LoginActivity.getInstance(), R.string.txt_success_login, Toast.LENGTH_LONG).show();
 
             if (activity.authHelper != null) {
                 activity.authHelper.destroy();
@@ -57,31 +57,31 @@ public class LoginResponseHandler implements c.a.d.q.b_2 {
             MainActivity.getInstance().restartApp();
 
         } else if (result.equals("EmailNotVerified")) {
-            Snackbar.h(activity.loginLayout, (int) R.string.tst_email_not_verify, 0).l();
+            Snackbar.h(activity.loginLayout, R.string.tst_email_not_verify, Snackbar.LENGTH_LONG).l();
             activity.loginButton.setEnabled(true);
-            activity.loginButton.setText((int) R.string.txt_login);
+            activity.loginButton.setText(R.string.txt_login);
         } else if (result.equals("AlreadyDeletedError")) {
-            Snackbar.h(activity.loginLayout, (int) R.string.txt_your_account_has_been_deleted, 0).l();
+            Snackbar.h(activity.loginLayout, R.string.txt_your_account_has_been_deleted, Snackbar.LENGTH_LONG).l();
             activity.loginButton.setEnabled(true);
-            activity.loginButton.setText((int) R.string.txt_login);
+            activity.loginButton.setText(R.string.txt_login);
         } else if (result.equals("AccountBlocked")) {
-            Snackbar.h(activity.loginLayout, (int) R.string.tst_account_blocked, 0).l();
+            Snackbar.h(activity.loginLayout, R.string.tst_account_blocked, Snackbar.LENGTH_LONG).l();
             activity.loginButton.setEnabled(true);
-            activity.loginButton.setText((int) R.string.txt_login);
+            activity.loginButton.setText(R.string.txt_login);
         } else if (result.equals("UserWithOpenIdNotRegistered")) {
-            Snackbar.h(activity.loginLayout, (int) R.string.txt_openiduser_notregistered, 0).l();
+            Snackbar.h(activity.loginLayout, R.string.txt_openiduser_notregistered, Snackbar.LENGTH_LONG).l();
             activity.loginButton.setEnabled(true);
-            activity.loginButton.setText((int) R.string.txt_login);
+            activity.loginButton.setText(R.string.txt_login);
         } else if (result.equals("Failed")) {
             // Login Failed and passed failed error message.
-            Snackbar.h(activity.loginLayout, (int) R.string.txt_failed_login, 0).l();
+            Snackbar.h(activity.loginLayout, R.string.txt_failed_login, Snackbar.LENGTH_LONG).l();
             activity.loginButton.setEnabled(true);
-            activity.loginButton.setText((int) R.string.txt_login);
+            activity.loginButton.setText(R.string.txt_login);
         } else {
             // Login Failed and passed other error message.
-            Toast.makeText(LoginActivity.getInstance(), (String) result, Toast.LENGTH_LONG).show();
+            Toast.makeText(LoginActivity.getInstance(), result, Toast.LENGTH_LONG).show();
             activity.loginButton.setEnabled(true);
-            activity.loginButton.setText((int) R.string.txt_login);
+            activity.loginButton.setText(R.string.txt_login);
         }
 
         // The progress wheel is hidden on every branch.
