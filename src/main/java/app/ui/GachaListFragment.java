@@ -22,7 +22,7 @@ import org.json.JSONObject;
 /**
  * The gacha's prize table with each prize's rate, shown over the shop.
  */
-public class GachaListFragment extends b.o.d.m implements MarkerInterface {
+public class GachaListFragment extends b.o.d.m implements ShopOverlay {
     public ArrayList<GachaItem> items = new ArrayList<>();
     public GachaListAdapter adapter;
 

@@ -12,7 +12,7 @@ import net.obviren.gamestation.R;
 /**
  * The prize of a gacha draw, shown over the shop; "again" hands the gacha's item code to the listener.
  */
-public class GachaResultFragment extends b.o.d.m implements MarkerInterface {
+public class GachaResultFragment extends b.o.d.m implements ShopOverlay {
     public GachaItemListener listener;
 
     public interface GachaItemListener {

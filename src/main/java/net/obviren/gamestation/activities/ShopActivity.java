@@ -19,7 +19,7 @@ import c.g.b.d.g0.i_2;
 import app.billing.BillingManager;
 import app.billing.ShopManager;
 import app.ui.callbacks.ShopConsumeListener;
-import app.ui.MarkerInterface;
+import app.ui.ShopOverlay;
 import app.services.SoundEffects;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class ShopActivity extends AppCompatActivity implements View.OnClickListe
     public void onBackPressed() {
         // shopAdapter is assigned after shopManager in onCreate, so a non-null shopAdapter means
         // shopManager was set, unless onDestroy has already cleared it.
-        if ((getSupportFragmentManager().findFragmentByTag("handlingBackPressed") instanceof MarkerInterface) && this.shopAdapter != null) {
+        if ((getSupportFragmentManager().findFragmentByTag("handlingBackPressed") instanceof ShopOverlay) && this.shopAdapter != null) {
             this.shopManager.setPurchaseButtonsEnabled(true);
         }
         q_2.a();

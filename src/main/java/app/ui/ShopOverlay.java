@@ -3,5 +3,5 @@ package app.ui;
 /**
  * Marks the screens shown over the shop; ShopActivity re-enables the purchase buttons when back closes one.
  */
-public interface MarkerInterface {
+public interface ShopOverlay {
 }
