@@ -199,7 +199,7 @@ public class UpdateProfileFragment extends m {
                                 Snackbar.h(coordinatorLayout, R.string.txt_empty_email, Snackbar.LENGTH_LONG).l();
                             } else if (email.length() < 6 || 60 < i_2.e1(email)) {
                                 /** メールアドレスの長さが不適切な場合、エラーメッセージを表示 **/
-                                Snackbar.h((View) coordinatorLayout, (int) R.string.txt_email_length_error, (int) Snackbar.LENGTH_LONG).l();
+                                Snackbar.h(coordinatorLayout, R.string.txt_email_length_error, Snackbar.LENGTH_LONG).l();
                             } else if (!ApiConstants.isValidEmail(email)) {
                                 /** メールアドレスが有効でない場合、エラーメッセージを表示 **/
                                 Snackbar.h(coordinatorLayout, R.string.txt_email_not_valid, Snackbar.LENGTH_LONG).l();
