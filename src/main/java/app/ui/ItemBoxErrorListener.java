@@ -1,7 +1,9 @@
 package app.ui;
 
 import c.a.d.u;
-import c.g.b.d.g0.i_2;
+
+import net.obviren.gamestation.utils.Tools;
+import net.obviren.gamestation.utils.TransactionHelper;
 
 public class ItemBoxErrorListener implements c.a.d.q.a_2 {
     public ItemBoxErrorListener(ItemBoxFragment itemBoxFragment) {
@@ -14,7 +16,7 @@ public class ItemBoxErrorListener implements c.a.d.q.a_2 {
         class ErrorLogMarker {
         }
 
-        c.a.c.a.a_2.x(volleyError, ErrorLogTag.class.getEnclosingClass().getName(), ErrorLogMarker.class.getEnclosingMethod().getName(), i_2.Y(volleyError));
+        TransactionHelper.logError(volleyError, ErrorLogTag.class.getEnclosingClass().getName(), ErrorLogMarker.class.getEnclosingMethod().getName(), Tools.getErrorMessage(volleyError));
     }
 
     // ログ用にこのクラス名を取得するための入れ子クラス

@@ -3,11 +3,13 @@ package app.ui;
 import android.view.View;
 
 import c.a.d.u;
-import c.g.b.d.g0.i_2;
+
+import net.obviren.gamestation.utils.Tools;
+import net.obviren.gamestation.utils.TransactionHelper;
 
 /**
  * Error listener for HomeFragment. It hides progressView when present and passes the error,
- * the marker names and its message to c.a.c.a.a_2.x.
+ * the marker names and its message to TransactionHelper.logError.
  */
 public class RecentContentErrorListener implements c.a.d.q.a_2 {
     public final HomeFragment owner;
@@ -22,11 +24,11 @@ public class RecentContentErrorListener implements c.a.d.q.a_2 {
             owner.progressView.setVisibility(View.GONE);
         }
         class RecentContentErrorMethodOrigin {}
-        c.a.c.a.a_2.x(
+        TransactionHelper.logError(
                 error,
                 RecentContentErrorOrigin.class.getName(),
                 RecentContentErrorMethodOrigin.class.getEnclosingMethod().getName(),
-                i_2.Y(error)
+                Tools.getErrorMessage(error)
         );
     }
 }

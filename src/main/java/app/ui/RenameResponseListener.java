@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.activities.MainActivity;
+import net.obviren.gamestation.utils.Tools;
 
 /**
  * Handles the rename reply. Only the exact strings "Success" and "AlreadyRegistered" are
@@ -39,7 +40,7 @@ public class RenameResponseListener implements c.a.d.q.b_2 {
         if (loginResponse.equals("Success")) {
             // Fields are joined with tabs in a fixed order, e.g. first name "Ann", last name "Lee"
             // gives "Ann\tLee\t..." and so on. A tab inside a field would shift every later field.
-            c.g.b.d.g0.i_2.f1("user.bin", firstName + "\t" + lastName + "\t" + username + "\t" + email + "\t" + password + "\t" + phoneNumber, false, true);
+            Tools.writeFile("user.bin", firstName + "\t" + lastName + "\t" + username + "\t" + email + "\t" + password + "\t" + phoneNumber, false, true);
             Toast.makeText(MainActivity.getInstance(), R.string.txt_update_profile_success, Toast.LENGTH_LONG).show();
             fragment.renameButton.setEnabled(true);
             fragment.renameButton.setText(R.string.txt_rename_with_ticket);

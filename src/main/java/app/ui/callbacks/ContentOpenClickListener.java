@@ -7,9 +7,10 @@ import android.view.View;
 
 import net.obviren.gamestation.activities.MainActivity;
 import net.obviren.gamestation.activities.OneContentLinkActivity;
-import net.obviren.gamestation.activities.OneContentLinkActivity$ButtonHandler;
+import net.obviren.gamestation.activities.OneContentLinkActivity.ButtonHandler;
 import net.obviren.gamestation.activities.ShowWebViewContentActivity;
 import net.obviren.gamestation.utils.AppController;
+import net.obviren.gamestation.utils.Tools;
 
 import app.ApiConstants;
 import app.services.SoundEffects;
@@ -19,9 +20,9 @@ import app.services.VersionChecker;
  * Opens the content of the content screen, either in an external viewer or in the in-app web view.
  */
 public class ContentOpenClickListener implements View.OnClickListener {
-    public final OneContentLinkActivity$ButtonHandler owner;
+    public final ButtonHandler owner;
 
-    public ContentOpenClickListener(OneContentLinkActivity$ButtonHandler owner) {
+    public ContentOpenClickListener(ButtonHandler owner) {
         this.owner = owner;
     }
     @Override
@@ -53,7 +54,7 @@ public class ContentOpenClickListener implements View.OnClickListener {
                             // shown only if it is non-empty.
                             if ( checker.needsUpdate() ) {
                                 if (checker.message.length() > 0) {
-                                    c.g.b.d.g0.i_2.V0(view,checker.message);
+                                    Tools.showSnackbar(view,checker.message);
                                 }
                             } else {
                                 // Premium content ("1") is opened only after the link request

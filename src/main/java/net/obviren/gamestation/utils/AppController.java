@@ -15,7 +15,6 @@ import b.o.d.k0;
 
 import c.a.d.o;
 import c.a.d.p;
-import c.g.b.d.g0.i_2;
 
 import app.content.adapter.CategoryAdapter;
 import app.services.AnalyticsLogger;
@@ -51,7 +50,7 @@ public class AppController extends Application {
      * LinkedHashMap, so iteration follows insertion order.
      */
     public Map<String, Integer> cacheMap = new LinkedHashMap<>();
-    public AnalyticsLogger navigationMenu = null;
+    public AnalyticsLogger analyticsLogger = null;
     public String shopUrl, contactUrl, shareUrl, rankingUrl, helpUrl, aboutUrl, termsUrl, privacyUrl;
     /**
      * Returns whatever onCreate stored. Before Application.onCreate has run, this is null.
@@ -144,13 +143,13 @@ public class AppController extends Application {
         selectedPage = null;
         userId = null;
         userRole = null;
-        sessionKey = i_2.h0();
+        sessionKey = Tools.getDeviceLanguage();
         lastError = "Not set yet.";
     }
 
 
-    public AnalyticsLogger getNavigationMenu() {
-        return navigationMenu;
+    public AnalyticsLogger getAnalyticsLogger() {
+        return analyticsLogger;
     }
 
 
@@ -583,7 +582,7 @@ public class AppController extends Application {
                 MainActivity.getInstance().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(target)));
             }catch(ParseException | ActivityNotFoundException ex){
                 class ErrorLocationFallback {}
-                i_2.x0(ErrorLocationUrlIntent.class.getName(), ErrorLocationFallback.class.getEnclosingMethod().getName(), ex.getMessage(), java.util.Arrays.toString(ex.getStackTrace()));
+                Tools.logError(ErrorLocationUrlIntent.class.getName(), ErrorLocationFallback.class.getEnclosingMethod().getName(), ex.getMessage(), java.util.Arrays.toString(ex.getStackTrace()));
             }
         }
     }
@@ -610,12 +609,12 @@ public class AppController extends Application {
                     case 3:
                         // The rename variant builds its own arguments with IsRename true, unlike
                         // case 2.
-                        Bundle bundle = c.a.c.a.a_2.E("showWhichContent", "UpdateProfile");
+                        Bundle bundle = TransactionHelper.bundleOf("showWhichContent", "UpdateProfile");
                         bundle.putString("showTitle", profileFragment.R(R.string.nav_update_my_profile));
                         bundle.putBoolean("IsRename", true);
                         profileFragment.updateProfileFragment.P0(bundle);
                         c0 fragmentManager = profileFragment.C;
-                        k0 transaction = c.a.c.a.a_2.G(fragmentManager, R.anim.enter, R.anim.exit);
+                        k0 transaction = TransactionHelper.beginAnimatedTransaction(fragmentManager, R.anim.enter, R.anim.exit);
                         transaction.k(R.id.frmMain, profileFragment.updateProfileFragment, "UPDATE_PROFILE_FRAGMENT_TAG");
                         transaction.c("UPDATE_PROFILE_FRAGMENT_TAG");
                         transaction.e();
@@ -763,13 +762,13 @@ public class AppController extends Application {
     }
         /**
          * Runs before any activity, setting instance and navigationHelper. getInstance() and every
-         * footer click handler depend on both. navigationMenu is not created here.
+         * footer click handler depend on both. analyticsLogger is not created here.
          */
         @Override
         public void onCreate() {
             super.onCreate();
             instance = this;
-            i_2.D(this);
+            Tools.init(this);
             navigationHelper = new SoundEffects(getApplicationContext());
         }
 
