@@ -18,7 +18,7 @@ import java.util.List;
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.utils.Tools;
 
-import app.auth.model.Credentials;
+import app.auth.model.AboutEntry;
 import app.content.adapter.AboutAdapter;
 
 /**
@@ -28,7 +28,7 @@ public class AboutFragment extends Fragment {
     public RecyclerView recyclerView;
     public AboutAdapter adapter;
     public CoordinatorLayout coordinatorLayout;
-    public List<Credentials> items = new ArrayList<>();
+    public List<AboutEntry> items = new ArrayList<>();
 
     public AboutFragment() {
         // Required empty public constructor
@@ -67,18 +67,18 @@ public class AboutFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
         // Add the items to be displayed.
-        items.add(0, new Credentials("", getString(R.string.about_app_name), getString(R.string.sub_about_app_name)));
+        items.add(0, new AboutEntry("", getString(R.string.about_app_name), getString(R.string.sub_about_app_name)));
         // The version subtitle gets a fixed suffix, e.g. "<subtitle> 3.3.3".
-        items.add(1, new Credentials("", getString(R.string.about_app_version), getString(R.string.sub_about_app_version) + " 3.3.3"));
-        items.add(2, new Credentials("", getString(R.string.about_app_help), getString(R.string.sub_about_app_help)));
-        items.add(3, new Credentials("", getString(R.string.about_app_terms), getString(R.string.sub_about_app_terms)));
-        items.add(4, new Credentials("", getString(R.string.about_app_privacy_policy), getString(R.string.sub_about_app_privacy_policy)));
-        items.add(5, new Credentials("", getString(R.string.about_payment_service), getString(R.string.sub_about_payment_service)));
-        items.add(6, new Credentials("", getString(R.string.about_specified_commercial_transactions_law),
+        items.add(1, new AboutEntry("", getString(R.string.about_app_version), getString(R.string.sub_about_app_version) + " 3.3.3"));
+        items.add(2, new AboutEntry("", getString(R.string.about_app_help), getString(R.string.sub_about_app_help)));
+        items.add(3, new AboutEntry("", getString(R.string.about_app_terms), getString(R.string.sub_about_app_terms)));
+        items.add(4, new AboutEntry("", getString(R.string.about_app_privacy_policy), getString(R.string.sub_about_app_privacy_policy)));
+        items.add(5, new AboutEntry("", getString(R.string.about_payment_service), getString(R.string.sub_about_payment_service)));
+        items.add(6, new AboutEntry("", getString(R.string.about_specified_commercial_transactions_law),
                 getString(R.string.sub_about_specified_commercial_transactions_law)));
-        items.add(7, new Credentials("", getString(R.string.about_app_developer), getString(R.string.sub_about_app_developer)));
-        items.add(8, new Credentials("", getString(R.string.about_us), getString(R.string.sub_about_us)));
-        items.add(9, new Credentials("", getString(R.string.about_app_email), getString(R.string.sub_about_app_email)));
+        items.add(7, new AboutEntry("", getString(R.string.about_app_developer), getString(R.string.sub_about_app_developer)));
+        items.add(8, new AboutEntry("", getString(R.string.about_us), getString(R.string.sub_about_us)));
+        items.add(9, new AboutEntry("", getString(R.string.about_app_email), getString(R.string.sub_about_app_email)));
         adapter.a.b();
         return view;
     }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ApiConstants;
-import app.auth.model.UserProfile;
+import app.auth.model.Category;
 import app.content.adapter.CategoryAdapter;
 
 import net.obviren.gamestation.R;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
 public class CategoryFragment extends Fragment implements Response.Listener, Response.ErrorListener {
     public RecyclerView recyclerView;
     public CategoryAdapter adapter;
-    public List<UserProfile> items = new ArrayList<>();
+    public List<Category> items = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -68,10 +68,10 @@ public class CategoryFragment extends Fragment implements Response.Listener, Res
         for (int i = 0; i < categories.length(); i++) {
             try {
                 JSONObject category = categories.getJSONObject(i);
-                UserProfile item = new UserProfile();
-                item.name = category.getString("category_id");
-                item.email = category.getString("category_title");
-                item.photo = category.getString("category_image");
+                Category item = new Category();
+                item.id = category.getString("category_id");
+                item.title = category.getString("category_title");
+                item.image = category.getString("category_image");
                 items.add(item);
             } catch (JSONException e) {
                 Tools.logException(CategoryFragment.class.getName(), "onResponse", e.getMessage(), e);

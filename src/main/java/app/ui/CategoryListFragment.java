@@ -54,7 +54,7 @@ public abstract class CategoryListFragment extends Fragment {
         loaded = false;
         loadingView.setVisibility(View.VISIBLE);
         Request request = new JsonArrayRequest(0, url + "&offset=" + totalCount + "&api_key=" + "YOUR_API_KEY", null,
-                new ContentListParser2(this), errorListener);
+                new CategoryPageListener(this), errorListener);
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1.0f));
         AppController.getInstance().addToRequestQueue(request);
     }

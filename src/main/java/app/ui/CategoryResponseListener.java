@@ -12,16 +12,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.auth.model.UserProfile;
+import app.auth.model.Category;
 import app.content.adapter.HorizontalCategoryAdapter;
 
 /**
  * Fills the category list from a JSON array and installs a new adapter for it.
  */
 public class CategoryResponseListener implements Response.Listener {
-    public final CategoryFragment2 fragment;
+    public final HomeFragment fragment;
     
-    public CategoryResponseListener(CategoryFragment2 fragment) {
+    public CategoryResponseListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
     
@@ -38,22 +38,19 @@ public class CategoryResponseListener implements Response.Listener {
         // Populate the category list.
         final int l = responseArry.length();
         for (int i = 0; i < l; i++) {
-            UserProfile item = new UserProfile();
+            Category item = new Category();
             try {
                 JSONObject obj = responseArry.getJSONObject(i);
-                // Mapping: category_id goes to name, category_image to photo, and category_title
-                // to email.
-                item.name = obj.getString("category_id");
-                item.photo = obj.getString("category_image");
-                item.email = obj.getString("category_title");
+                item.id = obj.getString("category_id");
+                item.image = obj.getString("category_image");
+                item.title = obj.getString("category_title");
                 fragment.items.add(item);
             } catch (NullPointerException|JSONException e) {
-                final Exception ex  = e;
                 Tools.logException(
                         Thread.currentThread().getStackTrace()[1].getClassName(),
                         Thread.currentThread().getStackTrace()[1].getMethodName(),
-                        ex.getMessage(),
-                        ex);
+                        e.getMessage(),
+                        e);
             }
         }
         // items is appended to and never cleared here, so earlier entries stay in the list.

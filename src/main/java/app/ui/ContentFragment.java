@@ -75,8 +75,8 @@ public class ContentFragment extends Fragment {
         String url = ApiConstants.contentListUrl + "?list=bookmark&user_id=" + MainActivity.userId
                 + "&offset=" + loadedCount + "&api_key=" + "YOUR_API_KEY";
         Request request = loadedCount == 0
-                ? new JsonArrayRequest(0, url, null, new PagedContentListener(this), new NoResultErrorListener2(this))
-                : new JsonArrayRequest(0, url, null, new PagedContentListener2(this), new NoMoreResultErrorListener(this));
+                ? new JsonArrayRequest(0, url, null, new FirstPageContentListener(this), new NoResultErrorListener(this))
+                : new JsonArrayRequest(0, url, null, new NextPageContentListener(this), new NoMoreResultErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1.0f));
         AppController.getInstance().addToRequestQueue(request);
     }

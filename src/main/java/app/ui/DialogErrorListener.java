@@ -12,11 +12,11 @@ import net.obviren.gamestation.utils.TransactionHelper;
  */
 public class DialogErrorListener implements Response.ErrorListener {
 
-    public final ProfileFragment _this;
+    public final ProfileFragment fragment;
 
-    public DialogErrorListener(ProfileFragment _this) {
+    public DialogErrorListener(ProfileFragment fragment) {
 
-        this._this = _this;
+        this.fragment = fragment;
     }
 
     @Override
@@ -24,7 +24,7 @@ public class DialogErrorListener implements Response.ErrorListener {
         // anonymous classes give the enclosing class and method names for the log
         TransactionHelper.logError(error, new Object() {}.getClass().getEnclosingClass().getName(),
                 new Object() {}.getClass().getEnclosingMethod().getName(), Tools.getErrorMessage(error));
-        Tools.showToast(_this.getActivity(),
+        Tools.showToast(fragment.getActivity(),
                 Tools.getErrorMessage(error));
     }
 }

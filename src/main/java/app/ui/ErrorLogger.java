@@ -14,9 +14,9 @@ import net.obviren.gamestation.utils.Tools;
  * Logs a failed category request and shows its error message.
  */
 public class ErrorLogger implements Response.ErrorListener {
-    public final CategoryFragment2 fragment;
+    public final HomeFragment fragment;
 
-    public ErrorLogger(CategoryFragment2 fragment) {
+    public ErrorLogger(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -13,7 +13,7 @@ import net.obviren.gamestation.R;
 /**
  * The prize of a gacha draw, shown over the shop; "again" hands the gacha's item code to the listener.
  */
-public class GachaResultFragment extends Fragment implements MarkerInterface {
+public class GachaResultFragment extends Fragment implements ShopOverlay {
     public GachaItemListener listener;
 
     public interface GachaItemListener {

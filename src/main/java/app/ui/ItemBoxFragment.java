@@ -76,7 +76,7 @@ public class ItemBoxFragment extends Fragment {
                 + "?user_id=" + userId + "&user_item_code=" + "%".replaceAll("%",
                 "%25") + "&api_key=" + "YOUR_API_KEY";
         ItemsResponseListener responseListener = new ItemsResponseListener(this, root);
-        ErrorLogger2 errorListener = new ErrorLogger2(this);
+        ItemBoxErrorListener errorListener = new ItemBoxErrorListener(this);
         Request request = new JsonArrayRequest(0, url, null, responseListener, errorListener);
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1.0f));
         AppController.getInstance().addToRequestQueue(request);

@@ -15,11 +15,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ItemsResponseListener implements Response.Listener {
-    public final ItemBoxFragment _this;
+    public final ItemBoxFragment fragment;
     public final View root;
 
-    public ItemsResponseListener(ItemBoxFragment _this, View root) {
-        this._this = _this;
+    public ItemsResponseListener(ItemBoxFragment fragment, View root) {
+        this.fragment = fragment;
         this.root = root;
     }
 
@@ -30,7 +30,7 @@ public class ItemsResponseListener implements Response.Listener {
         try {
             // The list is cleared before parsing, so the earlier contents are dropped even if
             // parsing stops early.
-            _this.items.clear();
+            fragment.items.clear();
             for (int i = 0; i < data.length(); i++) {
                 JSONObject jsonObject = data.getJSONObject(i);
                 // An empty id stops the loop. Items added before it stay, and the rest of the
@@ -39,7 +39,7 @@ public class ItemsResponseListener implements Response.Listener {
                     break;
                 }
 
-                ItemBoxFragment.Item item = _this.new Item();
+                ItemBoxFragment.Item item = fragment.new Item();
 
                 // A non-numeric id throws NumberFormatException, which neither catch below
                 // handles.
@@ -71,12 +71,12 @@ public class ItemsResponseListener implements Response.Listener {
                                     .getMethodName(), e1.getMessage(),
                             e1);
                 }
-                _this.items.add(item);
+                fragment.items.add(item);
             }
 
             // The adapter shares this list, so notifying it is enough to redraw. Afterwards the
             // list is scrolled back to the top.
-            _this.adapter.notifyDataSetChanged();
+            fragment.adapter.notifyDataSetChanged();
 
             ListView gachaListView = (ListView) root
                     .findViewById(R.id.item_listview);
@@ -89,7 +89,7 @@ public class ItemsResponseListener implements Response.Listener {
                                     .getMethodName(), e.getMessage(),
                             e);
             // The list was cleared and partly refilled, so the adapter is told here too.
-            _this.adapter.notifyDataSetChanged();
+            fragment.adapter.notifyDataSetChanged();
         }
 
     }

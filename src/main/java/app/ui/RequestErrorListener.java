@@ -12,14 +12,14 @@ import net.obviren.gamestation.activities.MainActivity;
 import net.obviren.gamestation.utils.Tools;
 
 /**
- * Error listener for CategoryFragment2. It hides progressView when present, reports the error and
+ * Error listener for HomeFragment. It hides progressView when present, reports the error and
  * shows its text through MainActivity's instance rather than this fragment.
  */
 public class RequestErrorListener implements Response.ErrorListener {
-    public final CategoryFragment2 owner;
+    public final HomeFragment owner;
 
-    public RequestErrorListener(CategoryFragment2 category) {
-        owner = category;
+    public RequestErrorListener(HomeFragment home) {
+        owner = home;
     }
 
     @Override

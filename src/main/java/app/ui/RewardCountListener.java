@@ -63,15 +63,14 @@ public class RewardCountListener implements Response.Listener {
                     break;
                 }
             } catch (NullPointerException|JSONException e) {
-                final Exception ex  = e;
                 Tools.logException(
                         Thread.currentThread().getStackTrace()[1].getClassName(),
                         Thread.currentThread().getStackTrace()[1].getMethodName(),
-                        ex.getMessage(),
-                        ex);
+                        e.getMessage(),
+                        e);
             }
         }
-        // Reached after a match or after a full scan with none, so the list is hidden either way.
-        fragment.recyclerView.setVisibility(View.GONE);
+        // Reached after a match or after a full scan with none, so the wheel is hidden either way.
+        fragment.progressWheel.setVisibility(View.GONE);
     }
 }

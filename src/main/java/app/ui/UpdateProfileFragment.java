@@ -202,7 +202,7 @@ public class UpdateProfileFragment extends Fragment {
                                 Snackbar.h(coordinatorLayout, R.string.txt_empty_email, Snackbar.LENGTH_LONG).l();
                             } else if (email.length() < 6 || 60 < Tools.getDisplayWidth(email)) {
                                 /** メールアドレスの長さが不適切な場合、エラーメッセージを表示 **/
-                                Snackbar.h((View) coordinatorLayout, (int) R.string.txt_email_length_error, (int) Snackbar.LENGTH_LONG).l();
+                                Snackbar.h(coordinatorLayout, R.string.txt_email_length_error, Snackbar.LENGTH_LONG).l();
                             } else if (!ApiConstants.isValidEmail(email)) {
                                 /** メールアドレスが有効でない場合、エラーメッセージを表示 **/
                                 Snackbar.h(coordinatorLayout, R.string.txt_email_not_valid, Snackbar.LENGTH_LONG).l();
@@ -228,7 +228,7 @@ public class UpdateProfileFragment extends Fragment {
                                     progressWheel.setVisibility(View.VISIBLE);
 
                                     /** サーバーへのHTTP通信。更新リクエストを作成して送信します。**/
-                                    Request<String> request = new RegisterRequest(UpdateProfileFragment.this, 1, ApiConstants.updateProfileUrl + "?api_key=" + "YOUR_API_KEY", new UpdateProfileResponseListener(UpdateProfileFragment.this, firstName, lastName, username, email, password, phoneNumber), new UpdateProfileErrorListener(UpdateProfileFragment.this), username, firstName, lastName, email, password);
+                                    Request<String> request = new UpdateProfileRequest(UpdateProfileFragment.this, 1, ApiConstants.updateProfileUrl + "?api_key=" + "YOUR_API_KEY", new UpdateProfileResponseListener(UpdateProfileFragment.this, firstName, lastName, username, email, password, phoneNumber), new UpdateProfileErrorListener(UpdateProfileFragment.this), username, firstName, lastName, email, password);
                                     request.setRetryPolicy(new DefaultRetryPolicy(35000, 1, 1F));
                                     AppController.getInstance().addToRequestQueue(request);
                                 } else {
@@ -291,7 +291,7 @@ public class UpdateProfileFragment extends Fragment {
                                             progressWheel.setVisibility(View.VISIBLE);
 
                                             /** サーバーへのHTTP通信。リネームリクエストを作成して送信します。**/
-                                            Request<String> request = new UserProfileRequest(UpdateProfileFragment.this, 1, ApiConstants.renameTicketUrl + "?api_key=" + "YOUR_API_KEY", new RenameResponseListener(UpdateProfileFragment.this, firstName, lastName, newUsername, email, password, phoneNumber), new ToastErrorListener(UpdateProfileFragment.this), user_id,newUsername);
+                                            Request<String> request = new RenameRequest(UpdateProfileFragment.this, 1, ApiConstants.renameTicketUrl + "?api_key=" + "YOUR_API_KEY", new RenameResponseListener(UpdateProfileFragment.this, firstName, lastName, newUsername, email, password, phoneNumber), new ToastErrorListener(UpdateProfileFragment.this), user_id,newUsername);
                                             request.setRetryPolicy(new DefaultRetryPolicy(35000, 1, 1F));
                                             AppController.getInstance().addToRequestQueue(request);
                                         }

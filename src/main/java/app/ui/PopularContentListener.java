@@ -7,35 +7,25 @@ import com.android.volley.Response;
 import app.content.adapter.ContentHorizontalAdapter;
 import app.auth.model.ContentItem;
 
+import net.obviren.gamestation.activities.MainActivity;
+import net.obviren.gamestation.utils.Tools;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import net.obviren.gamestation.utils.Tools;
+public class PopularContentListener implements Response.Listener {
+    public final HomeFragment owner;
 
-/**
- * Success listener that fills CategoryFragment2's contentList from the response and then installs
- * a new ContentHorizontalAdapter over it.
- */
-public class ContentGridListener implements Response.Listener {
-    public final CategoryFragment2 owner;
-
-    public ContentGridListener(CategoryFragment2 category) {
-        owner = category;
+    public PopularContentListener(HomeFragment home) {
+        owner = home;
     }
 
     @Override
     public void onResponse(Object result) {
         JSONArray jsonContentArray = (JSONArray) result;
-        if (jsonContentArray != null) {
-            jsonContentArray.length();
-        }
         for (int i = 0; i < jsonContentArray.length(); i++) {
-            // A fresh item is built for each index. If it throws partway, it is dropped and never
-            // added to the list.
             ContentItem dataItem = new ContentItem();
-            // NullPointerException is caught as well as JSONException. Failures are only logged
-            // here, and the user sees no message.
             try {
                 JSONObject jsonContentObject = jsonContentArray.getJSONObject(i);
                 dataItem.contentId = jsonContentObject.getString("content_id");
@@ -53,9 +43,7 @@ public class ContentGridListener implements Response.Listener {
                 dataItem.userRoleLevel = jsonContentObject.getString("user_role_level");
                 dataItem.userRoleTitle = jsonContentObject.getString("user_role_title");
                 dataItem.contentProperty1 = jsonContentObject.getString("content_property1");
-                // Items are appended, so entries left in contentList from an earlier call stay
-                // ahead of them.
-                owner.contentList.add(dataItem);
+                owner.popularList.add(dataItem);
 
             } catch (NullPointerException | JSONException e) {
                 Tools.logException(
@@ -66,11 +54,8 @@ public class ContentGridListener implements Response.Listener {
                 );
             }
         }
-        // The adapter is rebuilt after the loop, so it is set even when nothing parsed and the
-        // list is empty.
-        owner.contentAdapter = new ContentHorizontalAdapter(owner.getActivity(), owner.contentList);
-        owner.contentRecycler.setAdapter(owner.contentAdapter);
-        // progressView can be null. On success it is hidden however many items parsed.
+        owner.popularAdapter = new ContentHorizontalAdapter(MainActivity.getInstance(), owner.popularList);
+        owner.popularRecycler.setAdapter(owner.popularAdapter);
         if (owner.progressView != null) {
             owner.progressView.setVisibility(View.GONE);
         }

@@ -15,22 +15,19 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Success listener that fills CategoryFragment2's recentList and then installs a new
+ * Success listener that fills HomeFragment's recentList and then installs a new
  * ContentHorizontalAdapter over it.
  */
-public class ContentListListener2 implements Response.Listener {
-    public final CategoryFragment2 owner;
+public class RecentContentListener implements Response.Listener {
+    public final HomeFragment owner;
 
-    public ContentListListener2(CategoryFragment2 category) {
-        owner = category;
+    public RecentContentListener(HomeFragment home) {
+        owner = home;
     }
 
     @Override
     public void onResponse(Object result) {
         JSONArray jsonContentArray = (JSONArray) result;
-        if (jsonContentArray != null) {
-            jsonContentArray.length();
-        }
         for (int i = 0; i < jsonContentArray.length(); i++) {
             // A fresh item is built for each index. If it throws partway, it is dropped and never
             // added.

@@ -6,8 +6,8 @@ import com.android.volley.VolleyError;
 import net.obviren.gamestation.utils.Tools;
 import net.obviren.gamestation.utils.TransactionHelper;
 
-public class ErrorLogger2 implements Response.ErrorListener {
-    public ErrorLogger2(ItemBoxFragment itemBoxFragment) {
+public class ItemBoxErrorListener implements Response.ErrorListener {
+    public ItemBoxErrorListener(ItemBoxFragment itemBoxFragment) {
 
     }
 

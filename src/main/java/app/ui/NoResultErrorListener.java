@@ -14,10 +14,10 @@ import net.obviren.gamestation.R;
  * Error listener for ContentFragment's first load. It hides the progress bar, shows the three
  * empty-state views and a short no-result snackbar.
  */
-public class NoResultErrorListener2 implements Response.ErrorListener {
+public class NoResultErrorListener implements Response.ErrorListener {
     public final ContentFragment owner;
 
-    public NoResultErrorListener2(ContentFragment contentFragment) {
+    public NoResultErrorListener(ContentFragment contentFragment) {
         owner = contentFragment;
     }
     @Override

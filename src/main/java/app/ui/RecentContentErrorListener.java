@@ -9,14 +9,14 @@ import net.obviren.gamestation.utils.Tools;
 import net.obviren.gamestation.utils.TransactionHelper;
 
 /**
- * Error listener for CategoryFragment2. It hides progressView when present and passes the error,
+ * Error listener for HomeFragment. It hides progressView when present and passes the error,
  * the marker names and its message to TransactionHelper.logError.
  */
-public class BillingErrorListener implements Response.ErrorListener {
-    public final CategoryFragment2 owner;
+public class RecentContentErrorListener implements Response.ErrorListener {
+    public final HomeFragment owner;
 
-    public BillingErrorListener(CategoryFragment2 category) {
-        owner = category;
+    public RecentContentErrorListener(HomeFragment home) {
+        owner = home;
     }
 
     @Override
@@ -24,11 +24,11 @@ public class BillingErrorListener implements Response.ErrorListener {
         if (owner.progressView != null) {
             owner.progressView.setVisibility(View.GONE);
         }
-        class BillingErrorMethodOrigin {}
+        class RecentContentErrorMethodOrigin {}
         TransactionHelper.logError(
                 error,
-                BillingErrorOrigin.class.getName(),
-                BillingErrorMethodOrigin.class.getEnclosingMethod().getName(),
+                RecentContentErrorOrigin.class.getName(),
+                RecentContentErrorMethodOrigin.class.getEnclosingMethod().getName(),
                 Tools.getErrorMessage(error)
         );
     }

@@ -10,11 +10,11 @@ import java.util.Map;
 /**
  * The owner fragment is accepted but not stored. Only the id and username are sent.
  */
-public class UserProfileRequest extends StringRequest {
+public class RenameRequest extends StringRequest {
     public final String userId;
     public final String username;
 
-    public UserProfileRequest(UpdateProfileFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String userId, String username) {
+    public RenameRequest(UpdateProfileFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String userId, String username) {
         super(method, url, listener, errorListener);
         this.userId = userId;
         this.username = username;

@@ -10,10 +10,10 @@ import org.json.JSONObject;
 
 import net.obviren.gamestation.utils.Tools;
 
-public class ContentListParser2 implements Response.Listener {
+public class CategoryPageListener implements Response.Listener {
     public final CategoryListFragment host;
 
-    public ContentListParser2(CategoryListFragment fragment) {
+    public CategoryPageListener(CategoryListFragment fragment) {
         host = fragment;
     }
 
@@ -49,9 +49,8 @@ public class ContentListParser2 implements Response.Listener {
                     this.host.contentItems.add(contentItem);
                     // Notifies the adapter's observers that the data changed
                     this.host.adapter.a.b();
-                    CategoryListFragment categoryListFragment = this.host;
                     // totalCount counts only items actually added, never skipped ones.
-                    categoryListFragment.totalCount = categoryListFragment.totalCount + 1;
+                    this.host.totalCount += 1;
                 } catch (NullPointerException | JSONException ex) {
                     Tools.logException(Thread.currentThread().getStackTrace()[1].getClassName(), Thread.currentThread().getStackTrace()[1].getMethodName(), ex.getMessage(), ex);
                     Tools.showToast(this.host.getContext(), ex.getMessage());

@@ -12,11 +12,11 @@ import net.obviren.gamestation.activities.MainActivity;
 /**
  * The profile update form of UpdateProfileFragment, for the signed-in user.
  */
-public class RegisterRequest extends StringRequest {
+public class UpdateProfileRequest extends StringRequest {
     public final UpdateProfileFragment fragment;
     public final String username, firstName, lastName, email, password;
 
-    public RegisterRequest(UpdateProfileFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener,
+    public UpdateProfileRequest(UpdateProfileFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener,
                            String username, String firstName, String lastName, String email, String password) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;

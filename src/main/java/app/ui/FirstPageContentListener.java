@@ -13,13 +13,13 @@ import org.json.JSONObject;
 import net.obviren.gamestation.utils.Tools;
 
 /**
- * Success listener for a paged content request. Each parsed item is appended to ContentFragment's
- * contentItems, so items from earlier pages stay.
+ * Success listener for a paged content request. Each parsed item is appended to the owning
+ * ContentFragment's list, so items from earlier pages stay.
  */
-public class PagedContentListener2 implements Response.Listener {
+public class FirstPageContentListener implements Response.Listener {
     public final ContentFragment owner;
 
-    public PagedContentListener2(ContentFragment contentFragment) {
+    public FirstPageContentListener(ContentFragment contentFragment) {
         owner = contentFragment;
     }
 
@@ -27,22 +27,21 @@ public class PagedContentListener2 implements Response.Listener {
     public void onResponse(Object result) {
         // Get request response JSON array
         JSONArray jsonGameArray = (JSONArray) result;
-        // isLoaded is set and the bar hidden before parsing, so both hold even for an empty array
-        // or when every item fails.
+        // isLoaded is set and the bar hidden before parsing, so both hold even when the array is
+        // empty or no item parses.
         owner.isLoaded = true;
         owner.progressBar.setVisibility(View.GONE);
-        jsonGameArray.length();
         // iterate over the array
         for(int i=0;i<jsonGameArray.length();i++) {
-            // The try is per item. An object missing any key is skipped, and the loop continues
-            // with the next index.
+            // The try covers one item at a time. An object that lacks any key is skipped, and the
+            // loop goes on to the next index.
             try {
                 // Create the new DataItem
                 ContentItem dataItem = new ContentItem();
                 // Get game object from the array
                 JSONObject jsonGameObject = jsonGameArray.getJSONObject(i);
-                // getString throws JSONException when a key is absent, so an item needs all
-                // fifteen keys to be added.
+                // getString throws JSONException when a key is absent, so an item is added only if
+                // all fifteen keys are present.
                 dataItem.contentId = jsonGameObject.getString("content_id");
                 dataItem.contentTitle = jsonGameObject.getString("content_title");
                 dataItem.contentImage = jsonGameObject.getString("content_image");
@@ -62,13 +61,13 @@ public class PagedContentListener2 implements Response.Listener {
                 owner.contentItems.add(dataItem);
                 // Notify the adapter that the data changed
                 owner.contentAdapter.a.b();
-                // loadedCount counts only parsed items and can be lower than the array length.
+                // loadedCount counts only parsed items, so it can be lower than the array length.
                 // Increment the already loaded count
                 owner.loadedCount += 1;
 
             } catch (JSONException e) {
-                // This runs once per failing item, so a page with three bad objects shows the showToast
-                // message three times.
+                // This runs once per failing item, so a page with three bad objects also shows the
+                // showToast message three times.
                 Tools.logException(
                         Thread.currentThread().getStackTrace()[1].getClassName(),
                         Thread.currentThread().getStackTrace()[1].getMethodName(),
