@@ -28,7 +28,7 @@ public class ActivityAdListener implements AdListener {
     @Override
     public void onClose(String url) {
         HtmlBasedAdActivity activity = (HtmlBasedAdActivity) host;
-        activity.c();
+        activity.closeAd();
     }
 
     @Override
@@ -45,13 +45,13 @@ public class ActivityAdListener implements AdListener {
     public void onRetry() {
         HtmlBasedAdActivity activity = (HtmlBasedAdActivity) host;
 
-        activity.q.setVisibility(View.VISIBLE);
-        activity.p.setVisibility(View.INVISIBLE);
-        activity.q.reload();
+        activity.webView.setVisibility(View.VISIBLE);
+        activity.endCard.setVisibility(View.INVISIBLE);
+        activity.webView.reload();
 
         // postDelayed takes milliseconds, hence the factor of 1000; a value of 5 gives 5000. new
         // Handler() binds to the calling thread's looper.
-        new Handler().postDelayed(new ReloadRunnable(activity, activity), activity.m.i() * 1000);
+        new Handler().postDelayed(new ReloadRunnable(activity, activity), activity.zone.getRetrySeconds() * 1000);
     }
 
     @Override public void onComplete() {

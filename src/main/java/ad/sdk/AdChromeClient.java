@@ -20,8 +20,8 @@ public class AdChromeClient extends WebChromeClient {
 
         if (cm.message().equals("Uncaught ReferenceError: Maio is not defined")) {
             if (activity != null) {
-                if (AdLogger.failureListener != null) AdLogger.notifyFailure(activity.m.b());
-                activity.c();
+                if (AdLogger.failureListener != null) AdLogger.notifyFailure(activity.zone.getZoneEid());
+                activity.closeAd();
             }
         }
 

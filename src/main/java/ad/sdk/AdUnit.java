@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * A zone of a media with its campaigns. Its ad id is the zone eid, so events reach the media's
- * listener. i() and b() are the host's retry delay in seconds and the zone eid.
+ * listener.
  */
 public class AdUnit implements AdPlacement, AdSessionState {
     public final JSONObject json;
@@ -61,7 +61,7 @@ public class AdUnit implements AdPlacement, AdSessionState {
 
     @Override public String getDeliverTest() { return json.optString("deliver_test"); }
 
-    public int i() { return settings.retrySeconds; }
+    public int getRetrySeconds() { return settings.retrySeconds; }
 
-    public String b() { return zoneEid; }
+    public String getZoneEid() { return zoneEid; }
 }

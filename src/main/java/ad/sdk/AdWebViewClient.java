@@ -138,13 +138,13 @@ public class AdWebViewClient extends WebViewClient {
                 // host closes it.
                 if (showEndCard) {
                     HtmlBasedAdActivity activity = (HtmlBasedAdActivity) session.host;
-                    activity.r.removeView(activity.s);
-                    activity.q.setVisibility(View.INVISIBLE);
-                    activity.p.setVisibility(View.VISIBLE);
-                    activity.p.a(0, false, 0, 0);
+                    activity.root.removeView(activity.closeButton);
+                    activity.webView.setVisibility(View.INVISIBLE);
+                    activity.endCard.setVisibility(View.VISIBLE);
+                    activity.endCard.show(0, false, 0, 0);
                     return true;
                 }
-                ((HtmlBasedAdActivity) session.host).c();
+                ((HtmlBasedAdActivity) session.host).closeAd();
                 return true;
             }
             case "sendViewLog": {
@@ -219,7 +219,7 @@ public class AdWebViewClient extends WebViewClient {
                     }
                     return true;
                 }
-                ((HtmlBasedAdActivity) session.host).a(signedUrl);
+                ((HtmlBasedAdActivity) session.host).openUrl(signedUrl);
                 return true;
             }
             case "requestOrientation": {
@@ -233,7 +233,7 @@ public class AdWebViewClient extends WebViewClient {
                 RequestedOrientation requested = orientation != 1
                         ? (orientation != 3 ? RequestedOrientation.LANDSCAPE : RequestedOrientation.USER)
                         : RequestedOrientation.PORTRAIT;
-                ((HtmlBasedAdActivity) ((AdSession) bridge.decorator).host).b(requested);
+                ((HtmlBasedAdActivity) ((AdSession) bridge.decorator).host).setOrientation(requested);
                 return true;
             }
             case "sendRequest": {

@@ -16,6 +16,6 @@ public class HtmlActivityTask implements Runnable {
 
     @Override
     public void run() {
-        ((HtmlBasedAdActivity) this.owner.host).a(this.htmlData);
+        ((HtmlBasedAdActivity) this.owner.host).openUrl(this.htmlData);
     }
 }

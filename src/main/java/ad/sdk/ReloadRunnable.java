@@ -8,7 +8,7 @@ import jp.maio.sdk.android.HtmlBasedAdActivity;
 public class ReloadRunnable implements Runnable {
     @Override
     public void run() {
-        if (activity.s.getParent() == null) activity.r.addView(activity.s);
+        if (activity.closeButton.getParent() == null) activity.root.addView(activity.closeButton);
     }
 
     public ReloadRunnable(HtmlBasedAdActivity host, HtmlBasedAdActivity activity) {

@@ -103,8 +103,8 @@ public class ZoneAdTest {
     @Test
     public void adOpensWithTheCachedCreative() throws Exception {
         HtmlBasedAdActivity ad = show();
-        String page = Uri.fromFile(new File(ad.m.getPlayable().assets.get(0).filePath)).toString();
-        await(() -> page.equals(shadowOf(ad.q).getLastLoadedUrl()));
+        String page = Uri.fromFile(new File(ad.zone.getPlayable().assets.get(0).filePath)).toString();
+        await(() -> page.equals(shadowOf(ad.webView).getLastLoadedUrl()));
         await(() -> events.contains("started z1"));
         assertTrue(manager.paused);
     }
@@ -180,12 +180,12 @@ public class ZoneAdTest {
         HtmlBasedAdActivity ad = show();
         bridge(ad, "closeAd", "{\"showEndCard\":true}");
         assertFalse(ad.isFinishing());
-        assertEquals(View.VISIBLE, ad.p.getVisibility());
-        assertNull(ad.s.getParent());
-        ad.p.getChildAt(0).performClick();
-        assertEquals(View.VISIBLE, ad.q.getVisibility());
-        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofSeconds(ad.m.i()));
-        assertEquals(ad.r, ad.s.getParent());
+        assertEquals(View.VISIBLE, ad.endCard.getVisibility());
+        assertNull(ad.closeButton.getParent());
+        ad.endCard.getChildAt(0).performClick();
+        assertEquals(View.VISIBLE, ad.webView.getVisibility());
+        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofSeconds(ad.zone.getRetrySeconds()));
+        assertEquals(ad.root, ad.closeButton.getParent());
     }
 
     @Test
@@ -236,8 +236,8 @@ public class ZoneAdTest {
     }
 
     private static String bridge(HtmlBasedAdActivity ad, String command, String json) {
-        shadowOf(ad.q).getWebViewClient().shouldOverrideUrlLoading(ad.q, "native://" + command + "/" + Uri.encode(json));
-        return shadowOf(ad.q).getLastEvaluatedJavascript();
+        shadowOf(ad.webView).getWebViewClient().shouldOverrideUrlLoading(ad.webView, "native://" + command + "/" + Uri.encode(json));
+        return shadowOf(ad.webView).getLastEvaluatedJavascript();
     }
 
     private static String records() {

@@ -31,14 +31,13 @@ import ad.sdk.ViewTimer;
 
 /**
  * Shows the cached HTML ad of the zone named by the "zone" extra, once AdManager reports it ready.
- * m is the zone, q the page, p the end card, s the close button and r holds them.
  */
 public class HtmlBasedAdActivity extends Activity implements AdHost {
-    public AdUnit m;
-    public EndCard p;
-    public AdWebView q;
-    public FrameLayout r;
-    public View s;
+    public AdUnit zone;
+    public EndCard endCard;
+    public AdWebView webView;
+    public FrameLayout root;
+    public View closeButton;
     private AdListener listener;
 
     @Override
@@ -51,39 +50,39 @@ public class HtmlBasedAdActivity extends Activity implements AdHost {
             finish();
             return;
         }
-        m = manager.medias.get(manager.mediaEidByZone.get(zoneEid)).units.get(zoneEid);
-        AdGroup group = m.getPlayable();
-        TrackerSettings.ViewLogConfig log = m.settings.viewLogConfig;
+        zone = manager.medias.get(manager.mediaEidByZone.get(zoneEid)).units.get(zoneEid);
+        AdGroup group = zone.getPlayable();
+        TrackerSettings.ViewLogConfig log = zone.settings.viewLogConfig;
         AdSession session = new AdSession(this, new ViewTimer(), ViewLogManager.getInstance(log.url, log.intervalSeconds),
-                m, group, m, m.settings);
-        listener = new ActivityAdListener(this, m, getApplicationContext());
+                zone, group, zone, zone.settings);
+        listener = new ActivityAdListener(this, zone, getApplicationContext());
 
-        r = new FrameLayout(this);
-        q = new AdWebView(this, session, new AdLoadState(group), this);
-        p = new EndCard(this);
-        p.setVisibility(View.INVISIBLE);
-        p.addView(button("Replay", new View.OnClickListener() {
+        root = new FrameLayout(this);
+        webView = new AdWebView(this, session, new AdLoadState(group), this);
+        endCard = new EndCard(this);
+        endCard.setVisibility(View.INVISIBLE);
+        endCard.addView(button("Replay", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onRetry();
             }
         }));
-        p.addView(button("Close", new View.OnClickListener() {
+        endCard.addView(button("Close", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c();
+                closeAd();
             }
         }));
-        s = button("Close", new View.OnClickListener() {
+        closeButton = button("Close", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c();
+                closeAd();
             }
         });
-        r.addView(q);
-        r.addView(p, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
-        r.addView(s, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
-        setContentView(r);
+        root.addView(webView);
+        root.addView(endCard, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        root.addView(closeButton, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        setContentView(root);
 
         manager.paused = true;
         AdEventListener events = AdDispatcher.getListener(zoneEid);
@@ -94,11 +93,11 @@ public class HtmlBasedAdActivity extends Activity implements AdHost {
     /**
      * Opens a URL in the browser and reports the click.
      */
-    public void a(String url) {
+    public void openUrl(String url) {
         listener.onOpenUrl(url);
     }
 
-    public void b(RequestedOrientation orientation) {
+    public void setOrientation(RequestedOrientation orientation) {
         setRequestedOrientation(orientation == RequestedOrientation.PORTRAIT ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
                 : orientation == RequestedOrientation.LANDSCAPE ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
                 : ActivityInfo.SCREEN_ORIENTATION_USER);
@@ -107,15 +106,15 @@ public class HtmlBasedAdActivity extends Activity implements AdHost {
     /**
      * Closes the ad: the SDK's close listener lifts the refresh pause, the app's gets onClosedAd.
      */
-    public void c() {
-        if (AdLogger.listener != null) AdLogger.listener.onClosedAd(m.b());
-        AdDispatcher.dispatchClosed(m.b());
+    public void closeAd() {
+        if (AdLogger.listener != null) AdLogger.listener.onClosedAd(zone.getZoneEid());
+        AdDispatcher.dispatchClosed(zone.getZoneEid());
         finish();
     }
 
     @Override
     public void onBackPressed() {
-        c();
+        closeAd();
     }
 
     private Button button(String text, View.OnClickListener onClick) {
@@ -130,7 +129,7 @@ public class HtmlBasedAdActivity extends Activity implements AdHost {
             super(activity);
         }
 
-        public void a(int position, boolean animate, int x, int y) {
+        public void show(int position, boolean animate, int x, int y) {
             bringToFront();
         }
     }
