@@ -21,7 +21,7 @@ public final class CloseClickListener implements View.OnClickListener {
         // The target must be the activity's SkipHandler; any other SkipListener throws
         // ClassCastException.
         NendAdInterstitialVideoActivity.SkipHandler handler = (NendAdInterstitialVideoActivity.SkipHandler) target;
-        NendAdInterstitialVideoActivity activity = handler.this$0;
+        NendAdInterstitialVideoActivity activity = handler.activity;
         activity.closeRequested = true;
         activity.releasePlayer();
         activity.finish();

@@ -21,11 +21,11 @@ public final class CompleteClickListener implements View.OnClickListener {
         // The target must be the activity's ActionHandler, otherwise this throws
         // ClassCastException.
         NendAdInterstitialVideoActivity.ActionHandler handler = (NendAdInterstitialVideoActivity.ActionHandler) target;
-        VideoAdController controller = handler.this$0;
+        VideoAdController controller = handler.activity;
         // Set before the COMPLETED event is reported and the ad finishes.
         controller.closeRequested = true;
         controller.eventReporter.report(controller, ((VideoAdData) controller.adData).trackingData,
                 AdRequestFactory.EventType.COMPLETED);
-        handler.this$0.finishAd();
+        handler.activity.finishAd();
     }
 }

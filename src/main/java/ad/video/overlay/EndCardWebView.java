@@ -74,7 +74,7 @@ public class EndCardWebView extends BaseAdWebView {
             // endCardListener must be a VideoAdController.EndCardHandler, otherwise this throws
             // ClassCastException.
             VideoAdController.EndCardHandler listener = (VideoAdController.EndCardHandler) endCardWebView.endCardListener;
-            VideoAdController controller = listener.this$0;
+            VideoAdController controller = listener.controller;
             // Only the ad's click URL or end card URL counts as a click.
             boolean isClickUrl = url.equals(controller.adData.clickUrl) || url.equals(controller.adData.endCardUrl);
             if (isClickUrl) {

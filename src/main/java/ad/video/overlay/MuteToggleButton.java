@@ -32,9 +32,9 @@ public class MuteToggleButton extends ToggleButton {
         // muteTarget must be a VideoAdController.MuteHandler, otherwise this throws
         // ClassCastException.
         VideoAdController.MuteHandler handler = (VideoAdController.MuteHandler) muteTarget;
-        handler.this$0.videoPlayer.setMute(shouldMute);
+        handler.controller.videoPlayer.setMute(shouldMute);
         // The player and the controller's flag are updated together.
-        handler.this$0.muted = shouldMute;
+        handler.controller.muted = shouldMute;
     }
 
     public interface MuteListener {

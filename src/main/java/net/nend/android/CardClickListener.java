@@ -17,11 +17,11 @@ public class CardClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The click URL opens even when no click listener is set.
         AdLog.openUrl(view.getContext(), this.fullBoardView.adPresenter.clickUrl);
-        NendAdFullBoardView.IClickListener iClickListener = this.fullBoardView.adClickListener;
-        if (iClickListener != null) {
+        NendAdFullBoardView.IClickListener clickListener = this.fullBoardView.adClickListener;
+        if (clickListener != null) {
             // Assumes the listener is an ActivityAdClickListener; any other implementation throws
             // ClassCastException.
-            int handlerKey = ((NendAdFullBoardActivity.ActivityAdClickListener) iClickListener).this$0.handlerKey;
+            int handlerKey = ((NendAdFullBoardActivity.ActivityAdClickListener) clickListener).activity.handlerKey;
             NendAdFullBoardActivity.ClickHandler clickHandler = NendAdFullBoardActivity.ClickHandlers.handlers.get(handlerKey);
             // A key with no registered handler is skipped.
             if (clickHandler != null) {

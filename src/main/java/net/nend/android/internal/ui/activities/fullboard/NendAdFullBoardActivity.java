@@ -40,10 +40,10 @@ public class NendAdFullBoardActivity extends Activity {
     }
 
     public static class ActivityAdClickListener implements NendAdFullBoardView.IClickListener {
-        public final NendAdFullBoardActivity this$0;
+        public final NendAdFullBoardActivity activity;
 
         public ActivityAdClickListener(NendAdFullBoardActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
     }
 

@@ -30,18 +30,18 @@ public class NendAdInterstitialVideoActivity extends VideoAdController {
     }
 
     public static class SkipHandler implements SkipButton.SkipListener {
-        public final NendAdInterstitialVideoActivity this$0;
+        public final NendAdInterstitialVideoActivity activity;
 
         public SkipHandler(NendAdInterstitialVideoActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
     }
 
     public static class ActionHandler implements ActionButton.ActionListener {
-        public final NendAdInterstitialVideoActivity this$0;
+        public final NendAdInterstitialVideoActivity activity;
 
         public ActionHandler(NendAdInterstitialVideoActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
     }
 }

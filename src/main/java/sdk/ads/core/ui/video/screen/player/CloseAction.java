@@ -15,7 +15,7 @@ public class CloseAction implements Runnable {
 
     @Override
     public void run() {
-        VideoAdController controller = handler.this$0;
+        VideoAdController controller = handler.activity;
         controller.eventReporter.report(controller, controller.adData.trackingData, AdRequestFactory.EventType.CLOSED);
     }
 }

@@ -281,18 +281,18 @@ public abstract class VideoAdController extends Activity {
     }
 
     public static class EndCardHandler implements EndCardWebView.EndCardListener {
-        public final VideoAdController this$0;
+        public final VideoAdController controller;
 
         public EndCardHandler(VideoAdController controller) {
-            this.this$0 = controller;
+            this.controller = controller;
         }
     }
 
     public static class MuteHandler implements MuteToggleButton.MuteListener {
-        public final VideoAdController this$0;
+        public final VideoAdController controller;
 
         public MuteHandler(VideoAdController controller) {
-            this.this$0 = controller;
+            this.controller = controller;
         }
     }
 }
