@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import sdk.ads.core.ResourceIds;
+import net.obviren.gamestation.R;
 
 /**
  * The controls must be passed in, so only this code constructor exists and the view cannot be
@@ -30,8 +30,8 @@ public class OverlayLayout extends RelativeLayout {
      * from the bottom and their outer edge.
      */
     private void setupLayout() {
-        int overlayElementsMargin = ResourceIds.nend_video_ad_overlay_elements_margin;
-        int contentSize = ResourceIds.nend_video_ad_overlay_content_size;
+        int overlayElementsMargin = R.dimen.nend_video_ad_overlay_elements_margin;
+        int contentSize = R.dimen.nend_video_ad_overlay_content_size;
         int layoutMargin = getResources().getDimensionPixelSize(overlayElementsMargin);
         int controlSize = getResources().getDimensionPixelSize(contentSize);
 

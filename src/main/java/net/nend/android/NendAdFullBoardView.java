@@ -10,9 +10,9 @@ import android.view.animation.TranslateAnimation;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import net.obviren.gamestation.R;
 import sdk.core.ad.AdPresenter;
 import sdk.core.ad.SlideOutListener;
-import sdk.core.ad.ViewIds;
 
 public class NendAdFullBoardView extends ConstraintLayout {
     public AdPresenter adPresenter;
@@ -71,13 +71,13 @@ public class NendAdFullBoardView extends ConstraintLayout {
         if (isInEditMode()) {
             return;
         }
-        closeButton = findViewById(ViewIds.nend_full_board_ad_close_button);
+        closeButton = findViewById(R.id.nend_full_board_ad_close_button);
         closeButton.setVisibility(View.GONE);
-        findViewById(ViewIds.nend_full_board_ad_card).setOnClickListener(cardClickListener);
-        findViewById(ViewIds.nend_full_board_ad_information_button).setOnClickListener(informationClickListener);
+        findViewById(R.id.nend_full_board_ad_card).setOnClickListener(cardClickListener);
+        findViewById(R.id.nend_full_board_ad_information_button).setOnClickListener(informationClickListener);
         // Only the action button is optional in the layout; the card and information button are
         // assumed present.
-        View actionButton = findViewById(ViewIds.nend_full_board_ad_action_button);
+        View actionButton = findViewById(R.id.nend_full_board_ad_action_button);
         if (actionButton != null) {
             actionButton.setOnClickListener(cardClickListener);
         }

@@ -34,7 +34,6 @@ import ads.vast.response.VastErrorCode;
 import ads.vast.response.VastResponse;
 import app.ad.request.NetworkMonitor;
 import net.obviren.gamestation.R;
-import sdk.ads.core.ResourceIds;
 import sdk.ads.core.internal.web.bridge.JsCommand;
 
 /**
@@ -163,7 +162,7 @@ public abstract class VideoAdController extends Activity {
         if (!TextUtils.isEmpty(vast.iFrameResource)) {
             HtmlOnPlayingWebView companion = new HtmlOnPlayingWebView(this, jsQueue);
             companion.loadContent(vast.iFrameResource);
-            int height = 2 * getResources().getDimensionPixelSize(ResourceIds.nend_video_ad_overlay_content_size);
+            int height = 2 * getResources().getDimensionPixelSize(R.dimen.nend_video_ad_overlay_content_size);
             root.addView(companion, new FrameLayout.LayoutParams(-1, height, Gravity.TOP));
             eventReporter.track(vast.trackingUrl);
         }

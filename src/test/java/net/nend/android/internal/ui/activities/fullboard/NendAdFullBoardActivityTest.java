@@ -20,8 +20,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import ad.video.cache.VideoAdServer;
+import net.obviren.gamestation.R;
 import sdk.core.ad.AdPresenter;
-import sdk.core.ad.ViewIds;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -41,10 +41,10 @@ public class NendAdFullBoardActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         server.await("track/board");
 
-        activity.findViewById(ViewIds.nend_full_board_ad_card).performClick();
+        activity.findViewById(R.id.nend_full_board_ad_card).performClick();
         assertEquals(presenter.clickUrl, shadowOf(activity).getNextStartedActivity().getDataString());
         assertEquals(1, clicks[0]);
-        activity.findViewById(ViewIds.nend_full_board_ad_information_button).performClick();
+        activity.findViewById(R.id.nend_full_board_ad_information_button).performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(presenter.informationUrl, shadowOf(activity).getNextStartedActivity().getDataString());
         activity.boardView.closeButton.performClick();
