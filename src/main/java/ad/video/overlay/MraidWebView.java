@@ -12,8 +12,6 @@ import android.view.Display;
 import android.webkit.ConsoleMessage;
 import android.webkit.WebChromeClient;
 
-import support.text.builder.util.TransactionHelper;
-
 import ads.sdk.core.internal.util.AdLog;
 import sdk.ads.core.internal.web.bridge.JsCommand;
 import sdk.ads.core.internal.web.bridge.MraidJsInterface;
@@ -85,7 +83,7 @@ public class MraidWebView extends BaseAdWebView {
             // including system bars.
             display.getSize(windowSize);
 
-            invokeJs(TransactionHelper.newBuilder("notifyMaxSize(")
+            invokeJs(new StringBuilder("notifyMaxSize(")
                     .append(AdLog.pxToDp(windowSize.x, activity))
                     .append(",")
                     .append(AdLog.pxToDp(windowSize.y, activity))
@@ -94,7 +92,7 @@ public class MraidWebView extends BaseAdWebView {
             Display realDisplay = activity.getWindowManager().getDefaultDisplay();
             Point realWindowSize = new Point(0, 0);
             realDisplay.getRealSize(realWindowSize);
-            invokeJs(TransactionHelper.newBuilder("notifyScreenSize(")
+            invokeJs(new StringBuilder("notifyScreenSize(")
                     .append(AdLog.pxToDp(realWindowSize.x, activity))
                     .append(",")
                     .append(AdLog.pxToDp(realWindowSize.y, activity))
@@ -107,7 +105,7 @@ public class MraidWebView extends BaseAdWebView {
         boolean matches = position.matches(defaultPosition);
         if (!matches && MraidState.LOADING != state) {
             defaultPosition = position;
-            invokeJs(TransactionHelper.newBuilder("notifyDefaultPosition(")
+            invokeJs(new StringBuilder("notifyDefaultPosition(")
                     .append(defaultPosition.x).append(",")
                     .append(defaultPosition.y).append(",")
                     .append(defaultPosition.width).append(",")
@@ -119,7 +117,7 @@ public class MraidWebView extends BaseAdWebView {
         matches = position.matches(currentPosition);
         if (!matches && MraidState.LOADING != state) {
             currentPosition = position;
-            invokeJs(TransactionHelper.newBuilder("notifyCurrentPosition(")
+            invokeJs(new StringBuilder("notifyCurrentPosition(")
                     .append(currentPosition.x).append(",")
                     .append(currentPosition.y).append(",")
                     .append(currentPosition.width).append(",")
@@ -158,7 +156,7 @@ public class MraidWebView extends BaseAdWebView {
     public void setState(MraidState newState) {
         state = newState;
         // Locale.ROOT keeps names like EXPANDED as 'expanded' on every device locale.
-        invokeJs(TransactionHelper.newBuilder("notifyState('").append(state.toString().toLowerCase(Locale.ROOT)).append("')").toString());
+        invokeJs(new StringBuilder("notifyState('").append(state.toString().toLowerCase(Locale.ROOT)).append("')").toString());
     }
 
     @Override
