@@ -20,7 +20,7 @@ import ads.sdk.core.internal.data.response.AdResponse;
 import ads.sdk.core.internal.error.AdException;
 import ads.sdk.core.internal.util.AdLog;
 import ads.sdk.core.internal.util.AdTask;
-import ads.sdk.core.internal.util.AsyncTask2;
+import ads.sdk.core.internal.util.ExecutorTask;
 import ads.sdk.core.internal.util.Pair;
 import ads.sdk.core.platform.net.failure.AdError;
 import ads.vast.response.VastErrorCode;
@@ -45,7 +45,7 @@ public class AdSettingsStore {
      * Makes the ad's folder and continues on the ApiClient executor.
      */
     public AdTask<AdResponse> prefetch(AdResponse response, Context context, File dir) {
-        return new AsyncTask2<>(ApiClient.getInstance().getExecutor(), new Callable<AdResponse>() {
+        return new ExecutorTask<>(ApiClient.getInstance().getExecutor(), new Callable<AdResponse>() {
             @Override
             public AdResponse call() {
                 dir.mkdirs();

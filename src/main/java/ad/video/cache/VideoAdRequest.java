@@ -14,7 +14,7 @@ import app.ad.request.ActionRequest;
 import app.ad.request.AdRequest;
 import ads.sdk.core.internal.util.AdLog;
 import ads.sdk.core.internal.util.AdTask;
-import ads.sdk.core.internal.util.AsyncTask2;
+import ads.sdk.core.internal.util.ExecutorTask;
 import ads.sdk.core.internal.util.ResultTransformer;
 import ad.loader.ApiClient;
 import ad.loader.BitmapResponseParser;
@@ -57,7 +57,7 @@ public class VideoAdRequest extends AdRequest {
         if (bitmap == null || bitmap.isRecycled()) {
             ExecutorService executor = ApiClient.getInstance().getExecutor();
             final ApiClient.ApiRequest<Bitmap> request = new ApiClient.ApiRequest<>(new BitmapResponseParser(imageUrl), null, "GET");
-            return new AsyncTask2<>(executor, request).then(new ResultTransformer() {
+            return new ExecutorTask<>(executor, request).then(new ResultTransformer() {
                 @Override
                 public Object transform(Object result) {
                     Bitmap bitmap = (Bitmap) result;

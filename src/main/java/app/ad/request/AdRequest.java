@@ -12,7 +12,7 @@ import java.nio.charset.StandardCharsets;
 import ad.loader.ApiClient;
 import ad.video.cache.AdSettingsStore;
 import ads.sdk.core.internal.util.AdTask;
-import ads.sdk.core.internal.util.AsyncTask2;
+import ads.sdk.core.internal.util.ExecutorTask;
 
 /**
  * Posts the subclass's ActionRequest to the ad server and parses the reply; caches creatives in
@@ -37,7 +37,7 @@ public abstract class AdRequest {
         ApiClient.ApiRequest<V> request = new ApiClient.ApiRequest<>(parser, buildRequest(type, url, data).build(), "POST");
         request.wrapName = wrapName;
         lastRequestTime = System.currentTimeMillis();
-        return new AsyncTask2<>(ApiClient.getInstance().getExecutor(), request);
+        return new ExecutorTask<>(ApiClient.getInstance().getExecutor(), request);
     }
 
     public abstract static class JsonResponseHandler implements ApiClient.ApiResponseHandler {

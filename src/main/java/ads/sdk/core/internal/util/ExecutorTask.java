@@ -6,9 +6,9 @@ import java.util.concurrent.ExecutorService;
 /**
  * An AdTask completed by running the call on the executor.
  */
-public class AsyncTask2<T> extends AdTask<T> {
+public class ExecutorTask<T> extends AdTask<T> {
 
-    public AsyncTask2(ExecutorService executor, Callable<T> call) {
+    public ExecutorTask(ExecutorService executor, Callable<T> call) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
