@@ -21,7 +21,7 @@ import ads.sdk.core.internal.error.AdException;
 import ads.sdk.core.internal.util.AdLog;
 import ads.sdk.core.internal.util.AdTask;
 import ads.sdk.core.internal.util.ExecutorTask;
-import ads.sdk.core.internal.util.Pair;
+import ads.sdk.core.internal.util.Triple;
 import ads.sdk.core.platform.net.failure.AdError;
 import ads.vast.response.VastErrorCode;
 
@@ -74,7 +74,7 @@ public class AdSettingsStore {
     /**
      * Points each quoted URL in text at its local copy in dirPath; lists the URLs not cached yet.
      */
-    public Pair<DownloadResult, List<String>, String> parseResources(String dirPath, String text, String[] urls) {
+    public Triple<DownloadResult, List<String>, String> parseResources(String dirPath, String text, String[] urls) {
         DownloadResult result = new DownloadResult();
         List<String> missing = new ArrayList<>();
         for (String url : urls) {
@@ -85,7 +85,7 @@ public class AdSettingsStore {
                 missing.add(url);
             }
         }
-        return new Pair<>(result, missing, text);
+        return new Triple<>(result, missing, text);
     }
 
     public static void saveText(String text, File file) {

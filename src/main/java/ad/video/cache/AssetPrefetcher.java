@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
 
 import ads.sdk.core.internal.data.response.AdResponse;
 import ads.sdk.core.internal.util.AdLog;
-import ads.sdk.core.internal.util.Pair;
+import ads.sdk.core.internal.util.Triple;
 import ads.vast.response.VastErrorCode;
 
 /**
@@ -56,11 +56,11 @@ public class AssetPrefetcher implements Callable<AdResponse> {
                     AdLog.warn("Invalid URL: " + url);
                 }
             }
-            Pair<AdSettingsStore.DownloadResult, List<String>, String> data2 = loader.parseResources(absolutePath, data, urls.toArray(new String[0]));
-            AdSettingsStore.DownloadResult result = data2.first;
+            Triple<AdSettingsStore.DownloadResult, List<String>, String> parsed = loader.parseResources(absolutePath, data, urls.toArray(new String[0]));
+            AdSettingsStore.DownloadResult result = parsed.first;
             // The rewritten text is saved before the resource downloads start.
-            AdSettingsStore.saveText(data2.third, file);
-            AdSettingsStore.downloadResources(loader, data2.second, cacheDir, result, asset, context, VastErrorCode.UNABLE_TO_FETCH_COMPANIONADS_OR_RESOURCE);
+            AdSettingsStore.saveText(parsed.third, file);
+            AdSettingsStore.downloadResources(loader, parsed.second, cacheDir, result, asset, context, VastErrorCode.UNABLE_TO_FETCH_COMPANIONADS_OR_RESOURCE);
         }
         return asset;
     }

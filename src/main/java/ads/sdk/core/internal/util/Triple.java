@@ -1,11 +1,11 @@
 package ads.sdk.core.internal.util;
 
-public class Pair<A, B, C> {
+public class Triple<A, B, C> {
     public final A first;
     public final B second;
     public final C third;
 
-    public Pair(A first, B second, C third) {
+    public Triple(A first, B second, C third) {
         this.first = first;
         this.second = second;
         this.third = third;
