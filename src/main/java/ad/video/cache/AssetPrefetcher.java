@@ -24,10 +24,10 @@ public class AssetPrefetcher implements Callable<AdResponse> {
     public final AdResponse asset;
     public final File cacheDir;
     public final Context context;
-    public final AdSettingsStore loader;
+    public final CreativeCache store;
 
-    public AssetPrefetcher(AdSettingsStore loader, AdResponse adResponse, File cacheFile, Context context) {
-        this.loader = loader;
+    public AssetPrefetcher(CreativeCache store, AdResponse adResponse, File cacheFile, Context context) {
+        this.store = store;
         this.asset = adResponse;
         this.cacheDir = cacheFile;
         this.context = context;
@@ -56,11 +56,11 @@ public class AssetPrefetcher implements Callable<AdResponse> {
                     AdLog.warn("Invalid URL: " + url);
                 }
             }
-            Triple<AdSettingsStore.DownloadResult, List<String>, String> parsed = loader.parseResources(absolutePath, data, urls.toArray(new String[0]));
-            AdSettingsStore.DownloadResult result = parsed.first;
+            Triple<CreativeCache.DownloadResult, List<String>, String> parsed = store.parseResources(absolutePath, data, urls.toArray(new String[0]));
+            CreativeCache.DownloadResult result = parsed.first;
             // The rewritten text is saved before the resource downloads start.
-            AdSettingsStore.saveText(parsed.third, file);
-            AdSettingsStore.downloadResources(loader, parsed.second, cacheDir, result, asset, context, VastErrorCode.UNABLE_TO_FETCH_COMPANIONADS_OR_RESOURCE);
+            CreativeCache.saveText(parsed.third, file);
+            CreativeCache.downloadResources(store, parsed.second, cacheDir, result, asset, context, VastErrorCode.UNABLE_TO_FETCH_COMPANIONADS_OR_RESOURCE);
         }
         return asset;
     }

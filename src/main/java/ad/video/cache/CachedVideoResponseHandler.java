@@ -29,7 +29,7 @@ public class CachedVideoResponseHandler implements ResultTransformer {
         // always refer to the same entry.
         String fileName = AdLog.toFileName(apiResponse.url);
         File cacheFile = owner.storage.getCacheFile(fileName);
-        AdSettingsStore storage = owner.storage;
+        CreativeCache storage = owner.storage;
         return storage.prefetch(apiResponse, context, cacheFile).then(new VideoDownloadStep(storage, context, fileName, cacheFile));
     }
 

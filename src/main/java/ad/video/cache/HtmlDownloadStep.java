@@ -11,7 +11,7 @@ import ads.sdk.core.internal.data.response.AdResponse;
  */
 public class HtmlDownloadStep extends VideoDownloadStep {
 
-    public HtmlDownloadStep(AdSettingsStore store, Context context, String fileName, File dir) {
+    public HtmlDownloadStep(CreativeCache store, Context context, String fileName, File dir) {
         super(store, context, fileName, dir);
     }
 

@@ -9,7 +9,7 @@ import java.io.File;
  */
 public class ImageDownloadStep extends ScriptDownloadStep {
 
-    public ImageDownloadStep(AdSettingsStore store, Context context, File dir) {
+    public ImageDownloadStep(CreativeCache store, Context context, File dir) {
         super(store, context, dir, ".css");
     }
 }

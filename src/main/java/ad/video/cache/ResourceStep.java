@@ -9,7 +9,7 @@ import java.io.File;
  */
 public class ResourceStep extends ScriptDownloadStep {
 
-    public ResourceStep(AdSettingsStore store, Context context, File dir) {
+    public ResourceStep(CreativeCache store, Context context, File dir) {
         super(store, context, dir, ".html", ".htm", ".json", ".svg");
     }
 }

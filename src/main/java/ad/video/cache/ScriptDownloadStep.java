@@ -14,16 +14,16 @@ import ads.sdk.core.internal.util.ResultTransformer;
  * by HtmlDownloadStep.
  */
 public class ScriptDownloadStep implements ResultTransformer {
-    public final AdSettingsStore store;
+    public final CreativeCache store;
     public final Context context;
     public final File dir;
     public final String[] suffixes;
 
-    public ScriptDownloadStep(AdSettingsStore store, Context context, File dir) {
+    public ScriptDownloadStep(CreativeCache store, Context context, File dir) {
         this(store, context, dir, ".js");
     }
 
-    ScriptDownloadStep(AdSettingsStore store, Context context, File dir, String... suffixes) {
+    ScriptDownloadStep(CreativeCache store, Context context, File dir, String... suffixes) {
         this.store = store;
         this.context = context;
         this.dir = dir;

@@ -12,11 +12,11 @@ import ads.sdk.core.internal.util.ResultTransformer;
  * Caches the one file at resourceUrl in dir.
  */
 public class SingleResourceStep implements ResultTransformer {
-    public final AdSettingsStore store;
+    public final CreativeCache store;
     public final Context context;
     public final File dir;
 
-    public SingleResourceStep(AdSettingsStore store, Context context, File dir) {
+    public SingleResourceStep(CreativeCache store, Context context, File dir) {
         this.store = store;
         this.context = context;
         this.dir = dir;

@@ -59,7 +59,7 @@ public class VideoAdLoader extends AdRequest {
                 // With no resourceUrl, the cached page goes through HTML, scripts, images, then
                 // other resources, chained in that order.
                 if (TextUtils.isEmpty(response.resourceUrl)) {
-                    AdSettingsStore storage = VideoAdLoader.this.storage;
+                    CreativeCache storage = VideoAdLoader.this.storage;
                     Context context = ctx;
                     String fileName = AdLog.toFileName(response.url);
                     File cacheFile = storage.getCacheFile(fileName);
@@ -69,7 +69,7 @@ public class VideoAdLoader extends AdRequest {
                             .then(new ImageDownloadStep(storage, context, cacheFile))
                             .then(new ResourceStep(storage, context, cacheFile));
                 } else {
-                    AdSettingsStore storage = VideoAdLoader.this.storage;
+                    CreativeCache storage = VideoAdLoader.this.storage;
                     Context context = ctx;
                     String file = response.resourceUrl;
                     // replace removes every occurrence of the suffix text, not only the trailing

@@ -11,12 +11,12 @@ import ads.sdk.core.internal.util.ResultTransformer;
  * Caches the video at url as dir/fileName.
  */
 public class VideoDownloadStep implements ResultTransformer {
-    public final AdSettingsStore store;
+    public final CreativeCache store;
     public final Context context;
     public final String fileName;
     public final File dir;
 
-    public VideoDownloadStep(AdSettingsStore store, Context context, String fileName, File dir) {
+    public VideoDownloadStep(CreativeCache store, Context context, String fileName, File dir) {
         this.store = store;
         this.context = context;
         this.fileName = fileName;

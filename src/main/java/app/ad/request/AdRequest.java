@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 
 import ad.loader.ApiClient;
-import ad.video.cache.AdSettingsStore;
+import ad.video.cache.CreativeCache;
 import ads.sdk.core.internal.util.AdTask;
 import ads.sdk.core.internal.util.ExecutorTask;
 
@@ -20,12 +20,12 @@ import ads.sdk.core.internal.util.ExecutorTask;
  */
 public abstract class AdRequest {
     public final WeakReference<Context> contextRef;
-    public final AdSettingsStore storage;
+    public final CreativeCache storage;
     public long lastRequestTime;
 
     public AdRequest(Context context) {
         this.contextRef = new WeakReference<>(context);
-        this.storage = new AdSettingsStore(new File(context.getCacheDir(), "nend_ad"));
+        this.storage = new CreativeCache(new File(context.getCacheDir(), "nend_ad"));
     }
 
     public abstract ActionRequest.ActionRequestBuilder buildRequest(int type, String url, String data);

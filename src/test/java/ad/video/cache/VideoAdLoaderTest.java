@@ -98,9 +98,9 @@ public class VideoAdLoaderTest {
         dir.mkdirs();
         AdResponse page = new AdResponse(new JSONObject());
         page.filePath = new File(dir, "page.html").getPath();
-        AdSettingsStore.saveText("<img src=\"" + server.base + "missing.gif\">", new File(page.filePath));
+        CreativeCache.saveText("<img src=\"" + server.base + "missing.gif\">", new File(page.filePath));
         try {
-            new AssetPrefetcher(new AdSettingsStore(dir), page, dir, context).call();
+            new AssetPrefetcher(new CreativeCache(dir), page, dir, context).call();
             fail();
         } catch (AdException expected) {
         }

@@ -29,11 +29,11 @@ import ads.vast.response.VastErrorCode;
  * The creative cache: a folder per ad under root, holding its page or resource and the files
  * these quote, with the quoted URLs rewritten to the local copies.
  */
-public class AdSettingsStore {
+public class CreativeCache {
 
     public final File root;
 
-    public AdSettingsStore(File root) {
+    public CreativeCache(File root) {
         this.root = root;
     }
 
@@ -96,7 +96,7 @@ public class AdSettingsStore {
         }
     }
 
-    public static void downloadResources(AdSettingsStore store, List<String> urls, File dir, DownloadResult result,
+    public static void downloadResources(CreativeCache store, List<String> urls, File dir, DownloadResult result,
                                          AdResponse asset, Context context, VastErrorCode errorCode) {
         for (String url : urls) {
             try {
