@@ -16,12 +16,12 @@ import sdk.common.SdkHolder;
  */
 public class ActivityAdListener implements AdListener {
     public final AdHost host;
-    public final String campaignId;
+    public final String adId;
     public final Context context;
 
     public ActivityAdListener(AdHost host, AdPlacement adConfig, Context context) {
         this.host = host;
-        this.campaignId = adConfig.getAdId();
+        this.adId = adConfig.getAdId();
         this.context = context;
     }
 
@@ -38,7 +38,7 @@ public class ActivityAdListener implements AdListener {
         SdkHolder.AppUtils.openUri(this.context, Uri.parse(url), Intent.FLAG_ACTIVITY_NEW_TASK);
 
         // The click is reported under the ad id captured at construction.
-        AdDispatcher.dispatchClicked(campaignId);
+        AdDispatcher.dispatchClicked(adId);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class ActivityAdListener implements AdListener {
     }
 
     @Override public void onError(AdErrorInfo errorInfo) {
-        AdDispatcher.dispatchZoneFailed(errorInfo, this.campaignId);
+        AdDispatcher.dispatchZoneFailed(errorInfo, this.adId);
     }
 
     /**

@@ -29,9 +29,9 @@ public class AdChromeClient extends WebChromeClient {
         return true;
     }
 
-    public AdChromeClient(AdWebView webView, HtmlBasedAdActivity activitySave) {
+    public AdChromeClient(AdWebView webView, HtmlBasedAdActivity activity) {
         super();
         this.webView = webView;
-        this.activity = activitySave;
+        this.activity = activity;
     }
 }

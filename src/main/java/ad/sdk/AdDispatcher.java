@@ -24,12 +24,12 @@ public class AdDispatcher {
     /**
      * With no listener the event is dropped without notice.
      */
-    public static void dispatchFinished(final int status, final boolean completed, final int reward, final String zoneEid) {
+    public static void dispatchFinished(final int playTime, final boolean completed, final int reward, final String zoneEid) {
         final AdEventListener listener = getListener(zoneEid);
         if (listener != null) AdExecutors.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onFinishedAd(status, completed, reward, zoneEid);
+                listener.onFinishedAd(playTime, completed, reward, zoneEid);
             }
         });
     }

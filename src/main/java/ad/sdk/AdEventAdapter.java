@@ -7,7 +7,7 @@ public class AdEventAdapter implements AdEventListener {
 
     @Override public void onStartedAd(String key) { }
 
-    @Override public void onFinishedAd(int firstValue, boolean flag, int secondValue, String key) { }
+    @Override public void onFinishedAd(int playTime, boolean completed, int reward, String key) { }
 
     @Override public void onClickedAd(String key) { }
 

@@ -10,7 +10,7 @@ public interface AdEventListener {
 
     void onStartedAd(String key);
 
-    void onFinishedAd(int firstValue, boolean flag, int secondValue, String key);
+    void onFinishedAd(int playTime, boolean completed, int reward, String key);
 
     void onClickedAd(String key);
 

@@ -6,8 +6,8 @@ import android.view.View;
 public class MoveTouchListener implements View.OnTouchListener {
     public final TouchTarget target;
 
-    public MoveTouchListener(TouchTarget buttonId) {
-        this.target = buttonId;
+    public MoveTouchListener(TouchTarget target) {
+        this.target = target;
     }
 
     @Override
