@@ -80,13 +80,13 @@ public class VideoAdRequest extends AdRequest {
     }
 
     @Override
-    public ActionRequest.ActionRequestBuilder buildRequest(int i, String str, String str2) {
+    public ActionRequest.ActionRequestBuilder buildRequest(int type, String url, String data) {
         VideoClickRequest.ClickRequestBuilder clickRequestBuilder = new VideoClickRequest.ClickRequestBuilder();
-        clickRequestBuilder.type = i;
-        clickRequestBuilder.url = str;
+        clickRequestBuilder.type = type;
+        clickRequestBuilder.url = url;
         // Null or empty data leaves the builder's data untouched.
-        if (!TextUtils.isEmpty(str2)) {
-            clickRequestBuilder.data = str2;
+        if (!TextUtils.isEmpty(data)) {
+            clickRequestBuilder.data = data;
         }
         clickRequestBuilder.acquiredIds = this.acquiredIds;
         // Requires settings to be non-null.

@@ -24,8 +24,8 @@ public class MuteToggleButton extends ToggleButton {
         });
     }
 
-    public static void applyMute(MuteToggleButton button, boolean volume) {
-        button.setMute(volume);
+    public static void applyMute(MuteToggleButton button, boolean shouldMute) {
+        button.setMute(shouldMute);
     }
 
     private void setMute(boolean shouldMute) {
