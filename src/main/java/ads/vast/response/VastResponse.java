@@ -67,9 +67,9 @@ public class VastResponse {
      * code sticks (see VastErrorHolder), so the order of the steps below decides which code is
      * reported.
      */
-    public VastResponse(String vastXaml) {
-        List<XmlNode> eroc = null;
-        XmlDocumentParser parser = new XmlDocumentParser(vastXaml);
+    public VastResponse(String vastXml) {
+        List<XmlNode> selected = null;
+        XmlDocumentParser parser = new XmlDocumentParser(vastXml);
         switch (parser.parseError) {
             case NONE:
                 // Only a version attribute exactly equal to "3.0" is accepted; "3.0.1" or "4.0"
@@ -222,9 +222,9 @@ public class VastResponse {
         String errorUrl = "";
         ad = getInlineAd(parser);
         if (ad != null) {
-            eroc = AdLog.selectNodes("Error", ad.node);
-            if (!eroc.isEmpty()) {
-                errorUrl = eroc.get(0).getText();
+            selected = AdLog.selectNodes("Error", ad.node);
+            if (!selected.isEmpty()) {
+                errorUrl = selected.get(0).getText();
             }
         }
         this.errorUrl = errorUrl;
@@ -254,20 +254,20 @@ public class VastResponse {
         }
         this.videoClickTracking = click;
 
-        String blaster = "";
+        String clickTracking = "";
         companion = getCompanion(parser);
         if (companion != null) {
-            blaster = companion.selectText("CompanionClickTracking");
+            clickTracking = companion.selectText("CompanionClickTracking");
         }
-        this.companionClickTracking = blaster;
+        this.companionClickTracking = clickTracking;
 
         // Takes the text of the first companion Tracking element, whatever its event attribute is.
         String tracking = "";
         companion = getCompanion(parser);
         if (companion != null) {
-            eroc = AdLog.selectNodes("TrackingEvents/Tracking", companion.node);
-            if (!eroc.isEmpty()) {
-                tracking = eroc.get(0).getText();
+            selected = AdLog.selectNodes("TrackingEvents/Tracking", companion.node);
+            if (!selected.isEmpty()) {
+                tracking = selected.get(0).getText();
             }
         }
         this.trackingUrl = tracking;
@@ -382,10 +382,10 @@ public class VastResponse {
     public final XmlNode getInlineAd(XmlDocumentParser parser) {
         List<XmlNode> ads = AdLog.selectNodes("VAST/Ad", parser.document);
         if (ads.size() == 1) {
-            List<XmlNode> ads2 = AdLog.selectNodes("InLine", ads.get(0).node);
-            if (!ads2.isEmpty()) {
-                if (ads2.size() == 1) {
-                    return ads2.get(0);
+            List<XmlNode> inlineAds = AdLog.selectNodes("InLine", ads.get(0).node);
+            if (!inlineAds.isEmpty()) {
+                if (inlineAds.size() == 1) {
+                    return inlineAds.get(0);
                 } else {
                     errorHolder.setErrorCode(VastErrorCode.WRAPPER_LIMIT_REACHED);
                 }
