@@ -1,5 +1,7 @@
 package ad.sdk;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.webkit.WebView;
@@ -20,8 +22,7 @@ public class AdWebView extends WebView {
 
         final AdBridge bridge = new AdBridge(decorator);
         this.controller = bridge;
-        // -1 is MATCH_PARENT for both width and height.
-        this.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        this.setLayoutParams(new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         this.setWebChromeClient(new AdChromeClient(this, activity));
         this.setWebViewClient(new AdWebViewClient(this));
         this.getSettings().setJavaScriptEnabled(true);

@@ -306,7 +306,7 @@ public class AdWebViewClient extends WebViewClient {
                 Activity activity = (HtmlBasedAdActivity) ((AdSession) bridge.decorator).host;
                 String storeUrl = String.format("market://details?id=%s", storeId);
                 try {
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(storeUrl)));
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl)));
                 } catch (ActivityNotFoundException e) {
                     // no app store installed
                 }

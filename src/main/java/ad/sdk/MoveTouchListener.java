@@ -13,6 +13,6 @@ public class MoveTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View button, MotionEvent event) {
         // Consumes only ACTION_MOVE (2); down, up and other events reach the view.
-        return event.getAction() == 2;
+        return event.getAction() == MotionEvent.ACTION_MOVE;
     }
 }

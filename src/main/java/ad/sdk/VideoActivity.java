@@ -1,5 +1,7 @@
 package ad.sdk;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.os.Bundle;
@@ -25,11 +27,11 @@ public class VideoActivity extends Activity {
         // Ids 2 and 3 are looked up right after setContentView, so they must stay distinct within
         // this tree.
         rootView.setId(1);
-        rootView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
+        rootView.setLayoutParams(new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, Gravity.CENTER));
 
         FrameLayout guiLayer = new FrameLayout(this);
         guiLayer.setId(2);
-        FrameLayout.LayoutParams layerParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layerParams = new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
         guiLayer.setLayoutParams(layerParams);
 
         VideoView videoView = new VideoView(this);

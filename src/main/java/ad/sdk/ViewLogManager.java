@@ -93,7 +93,7 @@ public class ViewLogManager {
 
         // Cutoff is now minus the TTL in minutes; e.g. TTL 60 drops only removable entries that
         // expired over an hour ago.
-        c.add(c.MINUTE, -viewLogTTL);
+        c.add(Calendar.MINUTE, -viewLogTTL);
 
         ArrayList<ViewLogEntry> expired = new ArrayList<>();
         for (int i = entries.size() - 1; i >= 0; i--) {

@@ -315,7 +315,7 @@ public class VastResponse {
         if(!TextUtils.isEmpty(offset)){
             // From API 26 on, java.time parses the value; ISO_LOCAL_TIME also accepts fractional
             // seconds, which toSecondOfDay drops.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 try {
                     return LocalTime.parse(offset, DateTimeFormatter.ISO_LOCAL_TIME).toSecondOfDay();
                 } catch (DateTimeParseException e) {

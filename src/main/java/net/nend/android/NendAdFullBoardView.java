@@ -33,7 +33,7 @@ public class NendAdFullBoardView extends ConstraintLayout {
      */
     public NendAdFullBoardView(Context context, AttributeSet set) {
         super(context, set);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             super.setForceDarkAllowed(false);
         }
     }

@@ -1,5 +1,7 @@
 package jp.maio.sdk.android;
 
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -80,8 +82,8 @@ public class HtmlBasedAdActivity extends Activity implements AdHost {
             }
         });
         root.addView(webView);
-        root.addView(endCard, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
-        root.addView(closeButton, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        root.addView(endCard, new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER));
+        root.addView(closeButton, new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.TOP | Gravity.END));
         setContentView(root);
 
         manager.paused = true;

@@ -1,5 +1,8 @@
 package sdk.ads.core.ui.video.screen.player;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Activity;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
@@ -158,12 +161,12 @@ public abstract class VideoAdController extends Activity {
             }
         };
         videoPlayer.setOnErrorListener(onError);
-        root.addView(textureView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        root.addView(textureView, new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER));
         if (!TextUtils.isEmpty(vast.iFrameResource)) {
             HtmlOnPlayingWebView companion = new HtmlOnPlayingWebView(this, jsQueue);
             companion.loadContent(vast.iFrameResource);
             int height = 2 * getResources().getDimensionPixelSize(R.dimen.nend_video_ad_overlay_content_size);
-            root.addView(companion, new FrameLayout.LayoutParams(-1, height, Gravity.TOP));
+            root.addView(companion, new FrameLayout.LayoutParams(MATCH_PARENT, height, Gravity.TOP));
             eventReporter.track(vast.trackingUrl);
         }
         MuteToggleButton muteButton = new MuteToggleButton(this, new MuteHandler(this));
@@ -225,8 +228,8 @@ public abstract class VideoAdController extends Activity {
     public void showPage(BaseAdWebView page) {
         root.removeAllViews();
         page.loadContent(adData.filePath != null ? "file://" + adData.filePath : adData.url);
-        root.addView(page, new FrameLayout.LayoutParams(-1, -1));
-        root.addView(closeButton, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        root.addView(page, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
+        root.addView(closeButton, new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.TOP | Gravity.END));
     }
 
     public void releasePlayer() {
