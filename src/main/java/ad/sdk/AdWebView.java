@@ -28,11 +28,11 @@ public class AdWebView extends WebView {
         this.getSettings().setJavaScriptEnabled(true);
         this.getSettings().setAllowFileAccess(true);
 
-        final WebViewRef bridge2 = new WebViewRef(this);
+        final WebViewRef webViewRef = new WebViewRef(this);
         // adSource must be an AdLoadState; any other AdSource throws ClassCastException here.
-        AdLoadState from = (AdLoadState)adSource;
-        if (from.content == null) {
-            new Thread(new AdLoadTask(from, bridge2)).start();
+        AdLoadState loadState = (AdLoadState)adSource;
+        if (loadState.content == null) {
+            new Thread(new AdLoadTask(loadState, webViewRef)).start();
         }
     }
 }

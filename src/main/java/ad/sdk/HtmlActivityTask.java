@@ -7,15 +7,15 @@ import jp.maio.sdk.android.HtmlBasedAdActivity;
  */
 public class HtmlActivityTask implements Runnable {
     public final AdSession owner;
-    public final String htmlData;
+    public final String url;
 
-    public HtmlActivityTask(AdSession owner, String htmlData) {
+    public HtmlActivityTask(AdSession owner, String url) {
         this.owner = owner;
-        this.htmlData = htmlData;
+        this.url = url;
     }
 
     @Override
     public void run() {
-        ((HtmlBasedAdActivity) this.owner.host).openUrl(this.htmlData);
+        ((HtmlBasedAdActivity) this.owner.host).openUrl(this.url);
     }
 }
