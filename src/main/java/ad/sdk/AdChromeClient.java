@@ -20,7 +20,7 @@ public class AdChromeClient extends WebChromeClient {
 
         if (cm.message().equals("Uncaught ReferenceError: Maio is not defined")) {
             if (activity != null) {
-                if (AdLogger.failureListener != null) AdLogger.notifyFailure(activity.zone.getZoneEid());
+                if (SdkListeners.failureListeners != null) SdkListeners.notifyFailure(activity.zone.getZoneEid());
                 activity.closeAd();
             }
         }

@@ -48,7 +48,7 @@ public class AdManager {
 
             if (manager.context != null) {
                 final ClosedAdListener closeListener = new ClosedAdListener(manager);
-                AdLogger.listener = closeListener;
+                SdkListeners.closeListener = closeListener;
             }
 
         } catch (AdLoadException e) {

@@ -20,13 +20,13 @@ import ad.sdk.AdGroup;
 import ad.sdk.AdHost;
 import ad.sdk.AdListener;
 import ad.sdk.AdLoadState;
-import ad.sdk.AdLogger;
 import ad.sdk.AdManager;
 import ad.sdk.AdSession;
 import ad.sdk.AdUnit;
 import ad.sdk.AdWebView;
 import ad.sdk.OpenAdTask;
 import ad.sdk.RequestedOrientation;
+import ad.sdk.SdkListeners;
 import ad.sdk.TrackerSettings;
 import ad.sdk.ViewLogManager;
 import ad.sdk.ViewTimer;
@@ -109,7 +109,7 @@ public class HtmlBasedAdActivity extends Activity implements AdHost {
      * Closes the ad: the SDK's close listener lifts the refresh pause, the app's gets onClosedAd.
      */
     public void closeAd() {
-        if (AdLogger.listener != null) AdLogger.listener.onClosedAd(zone.getZoneEid());
+        if (SdkListeners.closeListener != null) SdkListeners.closeListener.onClosedAd(zone.getZoneEid());
         AdDispatcher.dispatchClosed(zone.getZoneEid());
         finish();
     }
