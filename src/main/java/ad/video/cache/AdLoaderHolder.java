@@ -5,20 +5,20 @@ import android.content.Context;
 import app.ad.request.NetworkMonitor;
 
 /**
- * Keeps the request factory and context for use as a connection listener.
+ * Keeps the event reporter and context for use as a connection listener.
  */
 public class AdLoaderHolder implements NetworkMonitor.ConnectionListener {
 
-    public final AdRequestFactory source;
+    public final EventReporter eventReporter;
     public final Context context;
 
-    public AdLoaderHolder(AdRequestFactory source, Context context) {
-        this.source = source;
+    public AdLoaderHolder(EventReporter eventReporter, Context context) {
+        this.eventReporter = eventReporter;
         this.context = context;
     }
 
     @Override
     public void onConnected() {
-        source.resend();
+        eventReporter.resend();
     }
 }

@@ -3,7 +3,7 @@ package ad.video.overlay;
 import android.view.View;
 
 import ads.sdk.core.internal.data.response.VideoAdData;
-import ad.video.cache.AdRequestFactory;
+import ad.video.cache.EventReporter;
 import sdk.ads.core.ui.video.screen.player.VideoAdController;
 
 import net.nend.android.internal.ui.activities.video.NendAdInterstitialVideoActivity;
@@ -25,7 +25,7 @@ public final class CompleteClickListener implements View.OnClickListener {
         // Set before the COMPLETED event is reported and the ad finishes.
         controller.closeRequested = true;
         controller.eventReporter.report(controller, ((VideoAdData) controller.adData).trackingData,
-                AdRequestFactory.EventType.COMPLETED);
+                EventReporter.EventType.COMPLETED);
         handler.activity.finishAd();
     }
 }

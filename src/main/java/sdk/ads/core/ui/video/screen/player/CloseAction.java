@@ -1,6 +1,6 @@
 package sdk.ads.core.ui.video.screen.player;
 
-import ad.video.cache.AdRequestFactory;
+import ad.video.cache.EventReporter;
 import net.nend.android.internal.ui.activities.video.NendAdInterstitialVideoActivity;
 
 /**
@@ -16,6 +16,6 @@ public class CloseAction implements Runnable {
     @Override
     public void run() {
         VideoAdController controller = handler.activity;
-        controller.eventReporter.report(controller, controller.adData.trackingData, AdRequestFactory.EventType.CLOSED);
+        controller.eventReporter.report(controller, controller.adData.trackingData, EventReporter.EventType.CLOSED);
     }
 }

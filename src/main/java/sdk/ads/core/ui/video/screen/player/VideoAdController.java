@@ -23,7 +23,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import ad.video.cache.AdLoaderHolder;
-import ad.video.cache.AdRequestFactory;
+import ad.video.cache.EventReporter;
 import ad.video.overlay.AspectRatioTextureView;
 import ad.video.overlay.BaseAdWebView;
 import ad.video.overlay.EndCardWebView;
@@ -50,7 +50,7 @@ public abstract class VideoAdController extends Activity {
 
     public VideoAdData adData;
     public VastResponse vast;
-    public AdRequestFactory eventReporter;
+    public EventReporter eventReporter;
     public NetworkMonitor networkMonitor;
     public VideoPlayer videoPlayer;
     public boolean prepared;
@@ -77,7 +77,7 @@ public abstract class VideoAdController extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         adData = (VideoAdData) getIntent().getSerializableExtra(EXTRA_AD_DATA);
         vast = new VastResponse(adData.vast);
-        eventReporter = new AdRequestFactory(adData.eventUrl);
+        eventReporter = new EventReporter(adData.eventUrl);
         networkMonitor = NetworkMonitor.register(getApplicationContext(), new AdLoaderHolder(eventReporter, this));
         root = new FrameLayout(this);
         setContentView(root);
@@ -93,7 +93,7 @@ public abstract class VideoAdController extends Activity {
             MraidWebView mraid = new MraidWebView(this, jsQueue, new ResultReceiver(handler));
             showPage(mraid);
             mraid.setVisibility(View.VISIBLE);
-            eventReporter.report(this, adData.trackingData, AdRequestFactory.EventType.IMPRESSION);
+            eventReporter.report(this, adData.trackingData, EventReporter.EventType.IMPRESSION);
             return;
         }
         VastErrorCode error = vast.errorHolder.errorCode;
@@ -140,14 +140,14 @@ public abstract class VideoAdController extends Activity {
                 textureView.requestLayout();
                 mp.start();
                 eventReporter.track(vast.impressionUrl);
-                eventReporter.report(VideoAdController.this, adData.trackingData, AdRequestFactory.EventType.IMPRESSION);
+                eventReporter.report(VideoAdController.this, adData.trackingData, EventReporter.EventType.IMPRESSION);
             }
         });
         videoPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 eventReporter.track(vast.completeUrl);
-                eventReporter.report(VideoAdController.this, adData.trackingData, AdRequestFactory.EventType.COMPLETED);
+                eventReporter.report(VideoAdController.this, adData.trackingData, EventReporter.EventType.COMPLETED);
                 finishAd();
             }
         });
@@ -246,7 +246,7 @@ public abstract class VideoAdController extends Activity {
     public static void onAdClicked(VideoAdController controller, boolean fromEndCard) {
         VastResponse vast = controller.vast;
         controller.eventReporter.track(fromEndCard ? vast.companionClickTracking : vast.videoClickTracking);
-        controller.eventReporter.report(controller, controller.adData.trackingData, AdRequestFactory.EventType.CLICKED);
+        controller.eventReporter.report(controller, controller.adData.trackingData, EventReporter.EventType.CLICKED);
         String url = fromEndCard || TextUtils.isEmpty(vast.videoClickThrough) ? controller.adData.clickUrl : vast.videoClickThrough;
         AdLog.openUrl(controller, url);
     }

@@ -14,12 +14,12 @@ import sdk.ads.core.ui.video.screen.player.VideoAdController;
  * Builds the player's event requests and posts them to the ad's event URL; events reported while
  * offline wait until resend. Tracking URLs are fetched as they are.
  */
-public class AdRequestFactory {
+public class EventReporter {
 
     public final String eventUrl;
     public final List<String> pending = new ArrayList<>();
 
-    public AdRequestFactory(String eventUrl) {
+    public EventReporter(String eventUrl) {
         this.eventUrl = eventUrl;
     }
 
