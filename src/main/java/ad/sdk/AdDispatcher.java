@@ -39,7 +39,6 @@ public class AdDispatcher {
      * empty zone string.
      */
     public static void dispatchMediaFailed(final AdErrorInfo error, final String mediaEid) {
-        final String msg = "reason=" + error + ", mediaEid=" + mediaEid;
         if (listeners.containsKey(mediaEid)) {
             final AdEventListener listener = listeners.get(mediaEid);
 
@@ -53,8 +52,6 @@ public class AdDispatcher {
     }
 
     public static void dispatchZoneFailed(final AdErrorInfo error, final String zoneEid) {
-        final String msg = "reason=" + error + ", zoneEid=" + zoneEid;
-
         final AdEventListener listener = getListener(zoneEid);
         if (listener != null) AdExecutors.mainHandler.post(new Runnable() {
             @Override

@@ -68,7 +68,7 @@ public class AdManager {
         if (dir.exists()) AppUtils.deleteRecursively(dir);
 
         for (Map.Entry<String, MediaInfo> entry : medias.entrySet()) {
-            String mediaEid = entry.getKey().toString();
+            String mediaEid = entry.getKey();
             MediaInfo media = entry.getValue();
 
             if (media != null) {
@@ -163,7 +163,6 @@ public class AdManager {
         int interval = 0;
 
         for (Map.Entry<String, MediaInfo> entry : medias.entrySet()) {
-            String mediaEid = entry.getKey().toString();
             MediaInfo media = entry.getValue();
             if (media == null) continue;
             interval = Math.max(interval, media.interval);
@@ -179,7 +178,7 @@ public class AdManager {
      */
     public final void updateMediaMap() {
         for (Map.Entry<String, MediaInfo> entry : medias.entrySet()) {
-            String mediaEid = String.valueOf(entry.getKey());
+            String mediaEid = entry.getKey();
             MediaInfo media = medias.get(mediaEid);
             if (media == null) continue;
 
@@ -204,13 +203,13 @@ public class AdManager {
     public final void updateCanShowStates() {
         for (Map.Entry<String, String> entry : canShowStates.entrySet()) {
             System.out.println(entry.getKey() + " = " + entry.getValue());
-            boolean canShow = isReady(entry.getKey().toString());
-            boolean isChanged = !entry.getValue().toString().equals(String.valueOf(canShow));
+            boolean canShow = isReady(entry.getKey());
+            boolean isChanged = !entry.getValue().equals(String.valueOf(canShow));
 
             if (isChanged) {
                 entry.setValue(String.valueOf(canShow));
 
-                final String zoneEid = entry.getKey().toString();
+                final String zoneEid = entry.getKey();
                 AdEventListener listener = AdDispatcher.getListener(zoneEid);
 
                 if (listener != null) {

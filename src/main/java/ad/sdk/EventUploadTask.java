@@ -80,12 +80,10 @@ public class EventUploadTask extends TimerTask {
                                 AppUtils.report(null);
                             }
                         } catch (IOException e) {
-                            e.getMessage();
                             AppUtils.report(null);
                         }
                     }
                 } catch (Exception e) {
-                    e.getMessage();
                     AppUtils.report(null);
                 } finally {
                     if (connection != null) connection.disconnect();

@@ -11,10 +11,10 @@ public class FutureList<T> extends ArrayList<Future<T>> {
      */
     public void awaitAll() {
         try {
-            Iterator iterator = this.iterator();
+            Iterator<Future<T>> iterator = this.iterator();
 
             while (iterator.hasNext()) {
-                Future f = (Future) iterator.next();
+                Future<T> f = iterator.next();
                 f.get();
             }
         } catch (Throwable thrown) {

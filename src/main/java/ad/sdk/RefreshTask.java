@@ -20,7 +20,7 @@ public class RefreshTask extends TimerTask {
                 }
 
                 for (Map.Entry<String, MediaInfo> entry : manager.medias.entrySet()) {
-                    final String key = entry.getKey().toString();
+                    final String key = entry.getKey();
                     boolean isTest = manager.useTestAds;
 
                     // media that has a zone state is always fetched with the flag cleared

@@ -111,7 +111,6 @@ public class ViewLogManager {
 
 // 重複判定
     public final synchronized boolean containsEntry(ViewLogEntry el) {
-        String.format("viewLogToken: %s", el.token);
         String token = el.token;
         // Duplicates are judged by token alone.
         for (int i = 0; i < entries.size(); i++) {
