@@ -48,9 +48,9 @@ public class VideoActivity extends Activity {
         final View contentView = findViewById(2);
         final View touchTarget = findViewById(3);
 
-        videoController = new PanelController(this, touchTarget, 6);
-        videoController.init();
-        videoController.listener = new Panel.Listener() {
+        panel = new PanelController(this, touchTarget, 6);
+        panel.init();
+        panel.listener = new Panel.Listener() {
             public int height;
             public int animationDuration;
 
@@ -76,7 +76,7 @@ public class VideoActivity extends Activity {
         touchTarget.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                videoController.toggle();
+                panel.toggle();
             }
         });
     }
@@ -85,5 +85,5 @@ public class VideoActivity extends Activity {
         new Handler();
     }
 
-    public Panel videoController;
+    public Panel panel;
 }
