@@ -22,8 +22,8 @@ import java.io.IOException;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import ad.video.cache.AdLoaderHolder;
 import ad.video.cache.EventReporter;
+import ad.video.cache.ResendOnConnectListener;
 import ad.video.overlay.AspectRatioTextureView;
 import ad.video.overlay.BaseAdWebView;
 import ad.video.overlay.EndCardWebView;
@@ -78,7 +78,7 @@ public abstract class VideoAdController extends Activity {
         adData = (VideoAdData) getIntent().getSerializableExtra(EXTRA_AD_DATA);
         vast = new VastResponse(adData.vast);
         eventReporter = new EventReporter(adData.eventUrl);
-        networkMonitor = NetworkMonitor.register(getApplicationContext(), new AdLoaderHolder(eventReporter, this));
+        networkMonitor = NetworkMonitor.register(getApplicationContext(), new ResendOnConnectListener(eventReporter, this));
         root = new FrameLayout(this);
         setContentView(root);
         handler.post(ticker);

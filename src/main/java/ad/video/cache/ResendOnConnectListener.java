@@ -7,12 +7,12 @@ import app.ad.request.NetworkMonitor;
 /**
  * Keeps the event reporter and context for use as a connection listener.
  */
-public class AdLoaderHolder implements NetworkMonitor.ConnectionListener {
+public class ResendOnConnectListener implements NetworkMonitor.ConnectionListener {
 
     public final EventReporter eventReporter;
     public final Context context;
 
-    public AdLoaderHolder(EventReporter eventReporter, Context context) {
+    public ResendOnConnectListener(EventReporter eventReporter, Context context) {
         this.eventReporter = eventReporter;
         this.context = context;
     }
