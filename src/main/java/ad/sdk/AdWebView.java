@@ -11,7 +11,7 @@ import jp.maio.sdk.android.HtmlBasedAdActivity;
 
 @SuppressLint("ViewConstructor")
 public class AdWebView extends WebView {
-    public final AdBridge controller;
+    public final AdBridge bridge;
 
     /**
      * Enables JavaScript and file access and installs both bridge clients. Content loads on a new
@@ -20,8 +20,7 @@ public class AdWebView extends WebView {
     public AdWebView(Context context, UrlDecorator decorator, AdSource adSource, HtmlBasedAdActivity activity) {
         super(context);
 
-        final AdBridge bridge = new AdBridge(decorator);
-        this.controller = bridge;
+        this.bridge = new AdBridge(decorator);
         this.setLayoutParams(new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         this.setWebChromeClient(new AdChromeClient(this, activity));
         this.setWebViewClient(new AdWebViewClient(this));

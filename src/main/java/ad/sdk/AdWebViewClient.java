@@ -42,7 +42,7 @@ public class AdWebViewClient extends WebViewClient {
             return false;
         }
 
-        AdBridge bridge = this.webView.controller;
+        AdBridge bridge = this.webView.bridge;
         Uri uri = Uri.parse(url);
         String command = uri.getHost();
 
