@@ -15,17 +15,19 @@ import net.obviren.gamestation.R;
 import net.obviren.gamestation.activities.MainActivity;
 import net.obviren.gamestation.activities.RewardVideoAdActivity;
 import net.obviren.gamestation.utils.AppController;
+import net.obviren.gamestation.utils.Tools;
+import net.obviren.gamestation.utils.TransactionHelper;
 
 /**
  * The contents of one category (arguments "id" and "theMainCategoryTitle"), a page at a time, and
  * for a logged-in user the category's rewarded-ad button with today's count (RewardCountListener).
- * recyclerView is the wheel shown while a request runs.
+ * progressWheel is shown while a request runs.
  */
 public class CategoryDetailFragment extends CategoryListFragment implements View.OnClickListener, c.a.d.q.a_2 {
     public boolean noMoreResults = false;
     public CoordinatorLayout coordinatorLayout;
     public TextView noResultText;
-    public View recyclerView;
+    public View progressWheel;
     public String categoryId;
     public int currentRewardCount = 0;
     public View rewardView;
@@ -37,11 +39,11 @@ public class CategoryDetailFragment extends CategoryListFragment implements View
         d().setTitle(q_2.getString("theMainCategoryTitle"));
         coordinatorLayout = view.findViewById(R.id.categoryDetailCoordinatorLayout);
         noResultText = view.findViewById(R.id.txvNoResult);
-        recyclerView = view.findViewById(R.id.category_detail_progress_wheel);
+        progressWheel = view.findViewById(R.id.category_detail_progress_wheel);
         rewardView = view.findViewById(R.id.btnRewardAd);
         rewardView.setOnClickListener(this);
         noMoreResults = false;
-        showList(view.findViewById(R.id.rvCategoryDetail), recyclerView);
+        showList(view.findViewById(R.id.rvCategoryDetail), progressWheel);
         return view;
     }
 
@@ -65,7 +67,7 @@ public class CategoryDetailFragment extends CategoryListFragment implements View
 
     @Override
     public void a(c.a.d.u error) {
-        c.a.c.a.a_2.x(error, CategoryDetailFragment.class.getName(), "a", c.g.b.d.g0.i_2.Y(error));
+        TransactionHelper.logError(error, CategoryDetailFragment.class.getName(), "a", Tools.getErrorMessage(error));
     }
 
     @Override

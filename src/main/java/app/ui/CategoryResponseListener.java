@@ -4,21 +4,22 @@ import android.view.View;
 import android.widget.Toast;
 
 import net.obviren.gamestation.R;
+import net.obviren.gamestation.utils.Tools;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.auth.model.UserProfile;
+import app.auth.model.Category;
 import app.content.adapter.HorizontalCategoryAdapter;
 
 /**
  * Fills the category list from a JSON array and installs a new adapter for it.
  */
 public class CategoryResponseListener implements c.a.d.q.b_2 {
-    public final CategoryFragment2 fragment;
+    public final HomeFragment fragment;
     
-    public CategoryResponseListener(CategoryFragment2 fragment) {
+    public CategoryResponseListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
     
@@ -29,28 +30,25 @@ public class CategoryResponseListener implements c.a.d.q.b_2 {
         // An empty array only adds a toast. The loop then adds nothing, and an adapter is still
         // set.
         if (responseArry == null || responseArry.length() == 0) {
-            c.g.b.d.g0.i_2.Y0(fragment.d(), fragment.d().getResources().getString(R.string.txt_no_result),
+            Tools.showToast(fragment.d(), fragment.d().getResources().getString(R.string.txt_no_result),
                 Toast.LENGTH_SHORT);
         }
         // Populate the category list.
         final int l = responseArry.length();
         for (int i = 0; i < l; i++) {
-            UserProfile item = new UserProfile();
+            Category item = new Category();
             try {
                 JSONObject obj = responseArry.getJSONObject(i);
-                // Mapping: category_id goes to name, category_image to photo, and category_title
-                // to email.
-                item.name = obj.getString("category_id");
-                item.photo = obj.getString("category_image");
-                item.email = obj.getString("category_title");
+                item.id = obj.getString("category_id");
+                item.image = obj.getString("category_image");
+                item.title = obj.getString("category_title");
                 fragment.items.add(item);
             } catch (NullPointerException|JSONException e) {
-                final Exception ex  = e;
-                c.g.b.d.g0.i_2.w0(
+                Tools.logException(
                         Thread.currentThread().getStackTrace()[1].getClassName(),
                         Thread.currentThread().getStackTrace()[1].getMethodName(),
-                        ex.getMessage(),
-                        ex);
+                        e.getMessage(),
+                        e);
             }
         }
         // items is appended to and never cleared here, so earlier entries stay in the list.

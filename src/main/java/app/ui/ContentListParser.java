@@ -15,9 +15,9 @@ import app.auth.model.ContentItem;
 // Parse JSON result to List<ContentItem> and add it to Recycler using Horizontal Adapter
 public class ContentListParser implements Response.Listener {
 
-    public final CategoryFragment2 fragment;
+    public final HomeFragment fragment;
 
-    public ContentListParser(CategoryFragment2 fragment) {
+    public ContentListParser(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -29,9 +29,6 @@ public class ContentListParser implements Response.Listener {
     public void onResponse(Object response) {
 
         JSONArray jsonArray = (JSONArray) response;
-        if (jsonArray != null) {
-            jsonArray.length();
-        }
         for (int i = 0; i < jsonArray.length(); i++) {
             ContentItem contentItem = new ContentItem();
 

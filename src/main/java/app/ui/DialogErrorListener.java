@@ -1,24 +1,27 @@
 package app.ui;
 
+import net.obviren.gamestation.utils.Tools;
+import net.obviren.gamestation.utils.TransactionHelper;
+
 /**
- * Error listener for ProfileFragment requests. It logs first, then hands the same Y(error) text to
- * X0.
+ * Error listener for ProfileFragment requests. It logs first, then hands the same
+ * getErrorMessage(error) text to showToast.
  */
 public class DialogErrorListener implements c.a.d.q.a_2 {
 
-    public final ProfileFragment _this;
+    public final ProfileFragment fragment;
 
-    public DialogErrorListener(ProfileFragment _this) {
+    public DialogErrorListener(ProfileFragment fragment) {
 
-        this._this = _this;
+        this.fragment = fragment;
     }
 
     @Override
     public void a(c.a.d.u error) {
         // anonymous classes give the enclosing class and method names for the log
-        c.a.c.a.a_2.x(error, new Object() {}.getClass().getEnclosingClass().getName(),
-                new Object() {}.getClass().getEnclosingMethod().getName(), c.g.b.d.g0.i_2.Y(error));
-        c.g.b.d.g0.i_2.X0(_this.d(),
-                c.g.b.d.g0.i_2.Y(error));
+        TransactionHelper.logError(error, new Object() {}.getClass().getEnclosingClass().getName(),
+                new Object() {}.getClass().getEnclosingMethod().getName(), Tools.getErrorMessage(error));
+        Tools.showToast(fragment.d(),
+                Tools.getErrorMessage(error));
     }
 }

@@ -6,17 +6,18 @@ import android.widget.ListView;
 import java.text.ParseException;
 
 import net.obviren.gamestation.R;
+import net.obviren.gamestation.utils.Tools;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ItemsResponseListener implements c.a.d.q.b_2 {
-    public final ItemBoxFragment _this;
+    public final ItemBoxFragment fragment;
     public final View root;
 
-    public ItemsResponseListener(ItemBoxFragment _this, View root) {
-        this._this = _this;
+    public ItemsResponseListener(ItemBoxFragment fragment, View root) {
+        this.fragment = fragment;
         this.root = root;
     }
 
@@ -27,7 +28,7 @@ public class ItemsResponseListener implements c.a.d.q.b_2 {
         try {
             // The list is cleared before parsing, so the earlier contents are dropped even if
             // parsing stops early.
-            _this.items.clear();
+            fragment.items.clear();
             for (int i = 0; i < data.length(); i++) {
                 JSONObject jsonObject = data.getJSONObject(i);
                 // An empty id stops the loop. Items added before it stay, and the rest of the
@@ -36,7 +37,7 @@ public class ItemsResponseListener implements c.a.d.q.b_2 {
                     break;
                 }
 
-                ItemBoxFragment.Item item = _this.new Item();
+                ItemBoxFragment.Item item = fragment.new Item();
 
                 // A non-numeric id throws NumberFormatException, which neither catch below
                 // handles.
@@ -51,43 +52,42 @@ public class ItemsResponseListener implements c.a.d.q.b_2 {
                 try {
                     String obtainGmtStr = jsonObject.getString("obtain_gmt");
                     if (obtainGmtStr.length() > 0) {
-                        c.g.b.d.g0.i_2.F(obtainGmtStr);
+                        Tools.parseGmtDate(obtainGmtStr);
                     }
                     String useGmtStr = jsonObject.getString("use_gmt");
                     if (useGmtStr.length() > 0) {
-                        c.g.b.d.g0.i_2.F(useGmtStr);
+                        Tools.parseGmtDate(useGmtStr);
                     }
                     String expireGmtStr = jsonObject.getString("expire_gmt");
                     if (expireGmtStr.length() > 0) {
-                        item.expireDate = c.g.b.d.g0.i_2.F(expireGmtStr);
+                        item.expireDate = Tools.parseGmtDate(expireGmtStr);
                     }
                 } catch (ParseException e1) {
-                    c.g.b.d.g0.i_2.w0(Thread.currentThread()
+                    Tools.logException(Thread.currentThread()
                                     .getStackTrace()[1].getClassName(), Thread
                                     .currentThread().getStackTrace()[1]
                                     .getMethodName(), e1.getMessage(),
                             e1);
                 }
-                _this.items.add(item);
+                fragment.items.add(item);
             }
 
             // The adapter shares this list, so notifying it is enough to redraw. Afterwards the
             // list is scrolled back to the top.
-            _this.adapter.notifyDataSetChanged();
+            fragment.adapter.notifyDataSetChanged();
 
             ListView gachaListView = (ListView) root
                     .findViewById(R.id.item_listview);
             gachaListView.setSelection(0);
         } catch (JSONException e) {
 
-            c.g.b.d.g0.i_2
-                    .w0(Thread.currentThread()
+            Tools.logException(Thread.currentThread()
                                     .getStackTrace()[1].getClassName(), Thread
                                     .currentThread().getStackTrace()[1]
                                     .getMethodName(), e.getMessage(),
                             e);
             // The list was cleared and partly refilled, so the adapter is told here too.
-            _this.adapter.notifyDataSetChanged();
+            fragment.adapter.notifyDataSetChanged();
         }
 
     }

@@ -4,21 +4,21 @@ import android.util.Log;
 import android.view.View;
 
 import c.a.d.u;
-import c.g.b.d.g0.i_2;
 
 import java.util.Arrays;
 
 import net.obviren.gamestation.activities.MainActivity;
+import net.obviren.gamestation.utils.Tools;
 
 /**
- * Error listener for CategoryFragment2. It hides progressView when present, reports the error and
+ * Error listener for HomeFragment. It hides progressView when present, reports the error and
  * shows its text through MainActivity's instance rather than this fragment.
  */
 public class RequestErrorListener implements c.a.d.q.a_2 {
-    public final CategoryFragment2 owner;
+    public final HomeFragment owner;
 
-    public RequestErrorListener(CategoryFragment2 category) {
-        owner = category;
+    public RequestErrorListener(HomeFragment home) {
+        owner = home;
     }
 
     @Override
@@ -32,9 +32,9 @@ public class RequestErrorListener implements c.a.d.q.a_2 {
         String className = RequestErrorOrigin.class.getName();
         class RequestErrorMethodOrigin {}
         String methodName = RequestErrorMethodOrigin.class.getEnclosingMethod().getName();
-        String errorMessage = i_2.Y(error);
+        String errorMessage = Tools.getErrorMessage(error);
         String stack = Arrays.toString(error.getStackTrace());
-        i_2.x0(className, methodName, errorMessage, stack);
-        i_2.X0(MainActivity.getInstance(), i_2.Y(error));
+        Tools.logError(className, methodName, errorMessage, stack);
+        Tools.showToast(MainActivity.getInstance(), Tools.getErrorMessage(error));
     }
 }

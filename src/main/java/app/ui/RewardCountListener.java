@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import net.obviren.gamestation.R;
+import net.obviren.gamestation.utils.Tools;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -40,12 +41,12 @@ public class RewardCountListener implements c.a.d.q.b_2 {
                     Integer currentRewardCountInt;
                     // The larger of the fragment's count and the server's count is used for the
                     // limit check.
-                    if (fragment.currentRewardCount < c.g.b.d.g0.i_2.C0(currentRewardCount, 0)) {
-                        currentRewardCountInt = c.g.b.d.g0.i_2.C0(currentRewardCount, 0);
+                    if (fragment.currentRewardCount < Tools.parseInteger(currentRewardCount, 0)) {
+                        currentRewardCountInt = Tools.parseInteger(currentRewardCount, 0);
                     } else {
                         currentRewardCountInt = fragment.currentRewardCount;
                     }
-                    Integer maxRewardCountInt = c.g.b.d.g0.i_2.C0(maxRewardCount, 0);
+                    Integer maxRewardCountInt = Tools.parseInteger(maxRewardCount, 0);
                     rewardView.setVisibility(View.VISIBLE);
                     if (rewardView.findViewById(R.id.btnRewardAd) != null) {
                         // Checks if the user can see a new Ad.
@@ -60,15 +61,14 @@ public class RewardCountListener implements c.a.d.q.b_2 {
                     break;
                 }
             } catch (NullPointerException|JSONException e) {
-                final Exception ex  = e;
-                c.g.b.d.g0.i_2.w0(
+                Tools.logException(
                         Thread.currentThread().getStackTrace()[1].getClassName(),
                         Thread.currentThread().getStackTrace()[1].getMethodName(),
-                        ex.getMessage(),
-                        ex);
+                        e.getMessage(),
+                        e);
             }
         }
-        // Reached after a match or after a full scan with none, so the list is hidden either way.
-        fragment.recyclerView.setVisibility(View.GONE);
+        // Reached after a match or after a full scan with none, so the wheel is hidden either way.
+        fragment.progressWheel.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,8 @@
 package app.ui.callbacks;
 
 import net.obviren.gamestation.activities.RewardVideoAdActivity;
+import net.obviren.gamestation.utils.Tools;
+import net.obviren.gamestation.utils.TransactionHelper;
 
 /**
  * Logs a reward request error and reports it.
@@ -14,14 +16,14 @@ public class RewardErrorListener implements c.a.d.q.a_2 {
     @Override
     public void a(c.a.d.u error) {
         // Anonymous classes give the name of this class and of this method
-        c.a.c.a.a_2.x(
+        TransactionHelper.logError(
                 error,
                 new Object() {}.getClass().getEnclosingClass().getName(),
                 new Object() {}.getClass().getEnclosingMethod().getName(),
-                c.g.b.d.g0.i_2.Y(error)
+                Tools.getErrorMessage(error)
         );
         // Unlike the content listeners, there is no progress wheel to hide.
-        c.g.b.d.g0.i_2.X0(activity, c.g.b.d.g0.i_2.Y(error));
+        Tools.showToast(activity, Tools.getErrorMessage(error));
     }
 
 }

@@ -21,8 +21,6 @@ import c.a.d.DefaultRetryPolicy;
 import c.a.d.Request;
 import c.a.d.x.h_2;
 
-import c.g.b.d.g0.i_2;
-
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.ApiUrls;
@@ -39,6 +37,7 @@ import app.ui.AlertDialogFragment;
 
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.utils.AppController;
+import net.obviren.gamestation.utils.Tools;
 
 /**
  * Splash screen. onStart checks the app version, then either queues the startup requests or shows
@@ -87,23 +86,23 @@ public class OneSplashActivity extends AppCompatActivity {
         try {
             super.onCreate(bundle);
             setContentView(R.layout.activity_one_splash);
-            // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. It is passed as both value and
+            // FLAG_FULLSCREEN is passed as both value and
             // mask so that only that flag changes.
-            getWindow().setFlags(1024, 1024);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getSupportActionBar().hide();
             this.btnTryAgain = (Button) findViewById(R.id.btnTryAgain);
-            ((AppController) getApplication()).sessionKey = i_2.h0();
-            i_2.w(this, ((AppController) getApplication()).sessionKey);
-            AppController.getInstance().navigationMenu = new AnalyticsLogger(FirebaseAnalytics.getInstance(this));
-            i_2.K0(8);
+            ((AppController) getApplication()).sessionKey = Tools.getDeviceLanguage();
+            Tools.applyLocale(this, ((AppController) getApplication()).sessionKey);
+            AppController.getInstance().analyticsLogger = new AnalyticsLogger(FirebaseAnalytics.getInstance(this));
+            Tools.K0(8);
             this.mobile = getSharedPreferences("USER_LOGIN", MODE_PRIVATE).getString("mobile", null);
-            i_2.D(this);
+            Tools.init(this);
             // Reset on every start. Every dialog button in onStart sets it back to true before
             // finishing.
             AppController.getInstance().initialized = false;
         } catch (Exception e) {
             if (getApplicationContext() != null) {
-                i_2.U0(this, getResources().getString(R.string.err_unknown_exception_error), true, getResources().getString(R.string.err_unknown_title), getResources().getString(R.string.err_reboot_button), new DialogInterface.OnClickListener() {
+                Tools.showAlertDialog(this, getResources().getString(R.string.err_unknown_exception_error), true, getResources().getString(R.string.err_unknown_title), getResources().getString(R.string.err_reboot_button), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                         OneSplashActivity.this.finish();
@@ -140,10 +139,10 @@ public class OneSplashActivity extends AppCompatActivity {
                     int i = versionChecker.status;
                     if (i == 0) {
                         OneSplashActivity oneSplashActivity = OneSplashActivity.this;
-                        String str = ApiUrls.roleListUrl + "?api_key=" + "API_KEY_PLACEHOLDER";
+                        String roleListUrl = ApiUrls.roleListUrl + "?api_key=" + "API_KEY_PLACEHOLDER";
                         RoleListResponseHandler roleListHandler = new RoleListResponseHandler(oneSplashActivity);
                         VolleyErrorDialogHandler errorHandler = new VolleyErrorDialogHandler(oneSplashActivity);
-                        Request jsonRequest = new h_2(0, str, null, roleListHandler, errorHandler);
+                        Request jsonRequest = new h_2(0, roleListUrl, null, roleListHandler, errorHandler);
                         // Each retry adds timeout × multiplier, so the timeouts run 10 s, 20 s, 40
                         // s and 80 s. The error listener can take about 150 s to run.
                         jsonRequest.x = new DefaultRetryPolicy(10000, 3, 1.0f);
@@ -208,7 +207,7 @@ public class OneSplashActivity extends AppCompatActivity {
                                 alertDialogFragment.positiveButtonListener = new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        Intent intent = new Intent("android.intent.action.VIEW",
+                                        Intent intent = new Intent(Intent.ACTION_VIEW,
                                                 Uri.parse(OneSplashActivity.this.getResources().getString(R.string.txt_update_url)));
                                         OneSplashActivity.this.startActivity(intent);
                                         alertDialogFragment.Y0(false, false);
@@ -268,7 +267,7 @@ public class OneSplashActivity extends AppCompatActivity {
             });
         } catch (WindowManager.BadTokenException | NullPointerException e) {
             if (!isFinishing()) {
-                i_2.U0(this, getResources().getString(R.string.err_unknown_exception_error), true, getResources().getString(R.string.err_unknown_title), getResources().getString(R.string.err_reboot_button), new DialogInterface.OnClickListener() {
+                Tools.showAlertDialog(this, getResources().getString(R.string.err_unknown_exception_error), true, getResources().getString(R.string.err_unknown_title), getResources().getString(R.string.err_reboot_button), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                         OneSplashActivity.this.finish();

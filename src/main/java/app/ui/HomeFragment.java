@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.ApiConstants;
 import app.auth.model.ContentItem;
-import app.auth.model.UserProfile;
+import app.auth.model.Category;
 import app.content.adapter.ContentHorizontalAdapter;
 import app.content.adapter.HorizontalCategoryAdapter;
 
@@ -26,9 +26,9 @@ import net.obviren.gamestation.utils.AppController;
  * The home screen (nav_home): the category strip and the rows of new, popular and recently played
  * contents. progressView and loadingView are one view, contentList and contentItems one list.
  */
-public class CategoryFragment2 extends b.o.d.m {
+public class HomeFragment extends b.o.d.m {
     public View progressView, loadingView;
-    public List<UserProfile> items = new ArrayList<>();
+    public List<Category> items = new ArrayList<>();
     public HorizontalCategoryAdapter categoryAdapter;
     public RecyclerView recyclerView, contentRecycler, popularRecycler, recentRecycler;
     public List<ContentItem> contentList = new ArrayList<>(), contentItems = contentList;
@@ -49,9 +49,9 @@ public class CategoryFragment2 extends b.o.d.m {
         popularRecycler = list(view, R.id.rvHomePopular);
         recentRecycler = list(view, R.id.rvHomeRecent);
         request(ApiConstants.categoryListUrl + "?", new CategoryResponseListener(this), new ErrorLogger(this));
-        request(ApiConstants.contentListUrl + "?list=new&", new ContentGridListener(this), new RequestErrorListener(this));
-        request(ApiConstants.contentListUrl + "?list=popular&", new ContentGridListener2(this), new ContentHideCallback(this));
-        request(ApiConstants.contentListUrl + "?list=recent&", new ContentListListener2(this), new BillingErrorListener(this));
+        request(ApiConstants.contentListUrl + "?list=new&", new NewContentListener(this), new RequestErrorListener(this));
+        request(ApiConstants.contentListUrl + "?list=popular&", new PopularContentListener(this), new ContentHideCallback(this));
+        request(ApiConstants.contentListUrl + "?list=recent&", new RecentContentListener(this), new RecentContentErrorListener(this));
         return view;
     }
 

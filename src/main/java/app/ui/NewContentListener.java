@@ -4,29 +4,27 @@ import android.view.View;
 
 import app.content.adapter.ContentHorizontalAdapter;
 import app.auth.model.ContentItem;
-import c.g.b.d.g0.i_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import net.obviren.gamestation.utils.Tools;
+
 /**
- * Success listener that fills CategoryFragment2's contentList from the response and then installs
+ * Success listener that fills HomeFragment's contentList from the response and then installs
  * a new ContentHorizontalAdapter over it.
  */
-public class ContentGridListener implements c.a.d.q.b_2 {
-    public final CategoryFragment2 owner;
+public class NewContentListener implements c.a.d.q.b_2 {
+    public final HomeFragment owner;
 
-    public ContentGridListener(CategoryFragment2 category) {
-        owner = category;
+    public NewContentListener(HomeFragment home) {
+        owner = home;
     }
 
     @Override
     public void a(Object result) {
         JSONArray jsonContentArray = (JSONArray) result;
-        if (jsonContentArray != null) {
-            jsonContentArray.length();
-        }
         for (int i = 0; i < jsonContentArray.length(); i++) {
             // A fresh item is built for each index. If it throws partway, it is dropped and never
             // added to the list.
@@ -55,7 +53,7 @@ public class ContentGridListener implements c.a.d.q.b_2 {
                 owner.contentList.add(dataItem);
 
             } catch (NullPointerException | JSONException e) {
-                i_2.w0(
+                Tools.logException(
                         Thread.currentThread().getStackTrace()[1].getClassName(),
                         Thread.currentThread().getStackTrace()[1].getMethodName(),
                         e.getMessage(),

@@ -1,4 +1,4 @@
-package c.g.b.d.g0;
+package net.obviren.gamestation.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.ConnectException;
 import java.util.Collections;
 
-import app.ui.CategoryFragment2;
+import app.ui.HomeFragment;
 import app.ui.ErrorLogger;
 import app.ui.LogCallback;
 import app.ui.UpdateProfileFragment;
@@ -39,7 +39,7 @@ import net.obviren.gamestation.activities.OneSplashActivity;
 import net.obviren.gamestation.utils.AppController;
 import testsupport.LocalBackend;
 
-/** The rules of the app's Tools (i_2) as the given screens and listeners use them. */
+/** The rules of the app's Tools as the given screens and listeners use them. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsRulesTest {
 
@@ -60,7 +60,7 @@ public class ToolsRulesTest {
     public void theMarkedErrorListenersLogAndShowInsteadOfThrowing() {
         LocalBackend.start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        CategoryFragment2 home = new CategoryFragment2();
+        HomeFragment home = new HomeFragment();
         home.progressView = new View(main);
         new ErrorLogger(home).a(new u(new TimeoutError()));
         assertEquals(View.GONE, home.progressView.getVisibility());

@@ -4,31 +4,28 @@ import android.view.View;
 
 import app.content.adapter.ContentHorizontalAdapter;
 import app.auth.model.ContentItem;
-import c.g.b.d.g0.i_2;
 
 import net.obviren.gamestation.activities.MainActivity;
+import net.obviren.gamestation.utils.Tools;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Success listener that fills CategoryFragment2's recentList and then installs a new
+ * Success listener that fills HomeFragment's recentList and then installs a new
  * ContentHorizontalAdapter over it.
  */
-public class ContentListListener2 implements c.a.d.q.b_2 {
-    public final CategoryFragment2 owner;
+public class RecentContentListener implements c.a.d.q.b_2 {
+    public final HomeFragment owner;
 
-    public ContentListListener2(CategoryFragment2 category) {
-        owner = category;
+    public RecentContentListener(HomeFragment home) {
+        owner = home;
     }
 
     @Override
     public void a(Object result) {
         JSONArray jsonContentArray = (JSONArray) result;
-        if (jsonContentArray != null) {
-            jsonContentArray.length();
-        }
         for (int i = 0; i < jsonContentArray.length(); i++) {
             // A fresh item is built for each index. If it throws partway, it is dropped and never
             // added.
@@ -57,7 +54,7 @@ public class ContentListListener2 implements c.a.d.q.b_2 {
                 owner.recentList.add(dataItem);
 
             } catch (NullPointerException | JSONException e) {
-                i_2.w0(
+                Tools.logException(
                         Thread.currentThread().getStackTrace()[1].getClassName(),
                         Thread.currentThread().getStackTrace()[1].getMethodName(),
                         e.getMessage(),

@@ -4,27 +4,24 @@ import android.view.View;
 
 import app.content.adapter.ContentHorizontalAdapter;
 import app.auth.model.ContentItem;
-import c.g.b.d.g0.i_2;
 
 import net.obviren.gamestation.activities.MainActivity;
+import net.obviren.gamestation.utils.Tools;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ContentGridListener2 implements c.a.d.q.b_2 {
-    public final CategoryFragment2 owner;
+public class PopularContentListener implements c.a.d.q.b_2 {
+    public final HomeFragment owner;
 
-    public ContentGridListener2(CategoryFragment2 category) {
-        owner = category;
+    public PopularContentListener(HomeFragment home) {
+        owner = home;
     }
 
     @Override
     public void a(Object result) {
         JSONArray jsonContentArray = (JSONArray) result;
-        if (jsonContentArray != null) {
-            jsonContentArray.length();
-        }
         for (int i = 0; i < jsonContentArray.length(); i++) {
             ContentItem dataItem = new ContentItem();
             try {
@@ -47,7 +44,7 @@ public class ContentGridListener2 implements c.a.d.q.b_2 {
                 owner.popularList.add(dataItem);
 
             } catch (NullPointerException | JSONException e) {
-                i_2.w0(
+                Tools.logException(
                         Thread.currentThread().getStackTrace()[1].getClassName(),
                         Thread.currentThread().getStackTrace()[1].getMethodName(),
                         e.getMessage(),
