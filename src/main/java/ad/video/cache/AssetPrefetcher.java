@@ -26,10 +26,10 @@ public class AssetPrefetcher implements Callable<AdResponse> {
     public final Context context;
     public final CreativeCache store;
 
-    public AssetPrefetcher(CreativeCache store, AdResponse adResponse, File cacheFile, Context context) {
+    public AssetPrefetcher(CreativeCache store, AdResponse adResponse, File cacheDir, Context context) {
         this.store = store;
         this.asset = adResponse;
-        this.cacheDir = cacheFile;
+        this.cacheDir = cacheDir;
         this.context = context;
     }
 

@@ -30,10 +30,8 @@ public class OverlayLayout extends RelativeLayout {
      * from the bottom and their outer edge.
      */
     private void setupLayout() {
-        int overlayElementsMargin = R.dimen.nend_video_ad_overlay_elements_margin;
-        int contentSize = R.dimen.nend_video_ad_overlay_content_size;
-        int layoutMargin = getResources().getDimensionPixelSize(overlayElementsMargin);
-        int controlSize = getResources().getDimensionPixelSize(contentSize);
+        int layoutMargin = getResources().getDimensionPixelSize(R.dimen.nend_video_ad_overlay_elements_margin);
+        int controlSize = getResources().getDimensionPixelSize(R.dimen.nend_video_ad_overlay_content_size);
 
         LayoutParams lpLeftControl = new LayoutParams(controlSize, controlSize);
         lpLeftControl.addRule(ALIGN_PARENT_LEFT);
