@@ -16,19 +16,19 @@ import sdk.common.SdkHolder;
  */
 public class ActivityAdListener implements AdListener {
     public final AdHost host;
-    public final String campaignId;
+    public final String adId;
     public final Context context;
 
     public ActivityAdListener(AdHost host, AdPlacement adConfig, Context context) {
         this.host = host;
-        this.campaignId = adConfig.getAdId();
+        this.adId = adConfig.getAdId();
         this.context = context;
     }
 
     @Override
     public void onClose(String url) {
         HtmlBasedAdActivity activity = (HtmlBasedAdActivity) host;
-        activity.c();
+        activity.closeAd();
     }
 
     @Override
@@ -38,20 +38,20 @@ public class ActivityAdListener implements AdListener {
         SdkHolder.AppUtils.openUri(this.context, Uri.parse(url), Intent.FLAG_ACTIVITY_NEW_TASK);
 
         // The click is reported under the ad id captured at construction.
-        AdDispatcher.dispatchClicked(campaignId);
+        AdDispatcher.dispatchClicked(adId);
     }
 
     @Override
     public void onRetry() {
         HtmlBasedAdActivity activity = (HtmlBasedAdActivity) host;
 
-        activity.q.setVisibility(View.VISIBLE);
-        activity.p.setVisibility(View.INVISIBLE);
-        activity.q.reload();
+        activity.webView.setVisibility(View.VISIBLE);
+        activity.endCard.setVisibility(View.INVISIBLE);
+        activity.webView.reload();
 
         // postDelayed takes milliseconds, hence the factor of 1000; a value of 5 gives 5000. new
         // Handler() binds to the calling thread's looper.
-        new Handler().postDelayed(new ReloadRunnable(activity, activity), activity.m.i() * 1000);
+        new Handler().postDelayed(new ReloadRunnable(activity, activity), activity.zone.getRetrySeconds() * 1000);
     }
 
     @Override public void onComplete() {
@@ -71,7 +71,7 @@ public class ActivityAdListener implements AdListener {
     }
 
     @Override public void onError(AdErrorInfo errorInfo) {
-        AdDispatcher.dispatchZoneFailed(errorInfo, this.campaignId);
+        AdDispatcher.dispatchZoneFailed(errorInfo, this.adId);
     }
 
     /**

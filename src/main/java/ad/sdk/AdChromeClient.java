@@ -20,8 +20,8 @@ public class AdChromeClient extends WebChromeClient {
 
         if (cm.message().equals("Uncaught ReferenceError: Maio is not defined")) {
             if (activity != null) {
-                if (AdLogger.failureListener != null) AdLogger.notifyFailure(activity.m.b());
-                activity.c();
+                if (SdkListeners.failureListeners != null) SdkListeners.notifyFailure(activity.zone.getZoneEid());
+                activity.closeAd();
             }
         }
 
@@ -29,9 +29,9 @@ public class AdChromeClient extends WebChromeClient {
         return true;
     }
 
-    public AdChromeClient(AdWebView webView, HtmlBasedAdActivity activitySave) {
+    public AdChromeClient(AdWebView webView, HtmlBasedAdActivity activity) {
         super();
         this.webView = webView;
-        this.activity = activitySave;
+        this.activity = activity;
     }
 }

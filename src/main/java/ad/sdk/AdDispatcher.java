@@ -24,12 +24,12 @@ public class AdDispatcher {
     /**
      * With no listener the event is dropped without notice.
      */
-    public static void dispatchFinished(final int status, final boolean completed, final int reward, final String zoneEid) {
+    public static void dispatchFinished(final int playTime, final boolean completed, final int reward, final String zoneEid) {
         final AdEventListener listener = getListener(zoneEid);
         if (listener != null) AdExecutors.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onFinishedAd(status, completed, reward, zoneEid);
+                listener.onFinishedAd(playTime, completed, reward, zoneEid);
             }
         });
     }
@@ -39,7 +39,6 @@ public class AdDispatcher {
      * empty zone string.
      */
     public static void dispatchMediaFailed(final AdErrorInfo error, final String mediaEid) {
-        final String msg = "reason=" + error + ", mediaEid=" + mediaEid;
         if (listeners.containsKey(mediaEid)) {
             final AdEventListener listener = listeners.get(mediaEid);
 
@@ -53,8 +52,6 @@ public class AdDispatcher {
     }
 
     public static void dispatchZoneFailed(final AdErrorInfo error, final String zoneEid) {
-        final String msg = "reason=" + error + ", zoneEid=" + zoneEid;
-
         final AdEventListener listener = getListener(zoneEid);
         if (listener != null) AdExecutors.mainHandler.post(new Runnable() {
             @Override

@@ -1,5 +1,7 @@
 package ad.sdk;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.webkit.WebView;
@@ -9,7 +11,7 @@ import jp.maio.sdk.android.HtmlBasedAdActivity;
 
 @SuppressLint("ViewConstructor")
 public class AdWebView extends WebView {
-    public final AdBridge controller;
+    public final AdBridge bridge;
 
     /**
      * Enables JavaScript and file access and installs both bridge clients. Content loads on a new
@@ -18,20 +20,18 @@ public class AdWebView extends WebView {
     public AdWebView(Context context, UrlDecorator decorator, AdSource adSource, HtmlBasedAdActivity activity) {
         super(context);
 
-        final AdBridge bridge = new AdBridge(decorator);
-        this.controller = bridge;
-        // -1 is MATCH_PARENT for both width and height.
-        this.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        this.bridge = new AdBridge(decorator);
+        this.setLayoutParams(new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         this.setWebChromeClient(new AdChromeClient(this, activity));
         this.setWebViewClient(new AdWebViewClient(this));
         this.getSettings().setJavaScriptEnabled(true);
         this.getSettings().setAllowFileAccess(true);
 
-        final WebViewRef bridge2 = new WebViewRef(this);
+        final WebViewRef webViewRef = new WebViewRef(this);
         // adSource must be an AdLoadState; any other AdSource throws ClassCastException here.
-        AdLoadState from = (AdLoadState)adSource;
-        if (from.content == null) {
-            new Thread(new AdLoadTask(from, bridge2)).start();
+        AdLoadState loadState = (AdLoadState)adSource;
+        if (loadState.content == null) {
+            new Thread(new AdLoadTask(loadState, webViewRef)).start();
         }
     }
 }

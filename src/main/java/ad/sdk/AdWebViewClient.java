@@ -42,7 +42,7 @@ public class AdWebViewClient extends WebViewClient {
             return false;
         }
 
-        AdBridge bridge = this.webView.controller;
+        AdBridge bridge = this.webView.bridge;
         Uri uri = Uri.parse(url);
         String command = uri.getHost();
 
@@ -138,13 +138,13 @@ public class AdWebViewClient extends WebViewClient {
                 // host closes it.
                 if (showEndCard) {
                     HtmlBasedAdActivity activity = (HtmlBasedAdActivity) session.host;
-                    activity.r.removeView(activity.s);
-                    activity.q.setVisibility(View.INVISIBLE);
-                    activity.p.setVisibility(View.VISIBLE);
-                    activity.p.a(0, false, 0, 0);
+                    activity.root.removeView(activity.closeButton);
+                    activity.webView.setVisibility(View.INVISIBLE);
+                    activity.endCard.setVisibility(View.VISIBLE);
+                    activity.endCard.show(0, false, 0, 0);
                     return true;
                 }
-                ((HtmlBasedAdActivity) session.host).c();
+                ((HtmlBasedAdActivity) session.host).closeAd();
                 return true;
             }
             case "sendViewLog": {
@@ -219,7 +219,7 @@ public class AdWebViewClient extends WebViewClient {
                     }
                     return true;
                 }
-                ((HtmlBasedAdActivity) session.host).a(signedUrl);
+                ((HtmlBasedAdActivity) session.host).openUrl(signedUrl);
                 return true;
             }
             case "requestOrientation": {
@@ -233,7 +233,7 @@ public class AdWebViewClient extends WebViewClient {
                 RequestedOrientation requested = orientation != 1
                         ? (orientation != 3 ? RequestedOrientation.LANDSCAPE : RequestedOrientation.USER)
                         : RequestedOrientation.PORTRAIT;
-                ((HtmlBasedAdActivity) ((AdSession) bridge.decorator).host).b(requested);
+                ((HtmlBasedAdActivity) ((AdSession) bridge.decorator).host).setOrientation(requested);
                 return true;
             }
             case "sendRequest": {
@@ -306,7 +306,7 @@ public class AdWebViewClient extends WebViewClient {
                 Activity activity = (HtmlBasedAdActivity) ((AdSession) bridge.decorator).host;
                 String storeUrl = String.format("market://details?id=%s", storeId);
                 try {
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(storeUrl)));
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl)));
                 } catch (ActivityNotFoundException e) {
                     // no app store installed
                 }

@@ -1,5 +1,7 @@
 package ad.sdk;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.os.Bundle;
@@ -25,11 +27,11 @@ public class VideoActivity extends Activity {
         // Ids 2 and 3 are looked up right after setContentView, so they must stay distinct within
         // this tree.
         rootView.setId(1);
-        rootView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
+        rootView.setLayoutParams(new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, Gravity.CENTER));
 
         FrameLayout guiLayer = new FrameLayout(this);
         guiLayer.setId(2);
-        FrameLayout.LayoutParams layerParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layerParams = new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
         guiLayer.setLayoutParams(layerParams);
 
         VideoView videoView = new VideoView(this);
@@ -46,9 +48,9 @@ public class VideoActivity extends Activity {
         final View contentView = findViewById(2);
         final View touchTarget = findViewById(3);
 
-        videoController = new PanelController(this, touchTarget, 6);
-        videoController.init();
-        videoController.listener = new Panel.Listener() {
+        panel = new PanelController(this, touchTarget, 6);
+        panel.init();
+        panel.listener = new Panel.Listener() {
             public int height;
             public int animationDuration;
 
@@ -74,7 +76,7 @@ public class VideoActivity extends Activity {
         touchTarget.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                videoController.toggle();
+                panel.toggle();
             }
         });
     }
@@ -83,5 +85,5 @@ public class VideoActivity extends Activity {
         new Handler();
     }
 
-    public Panel videoController;
+    public Panel panel;
 }

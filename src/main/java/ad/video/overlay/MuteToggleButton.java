@@ -24,17 +24,17 @@ public class MuteToggleButton extends ToggleButton {
         });
     }
 
-    public static void applyMute(MuteToggleButton button, boolean volume) {
-        button.setMute(volume);
+    public static void applyMute(MuteToggleButton button, boolean shouldMute) {
+        button.setMute(shouldMute);
     }
 
     private void setMute(boolean shouldMute) {
         // muteTarget must be a VideoAdController.MuteHandler, otherwise this throws
         // ClassCastException.
         VideoAdController.MuteHandler handler = (VideoAdController.MuteHandler) muteTarget;
-        handler.this$0.videoPlayer.setMute(shouldMute);
+        handler.controller.videoPlayer.setMute(shouldMute);
         // The player and the controller's flag are updated together.
-        handler.this$0.muted = shouldMute;
+        handler.controller.muted = shouldMute;
     }
 
     public interface MuteListener {

@@ -10,9 +10,9 @@ import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 
 import ad.loader.ApiClient;
-import ad.video.cache.AdSettingsStore;
+import ad.video.cache.CreativeCache;
 import ads.sdk.core.internal.util.AdTask;
-import ads.sdk.core.internal.util.AsyncTask2;
+import ads.sdk.core.internal.util.ExecutorTask;
 
 /**
  * Posts the subclass's ActionRequest to the ad server and parses the reply; caches creatives in
@@ -20,12 +20,12 @@ import ads.sdk.core.internal.util.AsyncTask2;
  */
 public abstract class AdRequest {
     public final WeakReference<Context> contextRef;
-    public final AdSettingsStore storage;
+    public final CreativeCache storage;
     public long lastRequestTime;
 
     public AdRequest(Context context) {
         this.contextRef = new WeakReference<>(context);
-        this.storage = new AdSettingsStore(new File(context.getCacheDir(), "nend_ad"));
+        this.storage = new CreativeCache(new File(context.getCacheDir(), "nend_ad"));
     }
 
     public abstract ActionRequest.ActionRequestBuilder buildRequest(int type, String url, String data);
@@ -37,7 +37,7 @@ public abstract class AdRequest {
         ApiClient.ApiRequest<V> request = new ApiClient.ApiRequest<>(parser, buildRequest(type, url, data).build(), "POST");
         request.wrapName = wrapName;
         lastRequestTime = System.currentTimeMillis();
-        return new AsyncTask2<>(ApiClient.getInstance().getExecutor(), request);
+        return new ExecutorTask<>(ApiClient.getInstance().getExecutor(), request);
     }
 
     public abstract static class JsonResponseHandler implements ApiClient.ApiResponseHandler {

@@ -1,6 +1,6 @@
 package sdk.ads.core.ui.video.screen.player;
 
-import ad.video.cache.AdRequestFactory;
+import ad.video.cache.EventReporter;
 import net.nend.android.internal.ui.activities.video.NendAdInterstitialVideoActivity;
 
 /**
@@ -15,7 +15,7 @@ public class CloseAction implements Runnable {
 
     @Override
     public void run() {
-        VideoAdController controller = handler.this$0;
-        controller.eventReporter.report(controller, controller.adData.trackingData, AdRequestFactory.EventType.CLOSED);
+        VideoAdController controller = handler.activity;
+        controller.eventReporter.report(controller, controller.adData.trackingData, EventReporter.EventType.CLOSED);
     }
 }

@@ -1,5 +1,8 @@
 package sdk.ads.core.ui.video.screen.player;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Activity;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
@@ -19,8 +22,8 @@ import java.io.IOException;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import ad.video.cache.AdLoaderHolder;
-import ad.video.cache.AdRequestFactory;
+import ad.video.cache.EventReporter;
+import ad.video.cache.ResendOnConnectListener;
 import ad.video.overlay.AspectRatioTextureView;
 import ad.video.overlay.BaseAdWebView;
 import ad.video.overlay.EndCardWebView;
@@ -34,7 +37,6 @@ import ads.vast.response.VastErrorCode;
 import ads.vast.response.VastResponse;
 import app.ad.request.NetworkMonitor;
 import net.obviren.gamestation.R;
-import sdk.ads.core.ResourceIds;
 import sdk.ads.core.internal.web.bridge.JsCommand;
 
 /**
@@ -48,7 +50,7 @@ public abstract class VideoAdController extends Activity {
 
     public VideoAdData adData;
     public VastResponse vast;
-    public AdRequestFactory eventReporter;
+    public EventReporter eventReporter;
     public NetworkMonitor networkMonitor;
     public VideoPlayer videoPlayer;
     public boolean prepared;
@@ -75,8 +77,8 @@ public abstract class VideoAdController extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         adData = (VideoAdData) getIntent().getSerializableExtra(EXTRA_AD_DATA);
         vast = new VastResponse(adData.vast);
-        eventReporter = new AdRequestFactory(adData.eventUrl);
-        networkMonitor = NetworkMonitor.register(getApplicationContext(), new AdLoaderHolder(eventReporter, this));
+        eventReporter = new EventReporter(adData.eventUrl);
+        networkMonitor = NetworkMonitor.register(getApplicationContext(), new ResendOnConnectListener(eventReporter, this));
         root = new FrameLayout(this);
         setContentView(root);
         handler.post(ticker);
@@ -91,7 +93,7 @@ public abstract class VideoAdController extends Activity {
             MraidWebView mraid = new MraidWebView(this, jsQueue, new ResultReceiver(handler));
             showPage(mraid);
             mraid.setVisibility(View.VISIBLE);
-            eventReporter.report(this, adData.trackingData, AdRequestFactory.EventType.IMPRESSION);
+            eventReporter.report(this, adData.trackingData, EventReporter.EventType.IMPRESSION);
             return;
         }
         VastErrorCode error = vast.errorHolder.errorCode;
@@ -138,14 +140,14 @@ public abstract class VideoAdController extends Activity {
                 textureView.requestLayout();
                 mp.start();
                 eventReporter.track(vast.impressionUrl);
-                eventReporter.report(VideoAdController.this, adData.trackingData, AdRequestFactory.EventType.IMPRESSION);
+                eventReporter.report(VideoAdController.this, adData.trackingData, EventReporter.EventType.IMPRESSION);
             }
         });
         videoPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 eventReporter.track(vast.completeUrl);
-                eventReporter.report(VideoAdController.this, adData.trackingData, AdRequestFactory.EventType.COMPLETED);
+                eventReporter.report(VideoAdController.this, adData.trackingData, EventReporter.EventType.COMPLETED);
                 finishAd();
             }
         });
@@ -159,12 +161,12 @@ public abstract class VideoAdController extends Activity {
             }
         };
         videoPlayer.setOnErrorListener(onError);
-        root.addView(textureView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        root.addView(textureView, new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER));
         if (!TextUtils.isEmpty(vast.iFrameResource)) {
             HtmlOnPlayingWebView companion = new HtmlOnPlayingWebView(this, jsQueue);
             companion.loadContent(vast.iFrameResource);
-            int height = 2 * getResources().getDimensionPixelSize(ResourceIds.nend_video_ad_overlay_content_size);
-            root.addView(companion, new FrameLayout.LayoutParams(-1, height, Gravity.TOP));
+            int height = 2 * getResources().getDimensionPixelSize(R.dimen.nend_video_ad_overlay_content_size);
+            root.addView(companion, new FrameLayout.LayoutParams(MATCH_PARENT, height, Gravity.TOP));
             eventReporter.track(vast.trackingUrl);
         }
         MuteToggleButton muteButton = new MuteToggleButton(this, new MuteHandler(this));
@@ -226,8 +228,8 @@ public abstract class VideoAdController extends Activity {
     public void showPage(BaseAdWebView page) {
         root.removeAllViews();
         page.loadContent(adData.filePath != null ? "file://" + adData.filePath : adData.url);
-        root.addView(page, new FrameLayout.LayoutParams(-1, -1));
-        root.addView(closeButton, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        root.addView(page, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
+        root.addView(closeButton, new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.TOP | Gravity.END));
     }
 
     public void releasePlayer() {
@@ -244,7 +246,7 @@ public abstract class VideoAdController extends Activity {
     public static void onAdClicked(VideoAdController controller, boolean fromEndCard) {
         VastResponse vast = controller.vast;
         controller.eventReporter.track(fromEndCard ? vast.companionClickTracking : vast.videoClickTracking);
-        controller.eventReporter.report(controller, controller.adData.trackingData, AdRequestFactory.EventType.CLICKED);
+        controller.eventReporter.report(controller, controller.adData.trackingData, EventReporter.EventType.CLICKED);
         String url = fromEndCard || TextUtils.isEmpty(vast.videoClickThrough) ? controller.adData.clickUrl : vast.videoClickThrough;
         AdLog.openUrl(controller, url);
     }
@@ -281,18 +283,18 @@ public abstract class VideoAdController extends Activity {
     }
 
     public static class EndCardHandler implements EndCardWebView.EndCardListener {
-        public final VideoAdController this$0;
+        public final VideoAdController controller;
 
         public EndCardHandler(VideoAdController controller) {
-            this.this$0 = controller;
+            this.controller = controller;
         }
     }
 
     public static class MuteHandler implements MuteToggleButton.MuteListener {
-        public final VideoAdController this$0;
+        public final VideoAdController controller;
 
         public MuteHandler(VideoAdController controller) {
-            this.this$0 = controller;
+            this.controller = controller;
         }
     }
 }

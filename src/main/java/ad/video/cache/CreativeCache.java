@@ -20,8 +20,8 @@ import ads.sdk.core.internal.data.response.AdResponse;
 import ads.sdk.core.internal.error.AdException;
 import ads.sdk.core.internal.util.AdLog;
 import ads.sdk.core.internal.util.AdTask;
-import ads.sdk.core.internal.util.AsyncTask2;
-import ads.sdk.core.internal.util.Pair;
+import ads.sdk.core.internal.util.ExecutorTask;
+import ads.sdk.core.internal.util.Triple;
 import ads.sdk.core.platform.net.failure.AdError;
 import ads.vast.response.VastErrorCode;
 
@@ -29,11 +29,11 @@ import ads.vast.response.VastErrorCode;
  * The creative cache: a folder per ad under root, holding its page or resource and the files
  * these quote, with the quoted URLs rewritten to the local copies.
  */
-public class AdSettingsStore {
+public class CreativeCache {
 
     public final File root;
 
-    public AdSettingsStore(File root) {
+    public CreativeCache(File root) {
         this.root = root;
     }
 
@@ -45,7 +45,7 @@ public class AdSettingsStore {
      * Makes the ad's folder and continues on the ApiClient executor.
      */
     public AdTask<AdResponse> prefetch(AdResponse response, Context context, File dir) {
-        return new AsyncTask2<>(ApiClient.getInstance().getExecutor(), new Callable<AdResponse>() {
+        return new ExecutorTask<>(ApiClient.getInstance().getExecutor(), new Callable<AdResponse>() {
             @Override
             public AdResponse call() {
                 dir.mkdirs();
@@ -74,7 +74,7 @@ public class AdSettingsStore {
     /**
      * Points each quoted URL in text at its local copy in dirPath; lists the URLs not cached yet.
      */
-    public Pair<DownloadResult, List<String>, String> parseResources(String dirPath, String text, String[] urls) {
+    public Triple<DownloadResult, List<String>, String> parseResources(String dirPath, String text, String[] urls) {
         DownloadResult result = new DownloadResult();
         List<String> missing = new ArrayList<>();
         for (String url : urls) {
@@ -85,7 +85,7 @@ public class AdSettingsStore {
                 missing.add(url);
             }
         }
-        return new Pair<>(result, missing, text);
+        return new Triple<>(result, missing, text);
     }
 
     public static void saveText(String text, File file) {
@@ -96,7 +96,7 @@ public class AdSettingsStore {
         }
     }
 
-    public static void downloadResources(AdSettingsStore store, List<String> urls, File dir, DownloadResult result,
+    public static void downloadResources(CreativeCache store, List<String> urls, File dir, DownloadResult result,
                                          AdResponse asset, Context context, VastErrorCode errorCode) {
         for (String url : urls) {
             try {
