@@ -70,9 +70,9 @@ public class ItemBoxFragment extends Fragment {
         }
 
         String userId = MainActivity.userId;
-        // The session key is part of the path. The user id comes from MainActivity's static field
+        // The language is part of the path. The user id comes from MainActivity's static field
         // at the time the view is created.
-        String url = ApiConstants.itemBoxUrl + AppController.getInstance().sessionKey
+        String url = ApiConstants.itemBoxUrl + AppController.getInstance().language
                 + "?user_id=" + userId + "&user_item_code=" + "%".replaceAll("%",
                 "%25") + "&api_key=" + "YOUR_API_KEY";
         ItemsResponseListener responseListener = new ItemsResponseListener(this, root);

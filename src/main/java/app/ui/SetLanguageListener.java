@@ -16,7 +16,7 @@ public class SetLanguageListener implements Response.Listener {
 
         String message = (String) response;
 
-        AppController.getInstance().sessionKey = languageCode;
+        AppController.getInstance().language = languageCode;
 
         //restart app
         MainActivity.getInstance().restartApp();

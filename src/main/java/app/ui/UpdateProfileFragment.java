@@ -167,7 +167,7 @@ public class UpdateProfileFragment extends Fragment {
                 AppController.getInstance().navigationHelper.playSound(SoundEffects.buttonSound);
                 InputMethodManager systemService = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 systemService.hideSoftInputFromWindow(coordinatorLayout.getWindowToken(), 0);
-                new VersionChecker().checkVersion(AppController.getInstance().sessionKey, AppController.getInstance().userEmail, new VersionChecker.VersionCheckCallback() {
+                new VersionChecker().checkVersion(AppController.getInstance().language, AppController.getInstance().userEmail, new VersionChecker.VersionCheckCallback() {
                     @Override
                     public void onVersionChecked(VersionChecker vc) {
                         if (vc.needsUpdate()) {
@@ -249,7 +249,7 @@ public class UpdateProfileFragment extends Fragment {
              問題がなければリネームのリクエストを送信します。**/
             public void onClick(View v) {
                 AppController.getInstance().navigationHelper.playSound(SoundEffects.buttonSound);
-                new VersionChecker().checkVersion(AppController.getInstance().sessionKey, AppController.getInstance().userEmail, new VersionChecker.VersionCheckCallback() {
+                new VersionChecker().checkVersion(AppController.getInstance().language, AppController.getInstance().userEmail, new VersionChecker.VersionCheckCallback() {
                     @Override
                     public void onVersionChecked(VersionChecker vc) {
                         if (vc.needsUpdate()) {

@@ -188,7 +188,7 @@ public class ProfileFlowTest {
         ListView list = languages.getView().findViewById(R.id.language_listview);
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 2);
         assertEquals(SplashActivity.class.getName(), next(main).getComponent().getClassName());
-        assertEquals("en", AppController.getInstance().sessionKey);
+        assertEquals("en", AppController.getInstance().language);
     }
 
     @Test

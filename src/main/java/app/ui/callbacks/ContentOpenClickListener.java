@@ -48,7 +48,7 @@ public class ContentOpenClickListener implements View.OnClickListener {
             webIntent.putExtra("contentUrl", owner.activity.contentUrl);
             webIntent.putExtra("contentOrientation", owner.activity.contentOrientation);
             VersionChecker vChecker = new VersionChecker();
-            vChecker.checkVersion( AppController.getInstance().sessionKey,
+            vChecker.checkVersion( AppController.getInstance().language,
                     AppController.getInstance().userEmail,
                     new VersionChecker.VersionCheckCallback() {
                         @Override

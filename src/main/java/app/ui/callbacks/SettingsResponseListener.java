@@ -26,12 +26,12 @@ public class SettingsResponseListener  implements Response.Listener {
     public void onResponse(Object response) {
 
         JSONArray jsonArray = (JSONArray) response;
-        // resetSession would clear the session key, so it is saved here and put back afterwards,
+        // resetSession would reset the language, so it is saved here and put back afterwards,
         // but only when one was set.
-        String sessionKey = ( (AppController) activity.getApplication() ).sessionKey;
+        String language = ( (AppController) activity.getApplication() ).language;
         ( (AppController) activity.getApplication() ).resetSession();
-        if (sessionKey != null) {
-            ( (AppController) activity.getApplication() ).sessionKey = sessionKey;
+        if (language != null) {
+            ( (AppController) activity.getApplication() ).language = language;
         }
 
         // Each element is handled in turn. A missing key or a non-object element stops that

@@ -53,10 +53,10 @@ public class UserProfileParser implements Response.Listener {
                 ((AppController) activity.getApplication()).setUserCountry(jsonData.getString("user_referral"));
                 ((AppController) activity.getApplication()).setUserLanguage(jsonData.getString("user_email_verified"));
                 ((AppController) activity.getApplication()).setUserCurrency(jsonData.getString("user_mobile_verified"));
-                ((AppController) activity.getApplication()).setSessionKey(jsonData.getString("user_language"));
+                ((AppController) activity.getApplication()).setLanguage(jsonData.getString("user_language"));
                 // If user_language is null set default language from device.
                 if (jsonData.getString("user_language").equals("null")) {
-                    ((AppController) activity.getApplication()).setSessionKey(Tools.getDeviceLanguage());
+                    ((AppController) activity.getApplication()).setLanguage(Tools.getDeviceLanguage());
                 }
                 // A JSON null in user_language comes back from getString as the text "null", which
                 // is why the check above compares against that string. Further down, user_key must
@@ -136,8 +136,8 @@ public class UserProfileParser implements Response.Listener {
                     // Close current activity.
                     activity.finish();
                 }
-                // applyLocale is called a second time, now with the stored session key rather than getDeviceLanguage.
-                Tools.applyLocale((Context) activity, ((AppController) activity.getApplication()).getSessionKey());
+                // applyLocale is called a second time, now with the stored language rather than getDeviceLanguage.
+                Tools.applyLocale((Context) activity, ((AppController) activity.getApplication()).getLanguage());
 
                 // startDelayed is reached for every element that parses, whatever user_status
                 // held.

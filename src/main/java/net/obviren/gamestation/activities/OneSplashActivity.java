@@ -90,8 +90,8 @@ public class OneSplashActivity extends AppCompatActivity {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getSupportActionBar().hide();
             this.btnTryAgain = (Button) findViewById(R.id.btnTryAgain);
-            ((AppController) getApplication()).sessionKey = Tools.getDeviceLanguage();
-            Tools.applyLocale(this, ((AppController) getApplication()).sessionKey);
+            ((AppController) getApplication()).language = Tools.getDeviceLanguage();
+            Tools.applyLocale(this, ((AppController) getApplication()).language);
             AppController.getInstance().analyticsLogger = new AnalyticsLogger(FirebaseAnalytics.getInstance(this));
             Tools.K0(8);
             this.mobile = getSharedPreferences("USER_LOGIN", MODE_PRIVATE).getString("mobile", null);
@@ -128,8 +128,8 @@ public class OneSplashActivity extends AppCompatActivity {
     public void onStart() {
         super.onStart();
         try {
-            String sessionData = ((AppController) this.getApplication()).sessionKey;
-            new VersionChecker().checkVersion(sessionData, this.mobile, new VersionChecker.VersionCheckCallback() {
+            String language = ((AppController) this.getApplication()).language;
+            new VersionChecker().checkVersion(language, this.mobile, new VersionChecker.VersionCheckCallback() {
                 @Override
                 public void onVersionChecked(final VersionChecker versionChecker) {
                     // 0 goes on to the requests. -1 and -2 show the no-network dialog. 2 shows
@@ -153,10 +153,10 @@ public class OneSplashActivity extends AppCompatActivity {
                             // literal "Not set yet." text, which is sent as is.
                             String playerId = AppController.getInstance().lastError != null && !AppController.getInstance().lastError.equals("Not set yet.")
                                     ? AppController.getInstance().lastError : "Not set yet.";
-                            // Only the mobile number and player id are URL-encoded. sessionData
+                            // Only the mobile number and player id are URL-encoded. The language
                             // goes into the path as it is, so it must already be safe for a URL
                             // path.
-                            String userUrl = ApiUrls.userProfileUrl + sessionData + "?user_username=" + Uri.encode(oneSplashActivity.mobile)
+                            String userUrl = ApiUrls.userProfileUrl + language + "?user_username=" + Uri.encode(oneSplashActivity.mobile)
                                     + "&user_onesignal_player_id=" + Uri.encode(playerId) + "&api_key=" + "API_KEY_PLACEHOLDER";
                             UserProfileParser userProfileParser = new UserProfileParser(oneSplashActivity);
                             SplashErrorDialogHandler splashErrorHandler = new SplashErrorDialogHandler(oneSplashActivity);
@@ -164,7 +164,7 @@ public class OneSplashActivity extends AppCompatActivity {
                             userRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1.0f));
                             AppController.getInstance().addToRequestQueue(userRequest);
                         } else {
-                            String settingsUrl = ApiUrls.settingsUrl + sessionData + "?api_key=" + "API_KEY_PLACEHOLDER";
+                            String settingsUrl = ApiUrls.settingsUrl + language + "?api_key=" + "API_KEY_PLACEHOLDER";
                             SettingsResponseListener settingsListener = new SettingsResponseListener(oneSplashActivity);
                             NetworkErrorDialogListener networkErrorListener = new NetworkErrorDialogListener(oneSplashActivity);
                             Request settingsRequest = new JsonArrayRequest(0, settingsUrl, null, settingsListener, networkErrorListener);

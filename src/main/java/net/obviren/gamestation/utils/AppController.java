@@ -69,7 +69,7 @@ public class AppController extends Application {
     public String userId;
     public String userRole;
     public volatile boolean initialized = false;
-    public String sessionKey;
+    public String language;
     /**
      * resetSession restores this same "Not set yet." text, so keep the two literals identical.
      */
@@ -150,7 +150,7 @@ public class AppController extends Application {
         selectedPage = null;
         userId = null;
         userRole = null;
-        sessionKey = Tools.getDeviceLanguage();
+        language = Tools.getDeviceLanguage();
         lastError = "Not set yet.";
     }
 
@@ -165,8 +165,8 @@ public class AppController extends Application {
         return userId;
     }
 
-    public String getSessionKey() {
-        return sessionKey;
+    public String getLanguage() {
+        return language;
     }
 
 
@@ -743,9 +743,9 @@ public class AppController extends Application {
 
         this.userCountry = userCountryCheck;
     }
-    public void setSessionKey(String sessionKeyCheck) {
+    public void setLanguage(String languageCheck) {
 
-        this.sessionKey = sessionKeyCheck;
+        this.language = languageCheck;
     }
     public void setDeviceId(String deviceIdCheck) {
 
