@@ -26,17 +26,17 @@ public class VersionChecker {
         return status == 2 || status == 3;
     }
 
-    public void checkVersion(String api, String userId, final VersionCheckCallback callback) {
-        if (userId == null) { userId = ""; }
+    public void checkVersion(String language, String username, final VersionCheckCallback callback) {
+        if (username == null) { username = ""; }
 
         final StringRequest urlGetter = new StringRequest(0,
                 new StringBuilder()
                         .append(ApiConstants.API_BASE_URL)
-                        .append(api)
+                        .append(language)
                         .append("?app_ver=")
                         .append(333)
                         .append("&user_username=")
-                        .append(Uri.encode(userId))
+                        .append(Uri.encode(username))
                         .append("&api_key=")
                         .append("YOUR_API_KEY")
                         .toString(),
