@@ -50,7 +50,7 @@ public class SettingsResponseListener  implements Response.Listener {
                 jsonObject.getString("admob_setting_app_id");
                 ( (AppController) activity.getApplication() ).shopUrl = jsonObject.getString("admob_setting_banner_unit_id");
                 ( (AppController) activity.getApplication() ).helpUrl = jsonObject.getString("admob_setting_interstitial_unit_id");
-                ( (AppController) activity.getApplication() ).termsUrl = jsonObject.getString("admob_setting_video_unit_id");
+                ( (AppController) activity.getApplication() ).videoAdUnitId = jsonObject.getString("admob_setting_video_unit_id");
                 ( (AppController) activity.getApplication() ).privacyUrl = jsonObject.getString("admob_setting_publisher_id");
                 ( (AppController) activity.getApplication() ).contactUrl = jsonObject.getString("admob_setting_gpdr_url");
                 ( (AppController) activity.getApplication() ).aboutUrl = jsonObject.getString("admob_setting_banner_size");

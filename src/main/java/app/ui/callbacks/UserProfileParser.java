@@ -82,7 +82,7 @@ public class UserProfileParser implements Response.Listener {
                 ((AppController) activity.getApplication()).setSummary(jsonData.getString("admob_setting_app_id"));
                 ((AppController) activity.getApplication()).setShopUrl(jsonData.getString("admob_setting_banner_unit_id"));
                 ((AppController) activity.getApplication()).setHelpUrl(jsonData.getString("admob_setting_interstitial_unit_id"));
-                ((AppController) activity.getApplication()).setTermsUrl(jsonData.getString("admob_setting_video_unit_id"));
+                ((AppController) activity.getApplication()).setVideoAdUnitId(jsonData.getString("admob_setting_video_unit_id"));
                 ((AppController) activity.getApplication()).setPrivacyUrl(jsonData.getString("admob_setting_publisher_id"));
                 ((AppController) activity.getApplication()).setContactUrl(jsonData.getString("admob_setting_gpdr_url"));
                 ((AppController) activity.getApplication()).setAboutUrl(jsonData.getString("admob_setting_banner_size"));

@@ -54,8 +54,7 @@ public class RewardVideoAdActivity extends AppCompatActivity implements OnUserEa
                 public void c() {
                 }
             };
-            // The ad unit id is read from AppController's termsUrl field.
-            String adUnitId = AppController.getInstance().termsUrl;
+            String adUnitId = AppController.getInstance().videoAdUnitId;
             AdRequest adRequest;
             if (!ConsentManager.isAdPersonalized(getApplicationContext())) {
                 // Request non-personalized ads when consent is missing.

@@ -55,7 +55,7 @@ public class AppController extends Application {
      */
     public Map<String, Integer> cacheMap = new LinkedHashMap<>();
     public AnalyticsLogger analyticsLogger = null;
-    public String shopUrl, contactUrl, shareUrl, rankingUrl, helpUrl, aboutUrl, termsUrl, privacyUrl;
+    public String shopUrl, contactUrl, shareUrl, rankingUrl, helpUrl, aboutUrl, videoAdUnitId, privacyUrl;
     /**
      * Returns whatever onCreate stored. Before Application.onCreate has run, this is null.
      */
@@ -813,9 +813,9 @@ public class AppController extends Application {
         this.privacyUrl = privacyUrlCheck;
     }
 
-    public void setTermsUrl(String termsUrlCheck) {
+    public void setVideoAdUnitId(String videoAdUnitIdCheck) {
 
-        this.termsUrl = termsUrlCheck;
+        this.videoAdUnitId = videoAdUnitIdCheck;
     }
 
     // The following setters do not store their value, but the rewarded-ad diamonds (setCopyright) and
