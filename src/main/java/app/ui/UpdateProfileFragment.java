@@ -151,8 +151,8 @@ public class UpdateProfileFragment extends Fragment {
         });
 
         // 　ユーザーのプロフィール情報を設定　
-        firstNameInput.setText(((AppController) getActivity().getApplication()).userPhone);
-        lastNameInput.setText(((AppController) getActivity().getApplication()).userRole);
+        firstNameInput.setText(((AppController) getActivity().getApplication()).userFirstName);
+        lastNameInput.setText(((AppController) getActivity().getApplication()).userLastName);
         usernameInput.setText(((AppController) getActivity().getApplication()).userEmail);
         emailInput.setText(((AppController) getActivity().getApplication()).userGender);
 

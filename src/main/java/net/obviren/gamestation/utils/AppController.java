@@ -41,7 +41,7 @@ import net.obviren.gamestation.activities.UploadProfilePhotoActivity;
 public class AppController extends Application {
     // --- User session fields ---
     public String userEmail;
-    public String userPhone;
+    public String userFirstName;
     public String userAvatar;
     public String userGender;
     public String userBirthday;
@@ -67,7 +67,7 @@ public class AppController extends Application {
     public RequestQueue requestQueue;
     public SoundEffects navigationHelper = null;
     public String userId;
-    public String userRole;
+    public String userLastName;
     public volatile boolean initialized = false;
     public String language;
     /**
@@ -136,7 +136,7 @@ public class AppController extends Application {
     // Reset all session-related variables
     public void resetSession() {
         userEmail = null;
-        userPhone = null;
+        userFirstName = null;
         userAvatar = null;
         userGender = null;
         userBirthday = null;
@@ -149,7 +149,7 @@ public class AppController extends Application {
         fcmToken = null;
         selectedPage = null;
         userId = null;
-        userRole = null;
+        userLastName = null;
         language = Tools.getDeviceLanguage();
         lastError = "Not set yet.";
     }
@@ -719,13 +719,13 @@ public class AppController extends Application {
 
         this.userEmail = userEmailCheck;
     }
-    public void setUserPhone(String userPhoneCheck) {
+    public void setUserFirstName(String userFirstNameCheck) {
 
-        this.userPhone = userPhoneCheck;
+        this.userFirstName = userFirstNameCheck;
     }
-    public void setUserRole(String userRoleCheck) {
+    public void setUserLastName(String userLastNameCheck) {
 
-        this.userRole = userRoleCheck;
+        this.userLastName = userLastNameCheck;
     }
     public void setUserGender(String userGenderCheck) {
 
