@@ -153,10 +153,10 @@ public class UpdateProfileFragment extends Fragment {
         // 　ユーザーのプロフィール情報を設定　
         firstNameInput.setText(((AppController) getActivity().getApplication()).userFirstName);
         lastNameInput.setText(((AppController) getActivity().getApplication()).userLastName);
-        usernameInput.setText(((AppController) getActivity().getApplication()).userEmail);
-        emailInput.setText(((AppController) getActivity().getApplication()).userGender);
+        usernameInput.setText(((AppController) getActivity().getApplication()).username);
+        emailInput.setText(((AppController) getActivity().getApplication()).userEmail);
 
-        newUsernameInput.setText(((AppController) getActivity().getApplication()).userEmail);
+        newUsernameInput.setText(((AppController) getActivity().getApplication()).username);
 
         // 更新ボタンの処理
         updateButton = view.findViewById(R.id.btn_update_profile);
@@ -167,7 +167,7 @@ public class UpdateProfileFragment extends Fragment {
                 AppController.getInstance().navigationHelper.playSound(SoundEffects.buttonSound);
                 InputMethodManager systemService = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 systemService.hideSoftInputFromWindow(coordinatorLayout.getWindowToken(), 0);
-                new VersionChecker().checkVersion(AppController.getInstance().language, AppController.getInstance().userEmail, new VersionChecker.VersionCheckCallback() {
+                new VersionChecker().checkVersion(AppController.getInstance().language, AppController.getInstance().username, new VersionChecker.VersionCheckCallback() {
                     @Override
                     public void onVersionChecked(VersionChecker vc) {
                         if (vc.needsUpdate()) {
@@ -249,7 +249,7 @@ public class UpdateProfileFragment extends Fragment {
              問題がなければリネームのリクエストを送信します。**/
             public void onClick(View v) {
                 AppController.getInstance().navigationHelper.playSound(SoundEffects.buttonSound);
-                new VersionChecker().checkVersion(AppController.getInstance().language, AppController.getInstance().userEmail, new VersionChecker.VersionCheckCallback() {
+                new VersionChecker().checkVersion(AppController.getInstance().language, AppController.getInstance().username, new VersionChecker.VersionCheckCallback() {
                     @Override
                     public void onVersionChecked(VersionChecker vc) {
                         if (vc.needsUpdate()) {

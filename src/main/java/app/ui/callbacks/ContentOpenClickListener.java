@@ -49,7 +49,7 @@ public class ContentOpenClickListener implements View.OnClickListener {
             webIntent.putExtra("contentOrientation", owner.activity.contentOrientation);
             VersionChecker vChecker = new VersionChecker();
             vChecker.checkVersion( AppController.getInstance().language,
-                    AppController.getInstance().userEmail,
+                    AppController.getInstance().username,
                     new VersionChecker.VersionCheckCallback() {
                         @Override
                         public void onVersionChecked(VersionChecker checker) {

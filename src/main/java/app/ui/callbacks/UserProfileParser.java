@@ -42,11 +42,11 @@ public class UserProfileParser implements Response.Listener {
                 jsonData = result.getJSONObject(m);
                 // Set user basic data.
                 ((AppController) activity.getApplication()).setUserId(jsonData.getString("user_id"));
-                ((AppController) activity.getApplication()).setUserEmail(jsonData.getString("user_username"));
+                ((AppController) activity.getApplication()).setUsername(jsonData.getString("user_username"));
                 ((AppController) activity.getApplication()).setUserFirstName(jsonData.getString("user_firstname"));
                 ((AppController) activity.getApplication()).setUserLastName(jsonData.getString("user_lastname"));
                 ((AppController) activity.getApplication()).setUserPassword(jsonData.getString("user_mobile"));
-                ((AppController) activity.getApplication()).setUserGender(jsonData.getString("user_email"));
+                ((AppController) activity.getApplication()).setUserEmail(jsonData.getString("user_email"));
                 ((AppController) activity.getApplication()).setUserCredit(jsonData.getString("user_credit"));
                 ((AppController) activity.getApplication()).setUserBirthday(jsonData.getString("user_diamond"));
                 ((AppController) activity.getApplication()).setUserAddress(jsonData.getString("user_coin"));

@@ -76,7 +76,7 @@ public class LoginActivity extends AppCompatActivity
     public void loginUser(final String mobile, final String password, final String type, final String token)
     {
 		// Check app version
-		new VersionChecker().checkVersion(AppController.getInstance().language, AppController.getInstance().userEmail, new VersionChecker.VersionCheckCallback()
+		new VersionChecker().checkVersion(AppController.getInstance().language, AppController.getInstance().username, new VersionChecker.VersionCheckCallback()
 		{
 			@Override
 			public void onVersionChecked(VersionChecker version)

@@ -40,10 +40,10 @@ import net.obviren.gamestation.activities.UploadProfilePhotoActivity;
  */
 public class AppController extends Application {
     // --- User session fields ---
-    public String userEmail;
+    public String username;
     public String userFirstName;
     public String userAvatar;
-    public String userGender;
+    public String userEmail;
     public String userBirthday;
     public String userAddress, userCity, userCountry;
     public String deviceId, languageCode, countryCode, fcmToken;
@@ -135,10 +135,10 @@ public class AppController extends Application {
 
     // Reset all session-related variables
     public void resetSession() {
-        userEmail = null;
+        username = null;
         userFirstName = null;
         userAvatar = null;
-        userGender = null;
+        userEmail = null;
         userBirthday = null;
         userAddress = null;
         userCity = null;
@@ -715,9 +715,9 @@ public class AppController extends Application {
 
         this.userId = userIdCheck;
     }
-    public void setUserEmail(String userEmailCheck) {
+    public void setUsername(String usernameCheck) {
 
-        this.userEmail = userEmailCheck;
+        this.username = usernameCheck;
     }
     public void setUserFirstName(String userFirstNameCheck) {
 
@@ -727,9 +727,9 @@ public class AppController extends Application {
 
         this.userLastName = userLastNameCheck;
     }
-    public void setUserGender(String userGenderCheck) {
+    public void setUserEmail(String userEmailCheck) {
 
-        this.userGender = userGenderCheck;
+        this.userEmail = userEmailCheck;
     }
     public void setUserBirthday(String userBirthdayCheck) {
 
