@@ -78,9 +78,9 @@ public class ItemsResponseListener implements Response.Listener {
             // list is scrolled back to the top.
             fragment.adapter.notifyDataSetChanged();
 
-            ListView gachaListView = (ListView) root
+            ListView itemListView = (ListView) root
                     .findViewById(R.id.item_listview);
-            gachaListView.setSelection(0);
+            itemListView.setSelection(0);
         } catch (JSONException e) {
 
             Tools.logException(Thread.currentThread()
