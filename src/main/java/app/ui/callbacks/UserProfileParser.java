@@ -48,8 +48,8 @@ public class UserProfileParser implements Response.Listener {
                 ((AppController) activity.getApplication()).setUserPassword(jsonData.getString("user_mobile"));
                 ((AppController) activity.getApplication()).setUserEmail(jsonData.getString("user_email"));
                 ((AppController) activity.getApplication()).setUserCredit(jsonData.getString("user_credit"));
-                ((AppController) activity.getApplication()).setUserBirthday(jsonData.getString("user_diamond"));
-                ((AppController) activity.getApplication()).setUserAddress(jsonData.getString("user_coin"));
+                ((AppController) activity.getApplication()).setUserDiamonds(jsonData.getString("user_diamond"));
+                ((AppController) activity.getApplication()).setUserCoins(jsonData.getString("user_coin"));
                 ((AppController) activity.getApplication()).setUserCountry(jsonData.getString("user_referral"));
                 ((AppController) activity.getApplication()).setUserLanguage(jsonData.getString("user_email_verified"));
                 ((AppController) activity.getApplication()).setUserCurrency(jsonData.getString("user_mobile_verified"));

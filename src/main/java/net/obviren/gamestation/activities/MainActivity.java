@@ -69,8 +69,8 @@ public class MainActivity extends AppCompatActivity {
         userName = app.userId != null ? app.deviceId : "Not Login";
         userRole = userName;
         roleTitle = app.languageCode;
-        diamonds = app.userBirthday;
-        coins = app.userAddress;
+        diamonds = app.userDiamonds;
+        coins = app.userCoins;
         app.setupFooterButtons(findViewById(R.id.mainLayout), userRole);
         new ConsentManager().requestConsent(this);
         selectDrawerItem(R.id.nav_home);

@@ -44,8 +44,8 @@ public class AppController extends Application {
     public String userFirstName;
     public String userAvatar;
     public String userEmail;
-    public String userBirthday;
-    public String userAddress, userCity, userCountry;
+    public String userDiamonds;
+    public String userCoins, userCity, userCountry;
     public String deviceId, languageCode, countryCode, fcmToken;
     public String selectedPage;
     public String specifiedCommercial;
@@ -139,8 +139,8 @@ public class AppController extends Application {
         userFirstName = null;
         userAvatar = null;
         userEmail = null;
-        userBirthday = null;
-        userAddress = null;
+        userDiamonds = null;
+        userCoins = null;
         userCity = null;
         userCountry = null;
         deviceId = null;
@@ -731,13 +731,13 @@ public class AppController extends Application {
 
         this.userEmail = userEmailCheck;
     }
-    public void setUserBirthday(String userBirthdayCheck) {
+    public void setUserDiamonds(String userDiamondsCheck) {
 
-        this.userBirthday = userBirthdayCheck;
+        this.userDiamonds = userDiamondsCheck;
     }
-    public void setUserAddress(String userAddressCheck) {
+    public void setUserCoins(String userCoinsCheck) {
 
-        this.userAddress = userAddressCheck;
+        this.userCoins = userCoinsCheck;
     }
     public void setUserCountry(String userCountryCheck) {
 
