@@ -44,7 +44,7 @@ public class MainActivity extends AppCompatActivity {
     /** The user's role id, or "Not Login". */
     public static String userName = "Not Login";
     /** The login status handed to the footer and the shop. */
-    public static String userRole = "Not Login";
+    public static String loginStatus = "Not Login";
     public static String roleTitle, diamonds, coins;
 
     public HostFragment profileFragment = new ProfileFragment();
@@ -67,11 +67,11 @@ public class MainActivity extends AppCompatActivity {
         AppController app = AppController.getInstance();
         userId = app.userId;
         userName = app.userId != null ? app.deviceId : "Not Login";
-        userRole = userName;
+        loginStatus = userName;
         roleTitle = app.languageCode;
         diamonds = app.userDiamonds;
         coins = app.userCoins;
-        app.setupFooterButtons(findViewById(R.id.mainLayout), userRole);
+        app.setupFooterButtons(findViewById(R.id.mainLayout), loginStatus);
         new ConsentManager().requestConsent(this);
         selectDrawerItem(R.id.nav_home);
         String target = getIntent().getStringExtra("LaunchActivityViaHomeScreen");

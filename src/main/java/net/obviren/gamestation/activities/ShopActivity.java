@@ -145,9 +145,9 @@ public class ShopActivity extends AppCompatActivity implements View.OnClickListe
                     ShopActivity.this.finish();
                 }
             });
-            AppController.getInstance().setupActivityFooterButtons(this, MainActivity.userRole);
+            AppController.getInstance().setupActivityFooterButtons(this, MainActivity.loginStatus);
             this.shopManager.updateStatusLabels(MainActivity.roleTitle, MainActivity.diamonds, MainActivity.coins);
-            this.shopManager.refreshUserRole(MainActivity.userRole);
+            this.shopManager.refreshUserRole(MainActivity.loginStatus);
             this.shopManager.loadItemPrices(null);
             this.rootView.findViewById(R.id.btnBillingC01).setOnClickListener(this);
             this.rootView.findViewById(R.id.btnBillingC02).setOnClickListener(this);

@@ -55,7 +55,7 @@ public class StartupFlowTest {
         Intent toMain = next(loading);
         assertEquals("R.id.nav_login", toMain.getStringExtra("LaunchActivityViaHomeScreen"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
-        assertEquals("Not Login", MainActivity.userRole);
+        assertEquals("Not Login", MainActivity.loginStatus);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         // the ad consent form, with the privacy page from the settings: non-personalized ads
         AlertDialog form = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
