@@ -50,7 +50,7 @@ public class UserProfileParser implements Response.Listener {
                 ((AppController) activity.getApplication()).setUserCredit(jsonData.getString("user_credit"));
                 ((AppController) activity.getApplication()).setUserDiamonds(jsonData.getString("user_diamond"));
                 ((AppController) activity.getApplication()).setUserCoins(jsonData.getString("user_coin"));
-                ((AppController) activity.getApplication()).setUserCountry(jsonData.getString("user_referral"));
+                ((AppController) activity.getApplication()).setUserReferral(jsonData.getString("user_referral"));
                 ((AppController) activity.getApplication()).setUserLanguage(jsonData.getString("user_email_verified"));
                 ((AppController) activity.getApplication()).setUserCurrency(jsonData.getString("user_mobile_verified"));
                 ((AppController) activity.getApplication()).setLanguage(jsonData.getString("user_language"));
@@ -75,7 +75,7 @@ public class UserProfileParser implements Response.Listener {
                 ((AppController) activity.getApplication()).setCountryCode(jsonData.getString("user_hide_banner_ad"));
                 ((AppController) activity.getApplication()).setFcmToken(jsonData.getString("user_hide_interstitial_ad"));
                 ((AppController) activity.getApplication()).setDeviceLanguage(jsonData.getString("user_key").substring(0, 16));
-                ((AppController) activity.getApplication()).setUserCity(jsonData.getString("rank"));
+                ((AppController) activity.getApplication()).setUserRank(jsonData.getString("rank"));
                 ((AppController) activity.getApplication()).setAppVersion(jsonData.getString("renameticket_count"));
                 ((AppController) activity.getApplication()).setLastError(jsonData.getString("user_onesignal_player_id"));
                 ((AppController) activity.getApplication()).setPlaceholder(jsonData.getString("setting_one_signal_app_id"));

@@ -45,7 +45,7 @@ public class AppController extends Application {
     public String userAvatar;
     public String userEmail;
     public String userDiamonds;
-    public String userCoins, userCity, userCountry;
+    public String userCoins, userRank, userReferral;
     public String deviceId, languageCode, countryCode, fcmToken;
     public String selectedPage;
     public String specifiedCommercial;
@@ -141,8 +141,8 @@ public class AppController extends Application {
         userEmail = null;
         userDiamonds = null;
         userCoins = null;
-        userCity = null;
-        userCountry = null;
+        userRank = null;
+        userReferral = null;
         deviceId = null;
         languageCode = null;
         countryCode = null;
@@ -705,9 +705,9 @@ public class AppController extends Application {
         this.lastError = lastErrorCheck;
     }
 
-    public void setUserCity(String userCityCheck) {
+    public void setUserRank(String userRankCheck) {
 
-        this.userCity = userCityCheck;
+        this.userRank = userRankCheck;
     }
     public String userBio, languageTag;
     public String appVersion;
@@ -739,9 +739,9 @@ public class AppController extends Application {
 
         this.userCoins = userCoinsCheck;
     }
-    public void setUserCountry(String userCountryCheck) {
+    public void setUserReferral(String userReferralCheck) {
 
-        this.userCountry = userCountryCheck;
+        this.userReferral = userReferralCheck;
     }
     public void setLanguage(String languageCheck) {
 
