@@ -77,7 +77,7 @@ public class UserProfileParser implements Response.Listener {
                 ((AppController) activity.getApplication()).setDeviceLanguage(jsonData.getString("user_key").substring(0, 16));
                 ((AppController) activity.getApplication()).setUserRank(jsonData.getString("rank"));
                 ((AppController) activity.getApplication()).setAppVersion(jsonData.getString("renameticket_count"));
-                ((AppController) activity.getApplication()).setLastError(jsonData.getString("user_onesignal_player_id"));
+                ((AppController) activity.getApplication()).setPlayerId(jsonData.getString("user_onesignal_player_id"));
                 ((AppController) activity.getApplication()).setPlaceholder(jsonData.getString("setting_one_signal_app_id"));
                 ((AppController) activity.getApplication()).setSummary(jsonData.getString("admob_setting_app_id"));
                 ((AppController) activity.getApplication()).setShopUrl(jsonData.getString("admob_setting_banner_unit_id"));

@@ -151,8 +151,8 @@ public class OneSplashActivity extends AppCompatActivity {
                         if (oneSplashActivity.mobile != null) {
                             // Both branches give the stored id when it is non-null, otherwise the
                             // literal "Not set yet." text, which is sent as is.
-                            String playerId = AppController.getInstance().lastError != null && !AppController.getInstance().lastError.equals("Not set yet.")
-                                    ? AppController.getInstance().lastError : "Not set yet.";
+                            String playerId = AppController.getInstance().playerId != null && !AppController.getInstance().playerId.equals("Not set yet.")
+                                    ? AppController.getInstance().playerId : "Not set yet.";
                             // Only the mobile number and player id are URL-encoded. The language
                             // goes into the path as it is, so it must already be safe for a URL
                             // path.

@@ -73,7 +73,7 @@ public class AppController extends Application {
     /**
      * resetSession restores this same "Not set yet." text, so keep the two literals identical.
      */
-    public String lastError = "Not set yet.";
+    public String playerId = "Not set yet.";
 
     public void setSelectedPage(String selectedPage) {
         this.selectedPage = selectedPage;
@@ -151,7 +151,7 @@ public class AppController extends Application {
         userId = null;
         userLastName = null;
         language = Tools.getDeviceLanguage();
-        lastError = "Not set yet.";
+        playerId = "Not set yet.";
     }
 
 
@@ -700,9 +700,9 @@ public class AppController extends Application {
         this.languageTag = languageTagCheck;
     }
 
-    public void setLastError(String lastErrorCheck) {
+    public void setPlayerId(String playerIdCheck) {
 
-        this.lastError = lastErrorCheck;
+        this.playerId = playerIdCheck;
     }
 
     public void setUserRank(String userRankCheck) {
