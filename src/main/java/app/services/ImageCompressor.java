@@ -5,9 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.Point;
+import android.media.ExifInterface;
 import android.net.Uri;
-
-import b.n.a.a_2;
 
 import net.obviren.gamestation.R;
 
@@ -29,8 +28,8 @@ public class ImageCompressor {
         try {
             in = context.getContentResolver().openInputStream(selectedImage);
             if(in != null) {
-                a_2 exifInterface = new a_2(in);
-                orientation = exifInterface.k("Orientation", 0);
+                ExifInterface exifInterface = new ExifInterface(in);
+                orientation = exifInterface.getAttributeInt("Orientation", 0);
             } else {
                 orientation = 0;
             }
@@ -166,11 +165,11 @@ public class ImageCompressor {
                 }
 
                 //Exif情報を更新．回転済みを明示
-                a_2 exif = new a_2(file.getPath());
+                ExifInterface exif = new ExifInterface(file.getPath());
                 {
-                    exif.M("Orientation", String.valueOf(orientation));
+                    exif.setAttribute("Orientation", String.valueOf(orientation));
                 }
-                exif.I();
+                exif.saveAttributes();
 
                 outImageBuffer.close();
                 outImageBuffer = null;
