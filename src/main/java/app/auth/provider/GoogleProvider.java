@@ -6,13 +6,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import c.e.o0.g0.h_2;
-
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthCredential;
 
@@ -100,7 +100,7 @@ public class GoogleProvider implements AuthProvider {
         new HashMap<>();
         // Copies each setting from the default options so they can be rebuilt with the fixed
         // server client id.
-        h_2.m(gso);
+        Preconditions.checkNotNull(gso);
         ArrayList defaultScopes = gso.l;
         HashSet scopes = new HashSet<>(defaultScopes);
         boolean serverAuthCodeRequested = gso.o;
@@ -110,9 +110,9 @@ public class GoogleProvider implements AuthProvider {
         String hostedDomain = gso.r;
         Map<Integer, GoogleSignInOptionsExtensionParcelable> extensions = GoogleSignInOptions.D0(gso.s);
         String logSessionId = gso.t;
-        h_2.j("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com");
+        Preconditions.checkNotEmpty("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com");
         // Passes only when the defaults carry no server client id or the same fixed one.
-        h_2.f(serverClientId == null || serverClientId.equals("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com"),
+        Preconditions.checkArgument(serverClientId == null || serverClientId.equals("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com"),
                 "two different server client ids provided");
         scopes.add(GoogleSignInOptions.v);
         if (scopes.contains(GoogleSignInOptions.y) && scopes.contains(GoogleSignInOptions.x)) {
@@ -127,7 +127,7 @@ public class GoogleProvider implements AuthProvider {
         GoogleSignInOptions options = new GoogleSignInOptions(3, scopeList, account, true, serverAuthCodeRequested,
                 forceCodeForRefreshToken, "YOUR_WEB_CLIENT_ID.apps.googleusercontent.com", hostedDomain, extensions,
                 logSessionId);
-        h_2.m(options);
+        Preconditions.checkNotNull(options);
 
         this.signInClient = new GoogleSignInClient(this.activity, options);
         this.auth         = FirebaseAuth.getInstance();
@@ -156,7 +156,7 @@ public class GoogleProvider implements AuthProvider {
                 } else {
                     // getResult throws ApiException on a failed sign-in, which is handled below
                     // with a null result.
-                    GoogleSignInAccount account = (GoogleSignInAccount) h_2.Y(data).getResult(ApiException.class);
+                    GoogleSignInAccount account = (GoogleSignInAccount) GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException.class);
                     GoogleAuthCredential credential = new GoogleAuthCredential(account.m, null);
 
                     // The completion listener runs later on the main thread, so the fields set
