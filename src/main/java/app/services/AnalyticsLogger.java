@@ -2,9 +2,6 @@ package app.services;
 
 import android.os.Bundle;
 
-import c.g.b.c.h.l.m1;
-import c.g.b.c.h.l.p2;
-
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 public class AnalyticsLogger {
@@ -24,8 +21,7 @@ public class AnalyticsLogger {
 
     public void setUserId(String userId) {
         if (analytics == null) return;
-        p2 measurement = analytics.a;
-        measurement.c_4.execute(new m1(measurement, userId));
+        analytics.setUserId(userId);
     }
 
     public void logLogin(String method) {
@@ -33,9 +29,7 @@ public class AnalyticsLogger {
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.METHOD, method);
         analytics.logEvent(FirebaseAnalytics.Event.LOGIN, bundle);
-        // Hand the login method to the analytics instance's executor
-        p2 measurement = analytics.a;
-        m1 task = new m1(measurement, method);
-        measurement.c_4.execute(task);
+        // The login method is also set as the analytics user id
+        analytics.setUserId(method);
     }
 }

@@ -147,7 +147,7 @@ public class ShopFlowTest {
         assertTrue(LocalBackend.idleUntil(shop::isFinishing));
         assertEquals("Bronze", MainActivity.roleTitle);
         assertEquals("2300", MainActivity.coins);
-        assertTrue(com.google.firebase.analytics.FirebaseAnalytics.getInstance(shop).a.events.stream().anyMatch(e -> e.first.equals("level_up")));
+        assertTrue(com.google.firebase.analytics.FirebaseAnalytics.getInstance(shop).events.stream().anyMatch(e -> e.first.equals("level_up")));
     }
 
     @Test

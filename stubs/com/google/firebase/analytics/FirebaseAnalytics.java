@@ -1,15 +1,17 @@
-// Stand-in for Firebase Analytics: records the events it is given.
+// Stand-in for Firebase Analytics: records the events and the user id it is given.
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Pair;
 
-import c.g.b.c.h.l.p2;
+import java.util.ArrayList;
+import java.util.List;
 
 public class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
-    public final p2 a = new p2();
+    public final List<Pair<String, Bundle>> events = new ArrayList<>();
+    public String userId;
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) {
@@ -19,7 +21,11 @@ public class FirebaseAnalytics {
     }
 
     public void logEvent(String name, Bundle params) {
-        a.events.add(new Pair<>(name, params));
+        events.add(new Pair<>(name, params));
+    }
+
+    public void setUserId(String id) {
+        userId = id;
     }
 
     public static class Event {

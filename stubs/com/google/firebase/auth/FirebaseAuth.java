@@ -3,9 +3,6 @@ package com.google.firebase.auth;
 
 import android.app.Activity;
 
-import c.g.d.o.m0.b1;
-import c.g.d.o.m0.x0;
-
 import com.google.android.gms.tasks.Task;
 
 import org.json.JSONException;
@@ -15,10 +12,14 @@ import java.util.UUID;
 
 public class FirebaseAuth {
     private static final FirebaseAuth instance = new FirebaseAuth();
-    public FirebaseUser f;
+    private FirebaseUser currentUser;
 
     public static FirebaseAuth getInstance() {
         return instance;
+    }
+
+    public FirebaseUser getCurrentUser() {
+        return currentUser;
     }
 
     public Task<AuthResult> signInWithCredential(AuthCredential credential) {
@@ -37,19 +38,47 @@ public class FirebaseAuth {
     }
 
     public void signOut() {
-        f = null;
+        currentUser = null;
     }
 
     private Task<AuthResult> signIn(String provider, String token) {
         try {
             JSONObject claims = new JSONObject(token);
             String uid = UUID.nameUUIDFromBytes((provider + ":" + claims.getString("sub")).getBytes()).toString().replace("-", "");
-            FirebaseUser user = new b1(new x0(uid, claims.optString("name"), claims.optString("email")));
-            f = user;
+            FirebaseUser user = new SignedInUser(uid, claims.optString("name"), claims.optString("email"));
+            currentUser = user;
             AuthResult result = () -> user;
             return new Task<>(result, null);
         } catch (JSONException e) {
             return new Task<>(null, new Exception("The supplied auth credential is malformed or has expired.", e));
+        }
+    }
+
+    /** The user a credential signed in. */
+    private static final class SignedInUser extends FirebaseUser {
+        private final String uid;
+        private final String displayName;
+        private final String email;
+
+        SignedInUser(String uid, String displayName, String email) {
+            this.uid = uid;
+            this.displayName = displayName;
+            this.email = email;
+        }
+
+        @Override
+        public String getUid() {
+            return uid;
+        }
+
+        @Override
+        public String getDisplayName() {
+            return displayName;
+        }
+
+        @Override
+        public String getEmail() {
+            return email;
         }
     }
 }

@@ -1,7 +1,5 @@
 package app.auth.provider;
 
-import c.g.d.o.m0.b1;
-
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
@@ -25,10 +23,10 @@ public class FacebookLoginListener implements OnCompleteListener<AuthResult> {
     public void onComplete(Task<AuthResult> task) {
         // Needs provider.callback to be set, since both paths call it without a null check.
         if (task.isSuccessful()) {
-            FirebaseUser user = this.provider.auth.f;
-            b1 profile = (b1) user;
+            FirebaseUser user = this.provider.auth.getCurrentUser();
+            FirebaseUser profile = user;
 
-            this.provider.displayName = profile.l.m;
+            this.provider.displayName = profile.getDisplayName();
             // Capped at 24 characters, so a 30-character name keeps its first 24; an empty name
             // becomes "user".
             if (provider.displayName.length() > 24) {
@@ -37,20 +35,20 @@ public class FacebookLoginListener implements OnCompleteListener<AuthResult> {
                 provider.displayName = "user";
             }
 
-            this.provider.userId = profile.l.k;
+            this.provider.userId = profile.getUid();
             // Throws when the user id is shorter than nine characters.
             this.provider.idPrefix = provider.userId.substring(0, 9);
-            this.provider.email = profile.l.p;
+            this.provider.email = profile.getEmail();
 
             // Split the display name into first and last name at the first space
-            provider.firstName = profile.l.m;
+            provider.firstName = profile.getDisplayName();
             provider.lastName = ".";
             // Splits only when indexOf > 0, so a leading space does not split. "Ada Lovelace King"
             // gives "Ada" and "Lovelace King". An empty name leaves firstName empty, unlike
             // displayName.
             if (provider.firstName.indexOf(" ") > 0) {
-                provider.firstName = profile.l.m.substring(0, provider.firstName.indexOf(" ")).trim();
-                provider.lastName = profile.l.m.substring(profile.l.m.indexOf(" ")).trim();
+                provider.firstName = profile.getDisplayName().substring(0, provider.firstName.indexOf(" ")).trim();
+                provider.lastName = profile.getDisplayName().substring(profile.getDisplayName().indexOf(" ")).trim();
             }
             if (provider.firstName.length() > 24) {
                 provider.firstName = provider.firstName.substring(0, 24);

@@ -22,7 +22,7 @@ public class GoogleSignInListener implements OnCompleteListener<AuthResult> {
     @Override
     public void onComplete(Task<AuthResult> task) {
         if (task.isSuccessful()) {
-            FirebaseUser user = this.provider.auth.f;
+            FirebaseUser user = this.provider.auth.getCurrentUser();
             if (this.provider.listener != null)
                 this.provider.listener.onResult(this.callbackProvider);
 

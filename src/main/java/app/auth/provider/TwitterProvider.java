@@ -5,9 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import c.g.d.o.m0.b1;
-import c.g.d.o.m0.x0;
-
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
@@ -16,6 +13,7 @@ import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.OAuthProvider;
+import com.google.firebase.auth.UserInfo;
 
 import net.obviren.gamestation.utils.Tools;
 
@@ -167,35 +165,35 @@ public class TwitterProvider implements AuthProvider {
      */
     public static void applyUserData(TwitterProvider provider, AuthResult check) {
         FirebaseUser user;
-        b1 profile;
+        FirebaseUser profile;
 
         user = check.getUser();
-        profile = (b1)user;
-        provider.displayName = profile.l.m;
+        profile = user;
+        provider.displayName = profile.getDisplayName();
         // Display name capped at 24 characters; an empty one becomes "user".
         if (provider.displayName.length() > 24) {
             provider.displayName = provider.displayName.substring(0, 24);
         } else if (provider.displayName.length() < 1) {
             provider.displayName = "user";
         }
-        provider.userId = profile.l.k;
+        provider.userId = profile.getUid();
         provider.idPrefix = provider.userId.substring(0, 9);
 
-        x0 info;
+        UserInfo info;
 
-        info = profile.l;
-        provider.email = info.p;
+        info = profile;
+        provider.email = info.getEmail();
 
         // Split the display name into first and last name at the first space
-        provider.firstName = info.m;
+        provider.firstName = info.getDisplayName();
         provider.lastName = ".";
 
-        int lex = info.m.indexOf(" ");
+        int lex = info.getDisplayName().indexOf(" ");
         // Splits only when lex > 0, so a leading space does not split. "Ada Lovelace King" gives
         // "Ada" and "Lovelace King". An empty name leaves firstName empty.
         if (lex > 0) {
-            provider.firstName = info.m.substring(0, lex).trim();
-            provider.lastName = info.m.substring(lex).trim();
+            provider.firstName = info.getDisplayName().substring(0, lex).trim();
+            provider.lastName = info.getDisplayName().substring(lex).trim();
         }
 
         // Each part is capped separately at 24, so a 30-character first part keeps its first 24.

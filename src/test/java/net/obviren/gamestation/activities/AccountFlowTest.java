@@ -86,7 +86,7 @@ public class AccountFlowTest {
         MainActivity signedIn = Robolectric.buildActivity(MainActivity.class, next(loading)).setup().get();
         assertNotNull(AppController.getInstance().userId);
         assertEquals(AppController.getInstance().userId, MainActivity.userId);
-        assertEquals(MainActivity.userId, FirebaseAnalytics.getInstance(signedIn).a.userId);
+        assertEquals(MainActivity.userId, FirebaseAnalytics.getInstance(signedIn).userId);
         assertEquals("1", MainActivity.userName);
         assertTrue(AppController.getInstance().userAvatar.startsWith("img_" + name));
         signedIn.selectDrawerItem(R.id.nav_logout);
