@@ -9,17 +9,17 @@ import com.android.volley.Request;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.g.b.c.a.AdRequest;
-import c.g.b.c.a.FullScreenContentCallback;
-import c.g.b.c.a.OnUserEarnedRewardListener;
-import c.g.b.c.a.e0.RewardedAd;
-import c.g.b.c.a.e0.RewardedAdLoadCallback;
-import c.g.b.c.f.ObjectWrapper;
-import c.g.b.c.h.a.fk;
-import c.g.b.c.h.a.ok;
-import c.g.b.c.h.a.xk;
-
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.ads.AdsLog;
+import com.google.android.gms.internal.ads.IRewardedAd;
+import com.google.android.gms.internal.ads.RewardedAdCallbacks;
+import com.google.android.gms.internal.ads.RewardedAdImpl;
 
 import app.ApiConstants;
 import app.services.ConsentManager;
@@ -32,8 +32,8 @@ import net.obviren.gamestation.utils.AppController;
 import net.obviren.gamestation.utils.Tools;
 
 /**
- * Loads one rewarded ad when created. The content callback's a() clears the ad and finishes the
- * activity, so the activity lives only for that ad.
+ * Loads one rewarded ad when created. The content callback's onAdDismissedFullScreenContent()
+ * clears the ad and finishes the activity, so the activity lives only for that ad.
  */
 public class RewardVideoAdActivity extends AppCompatActivity implements OnUserEarnedRewardListener {
     public RewardedAd rewardedAd;
@@ -44,14 +44,14 @@ public class RewardVideoAdActivity extends AppCompatActivity implements OnUserEa
             setContentView(R.layout.activity_reward_videoad);
             FullScreenContentCallback contentObserver = new FullScreenContentCallback() {
                 @Override
-                public void a() {
+                public void onAdDismissedFullScreenContent() {
                     RewardVideoAdActivity activity = RewardVideoAdActivity.this;
                     activity.rewardedAd = null;
                     activity.finish();
                 }
 
                 @Override
-                public void c() {
+                public void onAdShowedFullScreenContent() {
                 }
             };
             // The ad unit id is read from AppController's termsUrl field.
@@ -63,14 +63,14 @@ public class RewardVideoAdActivity extends AppCompatActivity implements OnUserEa
                 extras.putString("npa", "1");
                 AdRequest.Builder builder = new AdRequest.Builder();
                 builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
-                adRequest = new AdRequest(builder);
+                adRequest = builder.build();
             } else {
                 AdRequest.Builder builder = new AdRequest.Builder();
-                adRequest = new AdRequest(builder);
+                adRequest = builder.build();
             }
             RewardedAd.load(this, adUnitId, adRequest, new RewardedAdLoadCallback() {
                 @Override
-                public void b(Object obj) {
+                public void onAdLoaded(RewardedAd obj) {
                     RewardedAd rewardedAd2 = (RewardedAd) obj;
                     RewardVideoAdActivity activity = RewardVideoAdActivity.this;
                     activity.rewardedAd = rewardedAd2;
@@ -78,20 +78,20 @@ public class RewardVideoAdActivity extends AppCompatActivity implements OnUserEa
                     // Assumes the loaded ad is this implementation. The callbacks are stored on it
                     // first and then handed to the delegate. With a null delegate they are stored
                     // but neither remote call is made.
-                    ok adImpl = (ok) rewardedAd2;
-                    xk adCallbacks = adImpl.c_4;
-                    adCallbacks.k = callback;
-                    adCallbacks.l = activity;
+                    RewardedAdImpl adImpl = (RewardedAdImpl) rewardedAd2;
+                    RewardedAdCallbacks adCallbacks = adImpl.callbacks;
+                    adCallbacks.fullScreenContentCallback = callback;
+                    adCallbacks.onUserEarnedRewardListener = activity;
                     try {
-                        fk delegate = adImpl.a;
+                        IRewardedAd delegate = adImpl.delegate;
                         if (delegate != null) {
-                            delegate.t2(adCallbacks);
-                            adImpl.a.O(new ObjectWrapper<>(activity));
+                            delegate.setCallbacks(adCallbacks);
+                            adImpl.delegate.show(ObjectWrapper.wrap(activity));
                         }
                     } catch (RemoteException e) {
                         // The failure is only logged. The activity stays open with the ad
                         // assigned.
-                        c.g.b.c.e.t.f_2.G4("#007 Could not call remote method.", e);
+                        AdsLog.warn("#007 Could not call remote method.", e);
                     }
                 }
             });
