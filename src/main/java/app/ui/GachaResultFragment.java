@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
+
 import net.obviren.gamestation.R;
 
 /**
@@ -25,7 +27,7 @@ public class GachaResultFragment extends Fragment implements ShopOverlay {
         View root = inflater.inflate(R.layout.fragment_gacha_result, container, false);
         ((TextView) root.findViewById(R.id.txtGachaPrize)).setText(getArguments().getString("itemName"));
         ((TextView) root.findViewById(R.id.txtGachaInformation)).setText(getArguments().getString("information"));
-        c.c.a.b_2.f(getActivity()).m(getArguments().getString("imageUrl")).x((ImageView) root.findViewById(R.id.imgGachaPrize));
+        Glide.with(getActivity()).load(getArguments().getString("imageUrl")).into((ImageView) root.findViewById(R.id.imgGachaPrize));
         root.findViewById(R.id.btnGachaClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

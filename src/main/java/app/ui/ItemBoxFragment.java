@@ -15,6 +15,12 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonArrayRequest;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.pnikosis.materialishprogress.ProgressWheel;
 
 import java.util.ArrayList;
@@ -64,7 +70,7 @@ public class ItemBoxFragment extends Fragment {
         if (image_url != null) {
             if (image_url.length() > 0) {
                 final ImageView im = (ImageView) root.findViewById(R.id.user_profile_photo);
-                c.c.a.b_2.f(getActivity()).m(ApiConstants.imageBaseUrl + image_url).a(new c.c.a.q.e_2().s(new c.c.a.m.x.c.i_2(), new c.c.a.m.x.c.y(115)).i(R.drawable.pre_loading).d(c.c.a.m.v.k_2.a).e()).x(im);
+                Glide.with(getActivity()).load(ApiConstants.imageBaseUrl + image_url).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(115)).placeholder(R.drawable.pre_loading).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()).into(im);
             }
 
         }

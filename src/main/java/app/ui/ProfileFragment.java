@@ -11,6 +11,9 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import app.ApiConstants;
 
 import net.obviren.gamestation.R;
@@ -78,8 +81,8 @@ public class ProfileFragment extends HostFragment {
                     + user.getString("user_role_title") + "\n"
                     + user.getString("user_diamond") + " " + getString(R.string.Diamond_s_) + "\n"
                     + user.getString("user_coin") + getString(R.string.txt_shop_billing_cc));
-            c.c.a.b_2.f(getActivity()).m(ApiConstants.avatarUrl + user.getString("user_image"))
-                    .a(new c.c.a.q.e_2().i(R.drawable.pre_loading)).x(photo);
+            Glide.with(getActivity()).load(ApiConstants.avatarUrl + user.getString("user_image"))
+                    .apply(new RequestOptions().placeholder(R.drawable.pre_loading)).into(photo);
         } catch (JSONException e) {
             AlertDialogFragment dialog = new AlertDialogFragment();
             dialog.title = getString(R.string.err_server_title);

@@ -20,6 +20,12 @@ import com.android.volley.Request;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.pnikosis.materialishprogress.ProgressWheel;
@@ -27,8 +33,6 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 import app.ApiConstants;
 import app.services.SoundEffects;
 import app.services.VersionChecker;
-import c.c.a.b_2;
-import c.c.a.m.v.k_2;
 import net.obviren.gamestation.R;
 import net.obviren.gamestation.activities.MainActivity;
 import net.obviren.gamestation.activities.UploadProfilePhotoActivity;
@@ -130,16 +134,16 @@ public class UpdateProfileFragment extends Fragment {
             passwordInput.setText(sPassword);
         }
         /** プロフィール写真をロードして編集可能なプロフィール写真に設定 **/
-        c.c.a.q.e_2 options = new c.c.a.q.e_2();
+        RequestOptions options = new RequestOptions();
 
-        b_2.f(getActivity())
-                .m(ApiConstants.avatarUrl + ((AppController) getActivity().getApplication()).userAvatar)
-                .a(options
-                        .s(new c.c.a.m.x.c.i_2(), new c.c.a.m.x.c.y(115))
-                        .i(R.drawable.pre_loading)
-                        .d(k_2.a)
-                        .e())
-                .x(editPhotoButton);
+        Glide.with(getActivity())
+                .load(ApiConstants.avatarUrl + ((AppController) getActivity().getApplication()).userAvatar)
+                .apply(options
+                        .transform(new CenterCrop(), new RoundedCorners(115))
+                        .placeholder(R.drawable.pre_loading)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .dontAnimate())
+                .into(editPhotoButton);
 
         /**　編集ボタンのクリックリスナーを設定　**/
         editPhotoButton.setOnClickListener(new View.OnClickListener() {

@@ -15,7 +15,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.m.x.c.y;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.ui.CategoryDetailFragment;
 
@@ -70,7 +74,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         
         // image is appended directly to imageBaseUrl, so it must be a path relative to that base.
         // The request targets this holder's imageView.
-        c.c.a.b_2.e(context).m(ApiConstants.imageBaseUrl + category.image).a(new c.c.a.q.e_2().s(new c.c.a.m.x.c.i_2(), new y(100)).i(R.drawable.pre_loading).d(c.c.a.m.v.k_2.a).e()).x(((CategoryViewHolder) holder).imageView);
+        Glide.with(context).load(ApiConstants.imageBaseUrl + category.image).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(100)).placeholder(R.drawable.pre_loading).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()).into(((CategoryViewHolder) holder).imageView);
         ((CategoryViewHolder) holder).titleView.setText(category.title);
 
         ((CategoryViewHolder) holder).itemView.setBackgroundColor(Color.rgb(15,22,56));

@@ -12,7 +12,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.m.x.c.y;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -74,9 +78,9 @@ public class ContentHorizontalAdapter extends RecyclerView.Adapter<ContentHorizo
         // Update UI elements
         holder.titleView.setText(item.contentTitle);
 
-        c.c.a.b_2.e(context).m(ApiConstants.imageBaseUrl + item.contentImage)
-                .a(new c.c.a.q.e_2().s(new c.c.a.m.x.c.i_2(), new y(18)).i(R.drawable.pre_loading)
-                        .d(c.c.a.m.v.k_2.a).e()).x(holder.imageView);
+        Glide.with(context).load(ApiConstants.imageBaseUrl + item.contentImage)
+                .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(18)).placeholder(R.drawable.pre_loading)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()).into(holder.imageView);
 
         holder.durationView.setText(item.contentDuration);
         // "Viewed: " is prefixed in code, not taken from string resources.

@@ -16,7 +16,14 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.m.x.c.q;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -83,12 +90,12 @@ public class ContentListAdapter extends RecyclerView.Adapter<ContentListAdapter.
             holder.titleView.setText(item.contentTitle);
 
             // Load image
-            c.c.a.h_2<Drawable> imageRequest = c.c.a.b_2.e(context).m(ApiConstants.imageBaseUrl + item.contentImage);
-            c.c.a.q.a_2 imageOptions = (c.c.a.q.e_2) new c.c.a.q.e_2().i(R.drawable.pre_loading);
+            RequestBuilder<Drawable> imageRequest = Glide.with(context).load(ApiConstants.imageBaseUrl + item.contentImage);
+            BaseRequestOptions imageOptions = (RequestOptions) new RequestOptions().placeholder(R.drawable.pre_loading);
             // Scale the image to fit the view
-            c.c.a.q.a_2 fitOptions = imageOptions.q(c.c.a.m.x.c.l_2.a, new q());
-            fitOptions.I = true;
-            imageRequest.a(((c.c.a.q.e_2) ((c.c.a.q.e_2) fitOptions).d(c.c.a.m.v.k_2.a)).e()).x(holder.imageView);
+            BaseRequestOptions fitOptions = imageOptions.transform(DownsampleStrategy.FIT_CENTER, new FitCenter());
+            fitOptions.isScaleOnlyOrNoTransform = true;
+            imageRequest.apply(((RequestOptions) ((RequestOptions) fitOptions).diskCacheStrategy(DiskCacheStrategy.ALL)).dontAnimate()).into(holder.imageView);
 
             holder.durationView.setText(item.contentDuration);
             holder.viewCountView.setText(item.contentViewed);
@@ -117,11 +124,11 @@ public class ContentListAdapter extends RecyclerView.Adapter<ContentListAdapter.
             holder.propertyView.setText(item.contentProperty1);
 
             // Load the lock image as a bitmap
-            c.c.a.i_2 requestManager = c.c.a.b_2.e(context);
+            RequestManager requestManager = Glide.with(context);
             // The lock thumbnail is loaded into every row. The role test below only decides
             // whether it is visible.
-            new c.c.a.h_2(requestManager.k, requestManager, Bitmap.class, requestManager.l)
-                    .a(c.c.a.i_2.v).y(R.drawable.lock_thumbnail).x(holder.lockView);
+            new RequestBuilder(requestManager.glide, requestManager, Bitmap.class, requestManager.context)
+                    .apply(RequestManager.DECODE_TYPE_BITMAP).load(R.drawable.lock_thumbnail).into(holder.lockView);
 
             // An unknown content role id, or no cacheMap at all, counts as Integer.MAX_VALUE, so
             // that row is locked for every user.

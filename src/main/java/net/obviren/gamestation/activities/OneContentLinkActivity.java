@@ -12,6 +12,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 
+import com.bumptech.glide.Glide;
+
 import com.pnikosis.materialishprogress.ProgressWheel;
 
 import app.ApiConstants;
@@ -62,7 +64,7 @@ public class OneContentLinkActivity extends AppCompatActivity implements View.On
             ((TextView) findViewById(textIds[i])).setText(intent.getStringExtra(extras[i]));
         }
         ((TextView) findViewById(R.id.txvContentDate)).setText(ApiConstants.formatDate(intent.getStringExtra("contentPublishDate")));
-        c.c.a.b_2.e(this).m(ApiConstants.imageBaseUrl + intent.getStringExtra("contentImage")).x((ImageView) findViewById(R.id.imgContent));
+        Glide.with(this).load(ApiConstants.imageBaseUrl + intent.getStringExtra("contentImage")).into((ImageView) findViewById(R.id.imgContent));
         progressWheel = findViewById(R.id.content_progress_wheel);
         openButton = findViewById(R.id.btnOpenContent);
         openButton.setText(intent.getStringExtra("buttonText"));

@@ -22,11 +22,13 @@ import app.services.ImageCompressor;
 import app.shared.core.utils.SoundEffect;
 
 import com.android.volley.DefaultRetryPolicy;
-import c.c.a.b_2;
-import c.c.a.h_2;
-import c.c.a.m.v.k_2;
-import c.c.a.m.x.c.y;
-import c.c.a.q.e_2;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.pnikosis.materialishprogress.ProgressWheel;
 
@@ -79,12 +81,12 @@ public class UploadProfilePhotoActivity extends PhotoPermissionBase {
             this.profileImageView = (ImageView) findViewById(R.id.iv_upload_profile_photo);
             // Until a new image is picked, the view shows the current avatar loaded from
             // IMAGE_BASE_URL.
-            b_2.f(this).m(ApiConstants.IMAGE_BASE_URL + avatar)
-                    .a(new e_2().s(new c.c.a.m.x.c.i_2(), new y(115))
-                            .i(R.drawable.pre_loading)
-                            .d(k_2.a)
-                            .e())
-                    .x(profileImageView);
+            Glide.with(this).load(ApiConstants.IMAGE_BASE_URL + avatar)
+                    .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(115))
+                            .placeholder(R.drawable.pre_loading)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .dontAnimate())
+                    .into(profileImageView);
             this.profileImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -162,15 +164,15 @@ public class UploadProfilePhotoActivity extends PhotoPermissionBase {
 
                 // From here on the preview shows the decoded bitmap directly, not the avatar URL
                 // loaded in onCreate.
-                h_2 requestBuilder = b_2.f(this).k();
-                requestBuilder.P = rsz_bitmap;
-                requestBuilder.S = true;
-                requestBuilder.a(e_2.u(k_2.b))
-                        .a(new e_2().s(new c.c.a.m.x.c.i_2(), new y(115))
-                                .i(R.drawable.pre_loading)
-                                .d(k_2.a)
-                                .e())
-                        .x(this.profileImageView);
+                RequestBuilder requestBuilder = Glide.with(this).asBitmap();
+                requestBuilder.model = rsz_bitmap;
+                requestBuilder.isModelSet = true;
+                requestBuilder.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
+                        .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(115))
+                                .placeholder(R.drawable.pre_loading)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .dontAnimate())
+                        .into(this.profileImageView);
             } catch (IOException e) {
                 // Only IOException from compressing or reading the file reaches this handler. The
                 // failure is logged and then shown to the user.

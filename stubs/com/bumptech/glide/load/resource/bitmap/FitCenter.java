@@ -1,9 +1,9 @@
-// Stand-in for com.bumptech.glide.load.resource.bitmap.FitCenter.
-package c.c.a.m.x.c;
+// Stand-in for Glide's FitCenter: scales a bitmap to fit inside the target size.
+package com.bumptech.glide.load.resource.bitmap;
 
 import android.graphics.Bitmap;
 
-public class q extends BitmapTransformation {
+public class FitCenter extends BitmapTransformation {
 
     @Override
     public Bitmap transform(Bitmap source, int width, int height) {

@@ -1,5 +1,5 @@
-// Stand-in for com.bumptech.glide.load.resource.bitmap.RoundedCorners.
-package c.c.a.m.x.c;
+// Stand-in for Glide's RoundedCorners: rounds a bitmap's corners by the given radius.
+package com.bumptech.glide.load.resource.bitmap;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
@@ -8,10 +8,10 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-public class y extends BitmapTransformation {
+public class RoundedCorners extends BitmapTransformation {
     private final int roundingRadius;
 
-    public y(int roundingRadius) {
+    public RoundedCorners(int roundingRadius) {
         this.roundingRadius = roundingRadius;
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for com.bumptech.glide.RequestBuilder: loads its model (URL, drawable resource or bitmap) into an ImageView.
-package c.c.a;
+// Stand-in for Glide's RequestBuilder: loads its model (URL, drawable resource or bitmap) into an ImageView.
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -8,6 +8,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,42 +20,37 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 
-import c.c.a.m.v.k_2;
-import c.c.a.m.x.c.BitmapTransformation;
-import c.c.a.q.a_2;
-import c.c.a.q.e_2;
-
-public class h_2<T> {
-    public Object P;
-    public boolean S;
-    private final b_2 glide;
+public class RequestBuilder<T> {
+    public Object model;
+    public boolean isModelSet;
+    private final Glide glide;
     private final Context context;
-    private final e_2 options = new e_2();
+    private final RequestOptions options = new RequestOptions();
 
-    public h_2(b_2 glide, i_2 requestManager, Class<T> transcodeClass, Context context) {
+    public RequestBuilder(Glide glide, RequestManager requestManager, Class<T> transcodeClass, Context context) {
         this.glide = glide;
         this.context = context;
     }
 
-    public h_2<T> a(a_2<?> requestOptions) {
+    public RequestBuilder<T> apply(BaseRequestOptions<?> requestOptions) {
         options.apply(requestOptions);
         return this;
     }
 
-    public h_2<T> y(int resId) {
-        P = resId;
-        S = true;
+    public RequestBuilder<T> load(Integer resId) {
+        model = resId;
+        isModelSet = true;
         return this;
     }
 
-    public void x(ImageView view) {
+    public void into(ImageView view) {
         glide.targets.put(view, this);
-        if (options.placeholder != 0) {
-            view.setImageResource(options.placeholder);
+        if (options.placeholderId != 0) {
+            view.setImageResource(options.placeholderId);
         }
-        Object model = P;
+        Object model = this.model;
         glide.executor.execute(() -> {
-            Bitmap bitmap = load(model);
+            Bitmap bitmap = decode(model);
             new Handler(Looper.getMainLooper()).post(() -> {
                 if (glide.targets.get(view) != this) {
                     return;
@@ -64,7 +64,7 @@ public class h_2<T> {
         });
     }
 
-    private Bitmap load(Object model) {
+    private Bitmap decode(Object model) {
         try {
             if (model instanceof Bitmap) {
                 return (Bitmap) model;
@@ -81,7 +81,7 @@ public class h_2<T> {
 
     private byte[] fetch(String url) throws IOException {
         File file = new File(context.getCacheDir(), "image_cache/" + Integer.toHexString(url.hashCode()));
-        boolean cached = options.cache != k_2.b;
+        boolean cached = options.diskCacheStrategy != DiskCacheStrategy.NONE;
         if (cached && file.exists()) {
             return Files.readAllBytes(file.toPath());
         }

@@ -1,5 +1,5 @@
-// Stand-in for com.bumptech.glide.load.resource.bitmap.BitmapTransformation: changes a decoded bitmap for a target size.
-package c.c.a.m.x.c;
+// Stand-in for Glide's BitmapTransformation: changes a decoded bitmap for a target size.
+package com.bumptech.glide.load.resource.bitmap;
 
 import android.graphics.Bitmap;
 

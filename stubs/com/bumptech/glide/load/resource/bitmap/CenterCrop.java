@@ -1,12 +1,12 @@
-// Stand-in for com.bumptech.glide.load.resource.bitmap.CenterCrop.
-package c.c.a.m.x.c;
+// Stand-in for Glide's CenterCrop: scales a bitmap to fill the target size and crops the middle.
+package com.bumptech.glide.load.resource.bitmap;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
-public class i_2 extends BitmapTransformation {
+public class CenterCrop extends BitmapTransformation {
 
     @Override
     public Bitmap transform(Bitmap source, int width, int height) {
