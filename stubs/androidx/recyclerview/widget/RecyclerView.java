@@ -33,11 +33,11 @@ public class RecyclerView extends ScrollView {
     public void setAdapter(Adapter adapter) {
         recycle(holders.size());
         if (this.adapter != null) {
-            this.adapter.a.view = null;
+            this.adapter.mObservable.view = null;
         }
         this.adapter = adapter;
         if (adapter != null) {
-            adapter.a.view = this;
+            adapter.mObservable.view = this;
         }
         bind();
     }
@@ -47,7 +47,7 @@ public class RecyclerView extends ScrollView {
         int count = adapter == null || layoutManager == null ? 0 : adapter.getItemCount();
         recycle(Math.max(0, holders.size() - count));
         for (ViewHolder holder : holders) {
-            adapter.f(holder);
+            adapter.onViewRecycled(holder);
         }
         for (int position = 0; position < count; position++) {
             if (position == holders.size()) {
@@ -64,12 +64,12 @@ public class RecyclerView extends ScrollView {
         for (int i = 0; i < count; i++) {
             ViewHolder holder = holders.remove(holders.size() - 1);
             list.removeView(holder.itemView);
-            adapter.f(holder);
+            adapter.onViewRecycled(holder);
         }
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
-        public final AdapterDataObservable a = new AdapterDataObservable();
+        final AdapterDataObservable mObservable = new AdapterDataObservable();
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -77,18 +77,18 @@ public class RecyclerView extends ScrollView {
 
         public abstract int getItemCount();
 
-        public void f(VH holder) {
-            onViewRecycled(holder);
+        public void onViewRecycled(VH holder) {
         }
 
-        public void onViewRecycled(VH holder) {
+        public final void notifyDataSetChanged() {
+            mObservable.notifyChanged();
         }
     }
 
     public static class AdapterDataObservable {
         RecyclerView view;
 
-        public void b() {
+        public void notifyChanged() {
             if (view != null) {
                 view.bind();
             }

@@ -61,8 +61,8 @@ public class AboutFragment extends Fragment {
         }
         // Set up the RecyclerView.
         recyclerView = view.findViewById(R.id.rvAbout);
-        // The adapter shares the items list, so the entries added below appear once adapter.a.b()
-        // is called at the end.
+        // The adapter shares the items list, so the entries added below appear once
+        // adapter.notifyDataSetChanged() is called at the end.
         adapter = new AboutAdapter(getActivity(), items);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
@@ -79,7 +79,7 @@ public class AboutFragment extends Fragment {
         items.add(7, new AboutEntry("", getString(R.string.about_app_developer), getString(R.string.sub_about_app_developer)));
         items.add(8, new AboutEntry("", getString(R.string.about_us), getString(R.string.sub_about_us)));
         items.add(9, new AboutEntry("", getString(R.string.about_app_email), getString(R.string.sub_about_app_email)));
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
         return view;
     }
 

@@ -58,7 +58,7 @@ public class CategoryFragment extends Fragment implements Response.Listener, Res
     /** Binds the rows again, so that the preselected one opens. */
     public void openSelectedCategory() {
         if (adapter != null) {
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -77,7 +77,7 @@ public class CategoryFragment extends Fragment implements Response.Listener, Res
                 Tools.logException(CategoryFragment.class.getName(), "onResponse", e.getMessage(), e);
             }
         }
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

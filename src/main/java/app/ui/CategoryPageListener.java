@@ -48,7 +48,7 @@ public class CategoryPageListener implements Response.Listener {
                     contentItem.userRoleTitle = jsonObject.getString("user_role_title");
                     this.host.contentItems.add(contentItem);
                     // Notifies the adapter's observers that the data changed
-                    this.host.adapter.a.b();
+                    this.host.adapter.notifyDataSetChanged();
                     // totalCount counts only items actually added, never skipped ones.
                     this.host.totalCount += 1;
                 } catch (NullPointerException | JSONException ex) {

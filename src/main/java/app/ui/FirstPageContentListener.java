@@ -60,7 +60,7 @@ public class FirstPageContentListener implements Response.Listener {
                 // Add this item to our list
                 owner.contentItems.add(dataItem);
                 // Notify the adapter that the data changed
-                owner.contentAdapter.a.b();
+                owner.contentAdapter.notifyDataSetChanged();
                 // loadedCount counts only parsed items, so it can be lower than the array length.
                 // Increment the already loaded count
                 owner.loadedCount += 1;

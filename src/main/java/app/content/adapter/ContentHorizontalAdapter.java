@@ -94,7 +94,7 @@ public class ContentHorizontalAdapter extends RecyclerView.Adapter<ContentHorizo
     }
 
     @Override
-    public void f(ContentHorizontalViewHolder holder) {
+    public void onViewRecycled(ContentHorizontalViewHolder holder) {
         Tools.clearImage(holder.itemView);
     }
 

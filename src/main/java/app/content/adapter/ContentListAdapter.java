@@ -183,7 +183,7 @@ public class ContentListAdapter extends RecyclerView.Adapter<ContentListAdapter.
     }
 
     @Override
-    public void f(ContentListViewHolder holder) {
+    public void onViewRecycled(ContentListViewHolder holder) {
         Tools.clearImage(holder.itemView);
     }
 
