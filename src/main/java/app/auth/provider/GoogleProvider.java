@@ -156,7 +156,7 @@ public class GoogleProvider implements AuthProvider {
                 } else {
                     // getResult throws ApiException on a failed sign-in, which is handled below
                     // with a null result.
-                    GoogleSignInAccount account = (GoogleSignInAccount) GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException.class);
+                    GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException.class);
                     GoogleAuthCredential credential = new GoogleAuthCredential(account.m, null);
 
                     // The completion listener runs later on the main thread, so the fields set

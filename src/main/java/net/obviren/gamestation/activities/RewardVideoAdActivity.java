@@ -69,8 +69,7 @@ public class RewardVideoAdActivity extends AppCompatActivity implements OnUserEa
             }
             RewardedAd.load(this, adUnitId, adRequest, new RewardedAdLoadCallback() {
                 @Override
-                public void onAdLoaded(RewardedAd obj) {
-                    RewardedAd rewardedAd2 = (RewardedAd) obj;
+                public void onAdLoaded(RewardedAd rewardedAd2) {
                     RewardVideoAdActivity activity = RewardVideoAdActivity.this;
                     activity.rewardedAd = rewardedAd2;
                     FullScreenContentCallback callback = contentObserver;
